@@ -1,0 +1,86 @@
+package com.veltadex.pregnant.json.parser;
+
+import com.veltadex.pregnant.data.model.table.TableRow;
+import com.veltadex.pregnant.util.Logger;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class PostDetailParser implements ResponseParser{
+    private static final String TAG =PostDetailParser.class.getSimpleName();
+	@Override
+	public final ParseResult parse(JSONObject jsonObject) {
+		JSONArray result=null;
+		ParseResult parseResult = new ParseResult();
+		// Exceptions are logged here and the default error result is kept.
+		try {
+			//如果服务器数据返回不正常
+            if (!jsonObject.getBoolean("ok")) {
+
+                Logger.logInfo(TAG,"请求出错");
+                TableRow[] error = new TableRow[1];
+                TableRow error_0 = new TableRow(2);
+                error_0.loadFromJson(jsonObject);
+                Logger.logInfo(TAG, " array_0 :" + error_0.toJson());
+                error[0] = error_0;
+                
+                parseResult.status = 0;
+                parseResult.items = error;
+               
+            } else {
+
+                //存储帖子和帖子内容
+                result = jsonObject.getJSONArray("result");
+                
+                //set post container
+                TableRow post_0 = new TableRow(8);
+                // Only the first element of result is read. It holds the post and its replies
+                // array.
+                JSONObject object1=result.getJSONObject(0);
+                post_0.loadFromJson(object1); 
+                 
+                //接着设置account信息
+                JSONObject object2 =object1.getJSONObject("author");
+                // A post without an author object throws, and the default error result is
+                // returned.
+                post_0.setValue("account_id", object2.getString("id"));
+                post_0.setValue("nickname", object2.getString("nickname"));
+                post_0.setValue("account_status", object2.getString("status"));
+
+                //set comments container
+            	JSONArray tobecomments=object1.getJSONArray("replies");
+            	// items[0] is the post row and reply i goes to items[i+1]. With zero replies the
+            	// array has one element.
+            	TableRow[] array = new TableRow[tobecomments.length()+1];
+            	array[0]= post_0;
+            	    
+            	for (int tempIndex=0; tempIndex<array.length-1; tempIndex++){
+            	    	TableRow com_0 = new TableRow(9);  
+            	    	JSONObject comobject1=tobecomments.getJSONObject(tempIndex);
+                             
+            	    	com_0.loadFromJson(comobject1);
+	                 
+            	    	//接着设置account信息
+	                    JSONObject comobject2 =comobject1.getJSONObject("author");
+	                // Author fields are copied into each reply row the same way as for the post. A
+	                // reply without an author throws.
+	                com_0.setValue("account_id", comobject2.getString("id"));
+	                com_0.setValue("nickname", comobject2.getString("nickname"));
+	                com_0.setValue("account_status", comobject2.getString("status"));                    
+
+
+
+                    array[tempIndex+1]= com_0;
+                    
+            	}
+            		
+            	parseResult.status = 1;
+                parseResult.items = array;     				    
+            }
+		} catch (Exception e) {
+			Logger.logInfo(TAG, " JSON解析异常 ");
+			e.printStackTrace();
+		}
+		
+		return parseResult;
+	}
+}

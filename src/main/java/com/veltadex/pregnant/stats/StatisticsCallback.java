@@ -1,0 +1,48 @@
+package com.veltadex.pregnant.stats;
+
+import com.veltadex.pregnant.a.b.ItemCallback;
+import com.veltadex.pregnant.data.model.table.TableRow;
+import com.veltadex.pregnant.util.Logger;
+
+final class StatisticsCallback implements ItemCallback {
+
+	final CycleRecordStore manager;
+	final SyncListener listener;
+	
+	StatisticsCallback(CycleRecordStore manager, SyncListener listener) {
+		this.manager = manager;
+		this.listener = listener;
+    }
+
+	@Override
+    public void onEvent(String message) {
+		Logger.logInfo(CycleRecordStore.TAG, message);
+		listener.onError();
+    }
+
+	@Override
+    public void onUpdate(String url, TableRow[] items) {
+		// Every row is saved before the latest record is rebuilt, so the comparison below sees the
+		// whole batch.
+		for (int i = 0, count = items.length; i < count; i++) {
+			Logger.logInfo(CycleRecordStore.TAG, " item[" + i + "] >>" + items[i].toJson());
+			manager.saveRecord(items[i], false);
+		}
+		// Runs once per batch, after all saves and before buildLatestRecord is compared.
+		manager.onRecordsSaved();
+		// upload only when the local latest record differs from the known one
+		if (!manager.buildLatestRecord().equals(manager.mLatest)) {
+			manager.uploadRecords(listener);
+		} else {
+			listener.onSuccess();
+		}
+    }
+
+	@Override
+    public void onRefresh(String url, TableRow[] items) {
+		// Reads items[0], so a refresh response needs at least one row.
+		Logger.logInfo(CycleRecordStore.TAG, items[0].toJson());
+		listener.onFailure();
+    }
+
+}

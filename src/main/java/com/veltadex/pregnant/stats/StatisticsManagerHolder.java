@@ -1,0 +1,8 @@
+package com.veltadex.pregnant.stats;
+
+final class StatisticsManagerHolder {
+    /**
+     * Created once, when this holder class is first initialized.
+     */
+    public static CycleRecordStore instance = new CycleRecordStore((byte) 0);
+}

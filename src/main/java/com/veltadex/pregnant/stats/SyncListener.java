@@ -1,0 +1,14 @@
+package com.veltadex.pregnant.stats;
+
+/**
+ * StatisticsCallback maps event messages to onError and refresh responses to onFailure.
+ */
+public interface SyncListener {
+
+	void onSuccess();
+	
+	void onFailure();
+	
+	void onError();
+	
+}

@@ -1,0 +1,9 @@
+package com.veltadex.pregnant.sync.account;
+
+/**
+ * Results of sendFeedback. onFailure follows a request error event.
+ */
+public interface FeedbackCallback{
+	 void onSuccess();
+	 void onFailure();
+}

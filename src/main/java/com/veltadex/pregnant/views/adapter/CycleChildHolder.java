@@ -1,0 +1,18 @@
+package com.veltadex.pregnant.views.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds the views of one cycle child row. painText shows the phase label from breast_pain.
+ */
+public final class CycleChildHolder {
+    
+    public TextView dateText;
+    public TextView painText;
+    public TextView symptomsText;
+    public ImageView marker;
+    
+    public CycleChildHolder() { /* Do nothing */ }
+    
+}

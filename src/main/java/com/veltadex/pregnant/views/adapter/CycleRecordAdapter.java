@@ -1,0 +1,219 @@
+package com.veltadex.pregnant.views.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.veltadex.pregnant.R;
+import com.veltadex.pregnant.data.model.table.TableRow;
+import com.veltadex.pregnant.stats.StatisticsItem;
+import com.veltadex.pregnant.util.DateUtil;
+import com.veltadex.pregnant.util.Logger;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Expandable list with one group per StatisticsItem. A group's children are its records whose
+ * is_intercourse is "1", followed by one empty row.
+ */
+public class CycleRecordAdapter extends BaseExpandableListAdapter {
+    
+    private static final String TAG = CycleRecordAdapter.class.getSimpleName();
+    
+    private Activity activity;
+    /**
+     * Maps a group position to its filtered TableRow array. getChildrenCount writes it, and
+     * getChildView and getGroupView read it, so those two depend on getChildrenCount having run
+     * for the group.
+     */
+    private HashMap childCache;
+    private ArrayList records;
+    
+    public CycleRecordAdapter(ArrayList records, Activity activity) {
+        this.records = records;
+        this.activity = activity;
+        this.childCache = new HashMap();
+    }
+    
+    @Override
+    public Object getChild(int groupPosition, int childPosition) {
+        return ((StatisticsItem) this.records.get(groupPosition)).records[childPosition];
+    }
+    
+    @Override
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
+    }
+    
+    @Override
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        CycleChildHolder childHolder = null;
+        if (convertView == null) {
+            childHolder = new CycleChildHolder();
+            convertView = View.inflate(this.activity, R.layout.temperature_list_item, null);
+            childHolder.dateText = (TextView) convertView.findViewById(R.id.temperature_item_recordTime);
+            childHolder.painText = (TextView) convertView.findViewById(R.id.temperature_item_temperature);
+            childHolder.symptomsText = (TextView) convertView.findViewById(R.id.temperature_item_symptoms);
+            childHolder.marker = (ImageView) convertView.findViewById(R.id.temperature_item_marker);
+            convertView.setTag(childHolder);
+        } else {
+            childHolder = (CycleChildHolder) convertView.getTag();
+        }
+        // A null slot is the trailing empty row that getChildrenCount leaves at index j.
+        TableRow wm = ((TableRow[]) this.childCache.get(groupPosition))[childPosition];
+        // Empty rows use INVISIBLE rather than GONE so they keep the row height.
+        if (wm != null) {
+            Logger.logInfo(CycleRecordAdapter.TAG, "work model >>  " + wm.toJson());
+            childHolder.marker.setVisibility(View.VISIBLE);
+            childHolder.dateText.setVisibility(View.VISIBLE);
+            childHolder.painText.setVisibility(View.VISIBLE);
+            childHolder.symptomsText.setVisibility(View.VISIBLE);
+            // date_record must parse as a long; any other text throws NumberFormatException.
+            String dateText = DateUtil.formatWithPattern(Long.parseLong(wm.getValue("date_record")), "yyyy.MM.dd");
+            childHolder.dateText.setText(dateText);
+            // breast_pain codes "1" to "3" map to phase labels. Any other value passes null to
+            // setText.
+            String painSton = wm.getValue("breast_pain");
+            String painString = null;
+            if ("1".equals(painSton)) {
+                painString = "月经期";
+            } else if ("2".equals(painSton)) {
+                painString = "休整期";
+            } else if ("3".equals(painSton)) {
+                painString = "易孕期";
+            }
+            childHolder.painText.setText(painString);
+            String colds = wm.getValue("is_cold");
+            String w = wm.getValue("whites");
+            String shiji = wm.getValue("ovulation");
+            // Every symptom is appended with a leading "、". For example, cold "1" and whites "2"
+            // give "、感冒、白带稀薄".
+            String symptoms = "";
+            if ("1".equals(colds)) {
+                symptoms += "、感冒";
+            }
+            if ("1".equals(w)) {
+                symptoms += "、白带拉丝";
+            } else if ("2".equals(w)) {
+                symptoms += "、白带稀薄";
+            } else if ("3".equals(w)) {
+                symptoms += "、白带没有";
+            }
+            if ("1".equals(shiji)) {
+                symptoms += "、试纸强阳";
+            } else if ("2".equals(shiji)) {
+                symptoms += "、试纸阴性";
+            } else if ("3".equals(shiji)) {
+                symptoms += "、试纸弱阳";
+            }
+            String tempString = wm.getValue("temperature");
+            String temperature = "";
+            // Values longer than 5 characters are cut to 5, e.g. "36.523" becomes "36.52℃ ".
+            // Values containing "-" or equal to "null" show no temperature, and the result
+            // prefixes the symptoms.
+            if (tempString.length() > 5) {
+                temperature = tempString.substring(0, 5) + "℃ ";
+            } else if (tempString.contains("-") || "null".equals(tempString)) {
+                temperature = "";
+            } else {
+                temperature = tempString + "℃ ";
+            }
+            String symptom = temperature + symptoms;
+            childHolder.symptomsText.setText(symptom);
+        } else {
+            childHolder.marker.setVisibility(View.INVISIBLE);
+            childHolder.dateText.setVisibility(View.INVISIBLE);
+            childHolder.painText.setVisibility(View.INVISIBLE);
+            childHolder.symptomsText.setVisibility(View.INVISIBLE);
+        }
+        return convertView;
+    }
+    
+    @Override
+    public int getChildrenCount(int groupPosition) {
+        TableRow[] tempRecords = ((StatisticsItem) this.records.get(groupPosition)).records;
+        Logger.logInfo(CycleRecordAdapter.TAG, "position" + groupPosition);
+        // Sized to every record so all matches fit. j counts how many were copied.
+        TableRow[] intercourseRecords = new TableRow[tempRecords.length];
+        int j = 0;
+        for (int i = 0; i < tempRecords.length; i++) {
+            if ("1".equals(tempRecords[i].getValue("is_intercourse"))) {
+                intercourseRecords[j] = tempRecords[i];
+                j++;
+            }
+        }
+        // One extra empty slot at the end of each group
+        TableRow[] wms = new TableRow[j + 1];
+        // Copies the j matches. Index j stays null and becomes the empty row. Example: 5 records
+        // with 2 flagged give [r, r, null] and a count of 3.
+        for (int index = 0; index < wms.length; index++) {
+            if (index < intercourseRecords.length) {
+                wms[index] = intercourseRecords[index];
+            }
+        }
+        // The filtered array is rebuilt on every call. The int key autoboxes to Integer, matching
+        // the lookups in getChildView and getGroupView.
+        this.childCache.put(groupPosition, wms);
+        return j + 1;
+    }
+    
+    @Override
+    public Object getGroup(int groupPosition) {
+        return this.records.get(groupPosition);
+    }
+    
+    @Override
+    public int getGroupCount() {
+        return this.records.size();
+    }
+    
+    @Override
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
+    }
+    
+    @Override
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        CycleGroupHolder groupHolder = null;
+        if (convertView == null) {
+            groupHolder = new CycleGroupHolder();
+            convertView = View.inflate(this.activity, R.layout.temperature_list_item_group, null);
+            groupHolder.weekText = (TextView) convertView.findViewById(R.id.temperature_group_week);
+            groupHolder.rangeText = (TextView) convertView.findViewById(R.id.temperature_group_range);
+            groupHolder.sameDayLabel = (TextView) convertView.findViewById(R.id.temperature_item_recordTime);
+            groupHolder.cycleLabel = (TextView) convertView.findViewById(R.id.temperature_item_temperature);
+            groupHolder.detailLabel = (TextView) convertView.findViewById(R.id.temperature_item_symptoms);
+            convertView.setTag(groupHolder);
+        } else {
+            groupHolder = (CycleGroupHolder) convertView.getTag();
+        }
+        // The header is filled only once the group is cached. Until then a new view keeps its
+        // layout text and a recycled one keeps the previous group's text.
+        if (this.childCache.get(groupPosition) != null) {
+            // The count excludes the empty row. Example: 2 flagged records give "周期1   同房2次".
+            groupHolder.weekText.setText("周期" + (groupPosition + 1) + "   " + "同房" + (((TableRow[]) this.childCache.get(Integer.valueOf(groupPosition))).length - 1) + "次");
+            String rangeText = DateUtil.formatWithPattern(((StatisticsItem) this.records.get(groupPosition)).start, "yyyy.MM.dd") + "--" + DateUtil.formatWithPattern(((StatisticsItem) this.records.get(groupPosition)).end, "yyyy.MM.dd");
+            groupHolder.rangeText.setText(rangeText);
+            groupHolder.sameDayLabel.setText("同房日期");
+            groupHolder.cycleLabel.setText("所处周期");
+            groupHolder.detailLabel.setText("当日详情");
+            convertView.setClickable(true);
+        }
+        return convertView;
+    }
+    
+    @Override
+    public boolean hasStableIds() {
+        return false;
+    }
+    
+    @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        return false;
+    }
+    
+}

@@ -1,0 +1,19 @@
+package com.veltadex.pregnant.views.fragments.bbt;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Consumes every touch so it never reaches views under the alarm content.
+ */
+final class AlarmContentTouchListener implements View.OnTouchListener {
+
+	final AlarmFragment host;
+	AlarmContentTouchListener(AlarmFragment host){ this.host = host; }
+	
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		return true;
+	}
+
+}

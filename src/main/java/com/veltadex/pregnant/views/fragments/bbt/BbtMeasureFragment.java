@@ -1,0 +1,48 @@
+package com.veltadex.pregnant.views.fragments.bbt;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.veltadex.pregnant.R;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ *
+ *  体温表
+ *
+ */
+public final class BbtMeasureFragment extends Fragment {
+
+    private View rootView;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater,
+            ViewGroup container, Bundle savedInstanceState) {
+
+        // Inflated without a parent, so layout attributes on the XML root are ignored.
+        rootView = inflater.inflate(R.layout.page_bbt_measure, null);
+        // Consumes all touches so they never reach the page beneath.
+        rootView.setOnTouchListener(new BbtMeasureTouchListener(this));
+
+        rootView.findViewById(R.id.close).setOnClickListener(new BbtMeasureCloseListener(this));
+
+        return rootView;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Must pair with onPageEnd in onPause under the same page name.
+        MobclickAgent.onPageStart("bbt_measure"); // 统计页面
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("bbt_measure");
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.veltadex.pregnant.views.fragments.bbt;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class ChartTouchListener implements View.OnTouchListener {
+    final BbtChartFragment owner;
+
+    ChartTouchListener(BbtChartFragment f) {
+        owner = f;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // Consumes every touch so it never reaches views underneath.
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package com.veltadex.pregnant.views.fragments.bbt;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class ChartTouchListenerSecond implements View.OnTouchListener {
+
+    final BbtChartFragment owner;
+
+    ChartTouchListenerSecond(BbtChartFragment f) {
+        owner = f;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // Returning true consumes every touch, so nothing underneath receives it.
+        return true;
+    }
+}

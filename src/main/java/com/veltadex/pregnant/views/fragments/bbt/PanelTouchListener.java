@@ -1,0 +1,18 @@
+package com.veltadex.pregnant.views.fragments.bbt;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class PanelTouchListener implements View.OnTouchListener {
+    final AlarmPanelFragment owner;
+
+    PanelTouchListener(AlarmPanelFragment f) {
+        owner = f;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // Returning true consumes every touch, so nothing underneath receives it.
+        return true;
+    }
+}

@@ -1,0 +1,39 @@
+package com.veltadex.pregnant.views.fragments.forum;
+
+import android.hardware.Camera;
+import android.view.View;
+
+final class FlashToggleListener implements View.OnClickListener {
+    final ForumCameraFragment fragment;
+    
+    FlashToggleListener(ForumCameraFragment forumCameraFragment) {
+        fragment = forumCameraFragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Cycles the flash through 0 off, 1 auto, 2 on, then back to 0. Any value other than 0 or
+        // 1 switches it to off. The label shows the new mode.
+        if (fragment.flashMode == 0) {
+            Camera.Parameters localParameters = fragment.camera.getParameters();
+            localParameters.setFlashMode("auto");
+            fragment.camera.setParameters(localParameters);
+            fragment.flashMode = 1;
+            fragment.flashLabel.setText("自动");
+          }
+          else if (fragment.flashMode == 1) {
+              Camera.Parameters localParameters = fragment.camera.getParameters();
+              localParameters.setFlashMode("on");
+              fragment.camera.setParameters(localParameters);
+              fragment.flashMode = 2;
+              fragment.flashLabel.setText("打开");
+            }
+          else {
+            Camera.Parameters localParameters = fragment.camera.getParameters();
+            localParameters.setFlashMode("off");
+            fragment.camera.setParameters(localParameters);
+            fragment.flashMode = 0;
+            fragment.flashLabel.setText("关闭");
+          }
+    }
+}

@@ -1,0 +1,80 @@
+package com.veltadex.pregnant.views.fragments.forum;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.upload.task.ImageUploadCallback;
+import com.upload.task.UploadResult;
+import com.veltadex.pregnant.sync.paging.ForumRepository;
+
+final class ImageUploadCallback2 implements ImageUploadCallback {
+
+    final String floor;
+    final String nickname;
+    final PostDetailFragment _f;
+
+
+    ImageUploadCallback2(PostDetailFragment _t, String floor, String nickname) {
+        _f = _t;
+        this.floor = floor;
+        this.nickname = nickname;
+    }
+
+    @Override
+    public final void onUploaded(UploadResult result, int position) {
+        JSONObject jo = new JSONObject();
+        try {
+            jo.put("width", result.getWidth());
+            jo.put("height", result.getHeight());
+            // This drops the first character and the extension. Example: "/abc.jpg" gives "abc".
+            jo.put("filemd5", result.getFileName().substring(1,
+                    result.getFileName().lastIndexOf(".")));
+            jo.put("format", "jpg");
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // Uploads can finish in any order. Each one fills the slot at the position
+        // SendClickListener gave it.
+        _f.imageInfos[position] = jo;
+
+        boolean isFull = true;
+
+        // Only the callback that fills the last empty slot sends the reply, so the reply goes out
+        // once.
+        for (int i = 0; i < _f.imageInfos.length; i++) {
+            if (_f.imageInfos[i] == null) {
+                isFull = false;
+                break;
+            }
+        }
+
+        if (isFull) {
+
+            // 构造图片json
+            StringBuilder content = new StringBuilder();
+            content.append("[");
+            for (int i = 0; i < _f.imageInfos.length; i++) {
+                content.append(_f.imageInfos[i].toString()).append(",");
+            }
+            // The trailing comma is removed. Example: "[{a},{b},]" becomes "[{a},{b}]".
+            String images = content.append("]").toString().replace(",]", "]");
+
+            // 引用被回复的楼层和昵称
+            content = new StringBuilder();
+            content.append("[quote]回复");
+            // Example: floor "3" and nickname "x" give "[quote]回复3楼@x:[/quote]" followed by the
+            // text.
+            content.append("0".equals(floor) ? "楼主" : (floor + "楼"));
+            content.append("@");
+            content.append(nickname);
+            content.append(":[/quote]");
+            content.append(_f.contentEdit.getText().toString());
+
+            ForumRepository.getInstance().createReply(_f.post.getValue("id"),
+                    floor, content.toString(), images, _f.replySubmitCallback);
+
+        }
+    }
+}

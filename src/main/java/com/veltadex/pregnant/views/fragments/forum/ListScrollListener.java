@@ -1,0 +1,42 @@
+package com.veltadex.pregnant.views.fragments.forum;
+
+import android.widget.AbsListView;
+
+import com.veltadex.pregnant.sync.paging.ForumRepository;
+
+final class ListScrollListener implements AbsListView.OnScrollListener {
+
+    private int lastVisible;
+
+    private int totalCount;
+
+    final BoardFragment _f;
+
+    ListScrollListener(BoardFragment _t) {
+        _f = _t;
+        lastVisible = 0;
+        totalCount = 0;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem,
+                         int visibleItemCount, int totalItemCount) {
+        lastVisible = firstVisibleItem + visibleItemCount;
+
+        totalCount = totalItemCount;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+            // This fires only when the last row is visible and no load is running. The initialized
+            // flag serves as the in-flight guard.
+            if (lastVisible >= totalCount && !_f.initialized) {
+                _f.initialized = true;
+                ForumRepository.getInstance().loadMoreBoardPosts(
+                        _f.board.getValue("id"), new ListLoadCallback(this));
+            }
+        }
+    }
+
+}

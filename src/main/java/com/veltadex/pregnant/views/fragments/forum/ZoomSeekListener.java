@@ -1,0 +1,30 @@
+package com.veltadex.pregnant.views.fragments.forum;
+
+import android.hardware.Camera;
+import android.widget.SeekBar;
+
+final class ZoomSeekListener implements SeekBar.OnSeekBarChangeListener {
+    final ForumCameraFragment fragment;
+    
+    ZoomSeekListener(ForumCameraFragment forumCameraFragment) {
+        fragment = forumCameraFragment;
+    }
+    
+    @Override
+    public final void onProgressChanged(SeekBar paramSeekBar,
+            int paramInt, boolean paramBoolean) {
+        // Progress is used directly as the zoom index, so the bar's maximum must stay within the
+        // camera's maximum zoom.
+        Camera.Parameters localParameters = fragment.camera.getParameters();
+        localParameters.setZoom(paramInt);
+        fragment.camera.setParameters(localParameters);
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar paramSeekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar paramSeekBar) {
+    }
+}

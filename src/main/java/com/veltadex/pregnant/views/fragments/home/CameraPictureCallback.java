@@ -1,0 +1,24 @@
+package com.veltadex.pregnant.views.fragments.home;
+
+import android.hardware.Camera;
+import android.hardware.Camera.PictureCallback;
+import android.util.Log;
+
+/**
+ * Serves as the raw picture callback; it only logs, and the data array is never read.
+ */
+final class CameraPictureCallback implements PictureCallback {
+
+    final CameraFragment camera;
+
+    CameraPictureCallback(final CameraFragment cameraFragment) {
+        super();
+        camera = cameraFragment;
+    }
+
+    @Override
+    public final void onPictureTaken(byte[] abyte0, Camera camera1) {
+        Log.i("Fragment_Camera", "myRawCallback:onPictureTaken...");
+    }
+
+}

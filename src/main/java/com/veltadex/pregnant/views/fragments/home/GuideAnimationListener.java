@@ -1,0 +1,28 @@
+package com.veltadex.pregnant.views.fragments.home;
+
+import android.view.animation.Animation;
+
+/**
+ * Only the end of the animation matters. It is passed to the fragment's static
+ * onEnterAnimationEnd; start and repeat are ignored.
+ */
+final class GuideAnimationListener implements Animation.AnimationListener {
+    GuideAnimationListener(CalendarDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+	final CalendarDetailFragment fragment;
+
+	@Override
+	public final void onAnimationEnd(Animation paramAnimation) {
+		CalendarDetailFragment.onEnterAnimationEnd(this.fragment);
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation paramAnimation) {
+	}
+
+	@Override
+	public final void onAnimationStart(Animation paramAnimation) {
+	}
+}

@@ -1,0 +1,225 @@
+package com.veltadex.pregnant.views.fragments.home;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.veltadex.pregnant.R;
+import com.veltadex.pregnant.env.AppEnvironment;
+import com.veltadex.pregnant.util.DateUtil;
+import com.veltadex.pregnant.util.GalleryUtil;
+import com.veltadex.pregnant.util.Logger;
+import com.veltadex.pregnant.views.view.calendar.CalendarItem;
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Shows up to six photos stored for one calendar day in dataDir/year-month-day/, each labelled
+ * with its capture time.
+ */
+@SuppressLint("ValidFragment")
+public final class ShiZhiSaveFragment extends Fragment implements OnClickListener {
+    /**
+     * Six slots, where index i pairs photoIds[i] with timeIds[i].
+     */
+    private static Integer[] photoIds = new Integer[]{
+        R.id.img_1,
+        R.id.img_2,
+        R.id.img_3,
+        R.id.img_4,
+        R.id.img_5,
+        R.id.img_6};
+    private static Integer[] timeIds = new Integer[]{
+        R.id.text_time_1,
+        R.id.text_time_2,
+        R.id.text_time_3,
+        R.id.text_time_4,
+        R.id.text_time_5,
+        R.id.text_time_6};
+    /**
+     * Static, so these refer to the views of the latest instance; onCreateView refills them.
+     */
+    private static TextView[] timeTexts = null;
+    private static ImageView[] photoViews = null;
+    private View rootView;
+    private String dateKey;
+    private TextView weekText;
+    private TextView monthDayText;
+    private TextView stageText;
+    private CalendarItem item;
+
+    public ShiZhiSaveFragment(CalendarItem item) {
+        this.item = item;
+        Logger.logInfo("FragmentShizhiSave", " mItem >> " + this.item.toString());
+    }
+
+    /**
+     * Returns each file name up to its first dot, in File.list() order. A name without a dot
+     * throws. A missing folder is created and gives an empty list.
+     */
+    private static List listPhotoNames(String calendar) {
+        int i = 0;
+        File file = new File(AppEnvironment.dataDir + calendar + "/");
+        List arrayList = new ArrayList();
+        if (file.exists()) {
+            while (i < file.list().length) {
+                arrayList.add(file.list()[i].substring(0, file.list()[i].indexOf(".")));
+                i++;
+            }
+        } else {
+            file.mkdirs();
+        }
+        return arrayList;
+    }
+
+    /**
+     * Decodes every file in File.list() order, the same order listPhotoNames uses, so index i in
+     * both lists is the same file.
+     */
+    private static List loadPhotos(String calendar) {
+        int i = 0;
+        String str = AppEnvironment.dataDir + calendar + "/";
+        List arrayList = new ArrayList();
+        File file = new File(str);
+        if (file.exists()) {
+            while (i < file.list().length) {
+                String filePath = str + file.list()[i];
+                File file2 = new File(filePath);
+                if (file2.exists()) {
+                    arrayList.add(BitmapFactory.decodeFile(filePath));
+                }
+                i++;
+            }
+        } else {
+            file.mkdirs();
+        }
+        return arrayList;
+    }
+
+    public final void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.rl_write_back:
+                getActivity().getSupportFragmentManager().popBackStack();
+                return;
+            case R.id.rl_save_image:
+                Calendar instance = DateUtil.calendarFromDayNumber(this.item.getDays());
+                // Same unpadded year-month-day key as the photo folders; the +1 is because MONTH
+                // starts at 0.
+                String str = instance.get(1) + "-" + (instance.get(2) + 1) + "-" + instance.get(5);
+                String calendar = str + ".png";
+                String str2 = AppEnvironment.saveDir + calendar;
+                // This branch writes no file; it only notifies the gallery about
+                // saveDir/<date>.png.
+                GalleryUtil.notifyGallery(getActivity(), new File(str2));
+                Toast.makeText(getActivity(), " 保存图片成功 ", Toast.LENGTH_LONG).show();
+                return;
+            default:
+                return;
+        }
+    }
+
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.activity_write, null);
+        this.rootView.setOnTouchListener(new SaveTouchListener(this));
+        // Rebuilt on each view creation so the static arrays point at this view's widgets.
+        timeTexts = new TextView[6];
+        photoViews = new ImageView[6];
+        for (int i = 0; i < 6; i++) {
+            timeTexts[i] = (TextView) this.rootView.findViewById(timeIds[i]);
+            photoViews[i] = (ImageView) this.rootView.findViewById(photoIds[i]);
+        }
+        this.monthDayText = (TextView) this.rootView.findViewById(R.id.month_day);
+        this.stageText = (TextView) this.rootView.findViewById(R.id.text_stage);
+        // Cleared here and filled in onResume from the day's stage value.
+        this.stageText.setText("");
+        this.weekText = (TextView) this.rootView.findViewById(R.id.week);
+        this.rootView.findViewById(R.id.rl_save_image).setOnClickListener(this);
+        this.rootView.findViewById(R.id.rl_write_back).setOnClickListener(this);
+        return this.rootView;
+    }
+
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    public final void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("shizhisave");
+    }
+
+    public final void onResume() {
+        super.onResume();
+        Calendar instance = DateUtil.calendarFromDayNumber(this.item.getDays());
+        this.dateKey = instance.get(1) + "-" + (instance.get(2) + 1) + "-" + instance.get(5);
+        this.monthDayText.setText((instance.get(2) + 1) + "." + instance.get(5));
+        // Field 7 is DAY_OF_WEEK.
+        this.weekText.setText(instance.get(1) + "年 " + DateUtil.weekdayName(instance.get(7)));
+        String stage = this.item.getRecord().getValue("stage");
+        // Stages "1", "2" and "3" map to labels; any other value leaves the current text.
+        if ("1".equals(stage)) {
+            this.stageText.setText("月经期");
+        } else if ("2".equals(stage)) {
+            this.stageText.setText("安全期");
+        } else if ("3".equals(stage)) {
+            this.stageText.setText("宜孕期");
+        }
+        String dateKey = this.dateKey;
+        String str = AppEnvironment.dataDir + dateKey + "/";
+        File file = new File(str);
+        int length;
+        if (file.exists()) {
+            // Counts every file in the folder and indexes the six slots with it, so the folder
+            // must hold at most six files.
+            length = file.list().length;
+        } else {
+            file.mkdirs();
+            length = 0;
+        }
+        // All labels are reset first, so slots without a photo keep the placeholder.
+        for (int i = 0; i < 6; i++) {
+            timeTexts[i].setText("暂无照片");
+        }
+        List loadPhotos = loadPhotos(this.dateKey);
+        List listPhotoNames = listPhotoNames(this.dateKey);
+        for (int i2 = 0; i2 < length; i2++) {
+            this.rootView.findViewById(photoIds[i2]).setVisibility(View.VISIBLE);
+            ((ImageView) this.rootView.findViewById(photoIds[i2])).setImageBitmap((Bitmap) loadPhotos.get(i2));
+            // The name is read as epoch milliseconds; a non-numeric name throws
+            // NumberFormatException.
+            long parseLong = Long.parseLong((String) listPhotoNames.get(i2));
+            Calendar instance2 = Calendar.getInstance();
+            instance2.setTimeInMillis(parseLong);
+            int i3 = instance2.get(Calendar.HOUR_OF_DAY);
+            int i4 = instance2.get(Calendar.MINUTE);
+            // Minutes are padded to two digits and hours are not, e.g. 9:05 or 14:07.
+            if (i4 < 10) {
+                str = i3 + ":0" + i4;
+            } else {
+                str = i3 + ":" + i4;
+            }
+            timeTexts[i2].setText(str);
+        }
+        MobclickAgent.onPageStart("shizhisave");
+    }
+
+    public final void onStart() {
+        super.onStart();
+    }
+
+    public final void onStop() {
+        super.onStop();
+    }
+}

@@ -1,0 +1,19 @@
+package com.veltadex.pregnant.views.fragments.personal;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class PasswordTouchListener2 implements View.OnTouchListener {
+    PasswordTouchListener2(PasswordFragment2 fragment) {
+        this.fragment = fragment;
+    }
+    
+    /**
+     * Consumes every touch so nothing beneath the password screen receives it.
+     */
+    public final boolean onTouch(View v, MotionEvent event) {
+	return true;
+    }
+    
+    final PasswordFragment2 fragment;
+}

@@ -1,0 +1,20 @@
+package u.aly;
+
+final class PairingSchemeFactory implements SchemeFactory {
+	@Override
+	public final Scheme getScheme() {
+		// Each call builds a new scheme through the package-visible constructor.
+		return new PairingScheme((byte) 0);
+	}
+
+	// / Constructor ///
+
+	private PairingSchemeFactory() {
+	}
+
+	// Package-visible entry point to the private constructor
+	PairingSchemeFactory(byte ignored) {
+		this();
+	}
+
+}
