@@ -1,0 +1,69 @@
+// Stand-in for the image-upload SDK (no image server here): reads the local file and hands back
+// its real md5 as the file name ("/<md5>.jpg") with its width and height, on the main thread.
+package com.upload.task;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class ImageLoadTask extends AsyncTask<Void, Void, UploadResult> {
+
+    private final String filePath;
+    private final com.a.a.b callback;
+    private final int index;
+
+    public ImageLoadTask(Context context, String filePath, com.a.a.b callback, int index) {
+        this.filePath = filePath;
+        this.callback = callback;
+        this.index = index;
+    }
+
+    public ImageLoadTask(Context context, String filePath, final UploadCallback callback, int index) {
+        this(context, filePath, new com.a.a.b() {
+            @Override
+            public void a(com.a.a.c result, int i) {
+                callback.onUploaded((UploadResult) result, i);
+            }
+        }, index);
+    }
+
+    @Override
+    protected UploadResult doInBackground(Void... params) {
+        try {
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            InputStream in = new FileInputStream(filePath);
+            try {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    md5.update(buffer, 0, n);
+                }
+            } finally {
+                in.close();
+            }
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(filePath, bounds);
+            String name = String.format("/%032x.jpg", new BigInteger(1, md5.digest()));
+            return new UploadResult(name, bounds.outWidth, bounds.outHeight);
+        } catch (IOException | NoSuchAlgorithmException e) {
+            Log.w("ImageLoadTask", "cannot read " + filePath, e);
+            return null;
+        }
+    }
+
+    /** A file that could not be read is not reported, as a failed upload would not be. */
+    @Override
+    protected void onPostExecute(UploadResult result) {
+        if (result != null) {
+            callback.a(result, index);
+        }
+    }
+}

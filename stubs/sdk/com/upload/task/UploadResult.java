@@ -1,0 +1,26 @@
+// Stand-in for the image-upload SDK's result: the file name "/<md5>.jpg" and the image size.
+package com.upload.task;
+
+public class UploadResult extends com.a.a.c {
+
+    private final int width;
+    private final int height;
+
+    UploadResult(String fileName, int width, int height) {
+        super(fileName);
+        this.width = width;
+        this.height = height;
+    }
+
+    public String getFileName() {
+        return c();
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

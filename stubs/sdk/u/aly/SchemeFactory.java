@@ -1,0 +1,7 @@
+// Stand-in for the serialization library's scheme factory.
+package u.aly;
+
+public interface SchemeFactory {
+
+    Scheme getScheme();
+}
