@@ -93,9 +93,8 @@ public final class Alarm {
      * @return time since epoch in milliseconds
      */
     public final long computeAlarmTimeMillis() {
-        // Starts from the stored day, sets hour and minute with seconds at zero, then adds the
-        // weekday offset. The offset is measured from today's weekday, not from the weekday of
-        // days.
+        // Starts from the stored day, which already holds the weekday offset, and sets hour and
+        // minute with seconds at zero.
         long currentTimeMillis = System.currentTimeMillis();
         Logger.logInfo("Alarm", "----------*****___________");
         Calendar cal = DateUtil.calendarFromDayNumber(days);
@@ -110,11 +109,6 @@ public final class Alarm {
         cal.set(Calendar.MINUTE, minutes);
         cal.set(Calendar.SECOND, 0);
 
-        int offset = week.nextAlarmOffset(this);
-        // An offset of -1 comes from an empty mask and leaves the stored day unchanged.
-        if (offset >= 0) {
-            cal.add(Calendar.DATE, offset);
-        }
         Logger.logInfo("Alarm", cal.get(Calendar.YEAR) + ":" + (cal.get(Calendar.MONTH) + 1)
                 + " : " + cal.get(Calendar.DAY_OF_MONTH));
         Logger.logInfo("Alarm", cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE)

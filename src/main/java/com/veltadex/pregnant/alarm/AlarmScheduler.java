@@ -153,8 +153,7 @@ public class AlarmScheduler {
         } else {
             alarm.setDays(DateUtil.currentDayNumber() + alarm.getWeek().nextAlarmOffset(alarm));
         }
-        // Every value is written as a quoted literal and the message passes through escapeSql. The
-        // message is stored with a space after the opening quote.
+        // Every value is written as a quoted literal and the message passes through escapeSql.
         String sql = " update alarms set "
                 + "enable='" + alarm.getEnable()
                 + "' ,ringtype=  '" + alarm.getRingtype()
@@ -162,7 +161,7 @@ public class AlarmScheduler {
                 + "',minutes='" + alarm.getMinutes()
                 + "',weeks='" + alarm.getWeek().getMask()
                 + "',days='" + alarm.getDays()
-                + "',message=' " + escapeSql(alarm.getMessage())
+                + "',message='" + escapeSql(alarm.getMessage())
                 + "' where alarm_id= '" + alarm.getId() + "'";
         DbManager.getInstance().execSql(sql);
 
@@ -198,7 +197,7 @@ public class AlarmScheduler {
                         + "',minutes='" + alarm.getMinutes()
                         + "',weeks='" + alarm.getWeek().getMask()
                         + "',days='" + alarm.getDays()
-                        + "',message=' " + escapeSql(alarm.getMessage())
+                        + "',message='" + escapeSql(alarm.getMessage())
                         + "' where alarm_id= '" + alarm.getId() + "'";
                 DbManager.getInstance().execSql(sql);
                 if (1 == alarm.getEnable()) {
@@ -218,7 +217,7 @@ public class AlarmScheduler {
                     + "',minutes='" + alarm.getMinutes()
                     + "',weeks='" + alarm.getWeek().getMask()
                     + "',days='" + alarm.getDays()
-                    + "',message=' " + escapeSql(alarm.getMessage())
+                    + "',message='" + escapeSql(alarm.getMessage())
                     + "' where alarm_id= '" + alarm.getId() + "'";
             DbManager.getInstance().execSql(sql);
             if (1 == alarm.getEnable() && alarm.getWeek().getMask() != 0) {

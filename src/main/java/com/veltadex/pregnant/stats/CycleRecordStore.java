@@ -68,7 +68,7 @@ public class CycleRecordStore {
 			return null ;
 		}else{
 			cursor.moveToFirst() ;
-			String[] fields = modelResult.fields ;
+			String[] fields = modelResult.columns ;
 			for (int i = 0; i < fields.length; i++) {
 				modelResult.setValue(fields[i], cursor.getString(cursor.getColumnIndex(fields[i]))) ;
 			}
@@ -161,7 +161,7 @@ public class CycleRecordStore {
 		int length = records.length;
 		String[] sqls = new String[length];
 		for (int i = 0; i < length; i++) {
-			sqls[i] = records[i].toInsertSql();
+			sqls[i] = records[i].insertSql();
 		}
 		DbManager.getInstance().execBatch(sqls);
 	}
@@ -169,12 +169,12 @@ public class CycleRecordStore {
 	
 	private TableRow[] buildSyncRows(TableRow modelBase){
 		// Type 6 is the localrecord model, as the log text says. Any other type returns null.
-		if (6 != modelBase.dataType) {
+		if (6 != modelBase.schemaIndex) {
 			Logger.logError(TAG, " modelbase 类型必须是localrecord类型 " ) ;
 			return null ;
 		}
-		int keyCount = modelBase.fields.length;
-		String[] keys = modelBase.fields ;
+		int keyCount = modelBase.columns.length;
+		String[] keys = modelBase.columns ;
 		
 		TableRow[] rows = new TableRow[keyCount];
 		
@@ -255,8 +255,8 @@ public class CycleRecordStore {
 				}
 			}
 			cursor.moveToFirst() ;
-			String[] fields = modelResult.fields;
-			int length = modelResult.fields.length;
+			String[] fields = modelResult.columns;
+			int length = modelResult.columns.length;
 			for (int i=0; i< length; i++) {
 				modelResult.setValue(fields [i],cursor.getString(cursor.getColumnIndex(fields [i])));
 			}
@@ -324,7 +324,7 @@ public class CycleRecordStore {
 				
 				cursor_dr.close() ;
 				
-				CycleCalendar.getInstance().generateRecords(start, stop);
+				CycleCalendar.getInstance().insertDays(start, stop);
 				
 				//重新生成记录信息
 				for ( int i=0; i < dates.length; i++) {
@@ -438,7 +438,7 @@ public class CycleRecordStore {
 	}
 	
 	public final void saveRecord(TableRow modelBase,boolean sync){
-		if (6 != modelBase.dataType) {
+		if (6 != modelBase.schemaIndex) {
 			Logger.logError(TAG, " 记录数据模型必须是本地记录 ") ;
 			return ;
 		}
@@ -454,7 +454,7 @@ public class CycleRecordStore {
 		String deleteSql = "delete from localrecord where date_record='"+modelBase.getValue("date_record")+"'";
 		DbManager.getInstance().execSql(deleteSql) ;
 		
-		String insertSql = modelBase.toInsertSql();
+		String insertSql = modelBase.insertSql();
 		DbManager.getInstance().execSql(insertSql) ;
 		
 		if (sync) {
@@ -530,7 +530,7 @@ public class CycleRecordStore {
 					// returns -1 for an empty cursor. Both values are at most dateNumber and lead
 					// to extending the cycles forward.
 					if (nextStart <= dateNumber) {
-						CycleCalendar.getInstance().extendCycles(dateNumber , mensesDefaultDays,calculateAverageCycle());
+						CycleCalendar.getInstance().generateRecords(dateNumber , mensesDefaultDays,calculateAverageCycle());
 					}else{
 						//有一轮之后的周期进行比较
 						//先查看是否有结束日期
@@ -569,7 +569,7 @@ public class CycleRecordStore {
 					int nextStart = queryNextMensesStartAfter(dateNumber) ;
 					//进行替代
 					if (nextStart <= dateNumber) {
-						CycleCalendar.getInstance().extendCycles(start, dateNumber - start + 1,calculateAverageCycle());
+						CycleCalendar.getInstance().generateRecords(start, dateNumber - start + 1,calculateAverageCycle());
 					}else{
 						int mensesEndDate = queryMensesEndBetween(start, nextStart) ;
 						int arg = 0 ;
@@ -605,7 +605,7 @@ public class CycleRecordStore {
 					int nextStart = queryNextMensesStartAfter(dateNumber) ;
 					//进行替代
 					if (nextStart <= dateNumber) {
-						CycleCalendar.getInstance().extendCycles(start, Integer.parseInt(PreferenceStore.getInstance().getStringWithDefault("menses_default_days", "8")),calculateAverageCycle());
+						CycleCalendar.getInstance().generateRecords(start, Integer.parseInt(PreferenceStore.getInstance().getStringWithDefault("menses_default_days", "8")),calculateAverageCycle());
 					}else{
 						int mensesEndDate = queryMensesEndBetween(start, nextStart) ;
 						int arg = 0 ;
@@ -655,7 +655,7 @@ public class CycleRecordStore {
 				}else{
 					// The cycle length passed here is the distance back to the previous start. For
 					// starts 100 and 130 it is 30.
-					CycleCalendar.getInstance().extendCycles(dateNumber , 1,dateNumber - start);
+					CycleCalendar.getInstance().generateRecords(dateNumber , 1,dateNumber - start);
 				}
 				
 				markDaysRecorded(start);
@@ -1042,8 +1042,8 @@ public class CycleRecordStore {
 						// "record/date_record" item row is skipped so the date is not sent twice.
 						if (!"record/date_record".equals(cursor_.getString(cursor_.getColumnIndex("item_name")))) {
 							TableRow model = new TableRow(5) ;
-							for (int k = 0; k < model.fields.length; k++) {
-								model.setValue(model.fields[k], cursor_.getString(cursor_.getColumnIndex(model.fields[k]))) ;
+							for (int k = 0; k < model.columns.length; k++) {
+								model.setValue(model.columns[k], cursor_.getString(cursor_.getColumnIndex(model.columns[k]))) ;
 							}
 							
 							try {

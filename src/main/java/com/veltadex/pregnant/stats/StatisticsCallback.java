@@ -22,16 +22,16 @@ final class StatisticsCallback implements ItemCallback {
 
 	@Override
     public void onUpdate(String url, TableRow[] items) {
-		// Every row is saved before the latest record is rebuilt, so the comparison below sees the
+		// Every row is saved before the versions are compared, so the comparison below sees the
 		// whole batch.
 		for (int i = 0, count = items.length; i < count; i++) {
 			Logger.logInfo(CycleRecordStore.TAG, " item[" + i + "] >>" + items[i].toJson());
 			manager.saveRecord(items[i], false);
 		}
-		// Runs once per batch, after all saves and before buildLatestRecord is compared.
-		manager.onRecordsSaved();
-		// upload only when the local latest record differs from the known one
-		if (!manager.buildLatestRecord().equals(manager.mLatest)) {
+		// Runs once per batch, after all saves and before the versions are compared.
+		CycleRecordStore.deleteSyncedRecords(manager);
+		// upload again while the server version differs from the synced version
+		if (!CycleRecordStore.getServerVersion(manager).equals(CycleRecordStore.getSyncVersion(manager))) {
 			manager.uploadRecords(listener);
 		} else {
 			listener.onSuccess();

@@ -106,9 +106,8 @@ public final class RecordDialogs implements View.OnClickListener {
 	String lastValue = null;
 	
 	// 属相
-	public final String[] ZODIAC_YEARS = { 
-        "羊 2015", "猴 2016", "鸡 2017", "狗 2018", "猪 2019", "鼠 2020", "牛 2021", "虎 2022", "兔 2023", "龙 2024", "蛇 2025", "马 2026"
-    };
+	// From 2015 (stored indexes and the hint year count from there) to 11 years past this one.
+	public final String[] ZODIAC_YEARS = zodiacYears(2015, Calendar.getInstance().get(Calendar.YEAR) + 11);
 	// 星座
 	public final String[] CONSTELLATIONS = { 
 	     "水瓶座 1月20日-2月18日", 
@@ -370,13 +369,12 @@ public final class RecordDialogs implements View.OnClickListener {
         
         final WheelView yearWheel = (WheelView) vw
                 .findViewById(R.id.indata_date_pick_year);
-        String[] yearValues = { "2011", "2012", "2013", "2014", "2015", "2016",
-                "2017", "2018" };
+        String[] yearValues = recentYears(8);
         yearWheel.setVisibleItems(5);
         yearWheel.setAdapter(new WheelAdapter(yearValues)); // 设置年数据
         
-        // Finds the position of defaultYear. For 2014 that is 3. A year outside 2011 to 2018
-        // leaves yearIndex at its value from the previous call.
+        // Finds the position of defaultYear among the last 8 years; this year is the last. A year
+        // outside them leaves yearIndex at its value from the previous call.
         for (int i = 0; i < 8; i++) {
             if ((defaultYear + "").equals(yearValues[i])) {
                 this.yearIndex = i;
@@ -421,6 +419,10 @@ public final class RecordDialogs implements View.OnClickListener {
         // With nothing stored, day d starts at position d - 1. For example, 15 starts at 14.
         dayWheel.setCurrentItem(preferences.getInt("current_mday_index",
                 defaultDay - 1));
+        // Confirming reads these indexes, so they start from what the wheels show.
+        this.yearIndex = yearWheel.getCurrentItem();
+        this.monthIndex = monthWheel.getCurrentItem();
+        this.dayIndex = dayWheel.getCurrentItem();
         
         RelativeLayout cancelBtn = (RelativeLayout) vw
                 .findViewById(R.id.cancel_btn);
@@ -549,11 +551,11 @@ public final class RecordDialogs implements View.OnClickListener {
                 .findViewById(2131296924);
         TextView cancelTextView = (TextView) vw.findViewById(R.id.text_cancel);
         TextView submitTextView = (TextView) vw.findViewById(R.id.text_submit);
-        cancelTextView.setText(cancelTxt);
-        submitTextView.setText(submit);
+        cancelTextView.setText(submit);
+        submitTextView.setText(cancelTxt);
         // 退出
         cancelBtn.setOnClickListener(new DismissDialogListener(this, mDialog));
-        submitBtn.setOnClickListener(new PregnantResultClickListener(this, cancelTxt, mDialog, ctx, keyTextView));
+        submitBtn.setOnClickListener(new PregnancyResultClickListener(this, cancelTxt, mDialog, ctx, keyTextView));
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
         // After show() for the same reason as in showRecordDialog.
@@ -641,12 +643,11 @@ public final class RecordDialogs implements View.OnClickListener {
         
         final WheelView yearWheel = (WheelView) vw
                 .findViewById(R.id.indata_date_pick_year);
-        String[] yearValues = { "2011", "2012", "2013", "2014", "2015", "2016",
-                "2017", "2018" };
+        String[] yearValues = recentYears(8);
         yearWheel.setVisibleItems(5);
         yearWheel.setAdapter(new WheelAdapter(yearValues)); // 设置年数据
         
-        // A year outside 2011 to 2018 leaves firstYearIndex at its value from the previous call.
+        // A year outside the last 8 leaves firstYearIndex at its value from the previous call.
         for (int i = 0; i < 8; i++) {
             if ((firstYear + "").equals(yearValues[i])) {
             	this.firstYearIndex = i;
@@ -683,7 +684,7 @@ public final class RecordDialogs implements View.OnClickListener {
             	this.firstDayIndex = i;
             }
         }
-        dayWheel.setCurrentItem(this.firstDayIndex - 1);
+        dayWheel.setCurrentItem(this.firstDayIndex);
         
         RelativeLayout cancelBtn = (RelativeLayout) vw
                 .findViewById(R.id.cancel_btn);
@@ -712,12 +713,31 @@ public final class RecordDialogs implements View.OnClickListener {
                 .setWindowAnimations(R.style.DialogAnimation);
         
         // One listener instance is shared by all three wheels.
-        FirstPeriodWheelListener wheelListener = new FirstPeriodWheelListener(this, yearWheel, monthWheel, dayWheel);
+        WheelsChangeListener wheelListener = new WheelsChangeListener(this, yearWheel, monthWheel, dayWheel);
         yearWheel.addChangingListener(wheelListener);
         monthWheel.addChangingListener(wheelListener);
         dayWheel.addChangingListener(wheelListener);
         
     }
+
+	/** The count years up to this one, oldest first, as wheel labels. */
+	static String[] recentYears(int count) {
+		int last = Calendar.getInstance().get(Calendar.YEAR);
+		String[] years = new String[count];
+		for (int i = 0; i < count; i++) {
+			years[i] = String.valueOf(last - count + 1 + i);
+		}
+		return years;
+	}
+
+	/** Labels "生肖 year" from first to last. */
+	static String[] zodiacYears(int first, int last) {
+		String[] years = new String[last - first + 1];
+		for (int i = 0; i < years.length; i++) {
+			years[i] = "鼠牛虎兔龙蛇马羊猴鸡狗猪".charAt((first + i - 4) % 12) + " " + (first + i);
+		}
+		return years;
+	}
 
 	/** 
 	 * @param v 

@@ -77,7 +77,7 @@ class SaveRecordListener implements View.OnClickListener {
 						"错误提示");
 			} else {
 				AnalyticsHelper.trackEvent(activity, "personal_indata_detail");
-				owner.record.put("temperature", owner.temperatureInput
+				owner.record.setValue("temperature", owner.temperatureInput
 						.getText().toString());
 				// The record is saved locally before the sync, and the callback then refreshes the
 				// list.
@@ -89,21 +89,21 @@ class SaveRecordListener implements View.OnClickListener {
 				// field closes.
 				imm.hideSoftInputFromWindow(owner.dialogView.getWindowToken(),
 						0);
-				CycleRecordStore.getInstance().syncRecords(calendar,
+				CycleRecordStore.getInstance().loadRecordsForDate(calendar,
 						new RecordWithTempCallback(this));
 				HandlerRegistry.getInstance().sendMessage("fragment_home", 5003);
 
 			}
 		} else {
 			AnalyticsHelper.trackEvent(activity, "personal_indata_detail");
-			owner.record.put("temperature", owner.temperatureInput.getText()
+			owner.record.setValue("temperature", owner.temperatureInput.getText()
 					.toString());
 			CycleRecordStore.getInstance().saveRecord(owner.record, true);
 			Logger.logInfo("recordbase", owner.record.toJson());
 			InputMethodManager imm = (InputMethodManager) activity
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(owner.dialogView.getWindowToken(), 0);
-			CycleRecordStore.getInstance().syncRecords(calendar,
+			CycleRecordStore.getInstance().loadRecordsForDate(calendar,
 					new RecordNoTempCallback(this));
 			HandlerRegistry.getInstance().sendMessage("fragment_home", 5003);
 

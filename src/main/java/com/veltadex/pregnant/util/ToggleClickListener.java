@@ -28,8 +28,8 @@ final class ToggleClickListener
             dialogs.values[index] = "0";
         }
         // The new value is saved right after each tap.
-        dialogs.store.putString(dialogs.FLAG_KEYS[index], dialogs.values[index]);
-        System.out.println(dialogs.store.dump());
+        dialogs.record.setValue(dialogs.FLAG_KEYS[index], dialogs.values[index]);
+        System.out.println(dialogs.record.toJson());
     }
 
     public ToggleClickListener(RecordDialogs dialogs, int i)

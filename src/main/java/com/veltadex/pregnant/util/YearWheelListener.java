@@ -14,7 +14,7 @@ final class YearWheelListener
     final WheelView wheelView;
 
     @Override
-    public final void onChanged()
+    public final void onWheelChanged()
     {
         // A later confirm overwrites this with the stored index.
         dialogs.selectedIndex = wheelView.getCurrentItem();

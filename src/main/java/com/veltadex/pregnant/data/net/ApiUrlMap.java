@@ -66,4 +66,11 @@ final class ApiUrlMap extends HashMap {
 		this.put("topicarticle", "https://api.example/apis/topic_article.json");
 
 	}
+
+	// 系统属性 api.base 设置时替换地址的 https://api.example（每次取地址时读取）
+	@Override
+	public Object get(Object key) {
+		Object url = super.get(key);
+		return url == null ? null : ((String) url).replace("https://api.example", System.getProperty("api.base", "https://api.example"));
+	}
 }

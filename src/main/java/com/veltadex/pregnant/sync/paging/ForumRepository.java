@@ -284,4 +284,30 @@ public class ForumRepository {
         return hotFinished;
     }
 
+    void setHotEOP(boolean finished) {
+        hotFinished = finished;
+    }
+
+    void setPostEOP(boolean finished) {
+        postFinished = finished;
+    }
+
+    void setReplyEOP(boolean finished) {
+        replyFinished = finished;
+    }
+
+    /**
+     * 用热门帖子第一页替换本地缓存(与 BoardListener 相同：先删除，再插入)
+     *
+     * @param rows
+     */
+    void markReaded(TableRow[] rows) {
+        DbManager.getInstance().execSql(new TableRow(18).deleteSql());
+        String[] sqls = new String[rows.length];
+        for (int i = 0; i < rows.length; i++) {
+            sqls[i] = rows[i].insertSql();
+        }
+        DbManager.getInstance().execBatch(sqls);
+    }
+
 }

@@ -4,7 +4,7 @@ import com.veltadex.pregnant.a.b.ItemCallback;
 import com.veltadex.pregnant.data.model.table.TableRow;
 
 /**
- * Like the offset listener, but the next offset skips one extra position and rows are not marked
+ * Like the offset listener (the next offset is offset + limit), but rows are not marked
  * read.
  */
 final class InclusivePageListener implements ItemCallback {
@@ -23,8 +23,8 @@ final class InclusivePageListener implements ItemCallback {
         pager.hotLimit = Integer.parseInt(res[0].getValue("limit"));
         pager.hotOffset = Integer.parseInt(res[0].getValue("offset"));
         pager.hotCount = pager.hotOffset + pager.hotLimit;
-        // Example: offset 20 and limit 10 give hotCount 30, but the next hotOffset is 31.
-        pager.hotOffset += pager.hotLimit + 1;
+        // Example: offset 20 and limit 10 give hotCount 30 and a next hotOffset of 30.
+        pager.hotOffset += pager.hotLimit;
         int hotLength = Integer.parseInt(res[0].getValue("total"));
         if (hotLength <= pager.hotCount) {
             pager.setHotEOP(true);

@@ -165,7 +165,7 @@ public class RecordSyncer {
 
     public final boolean syncUserInfo() {
 
-        if (PreferenceStore.getInstance().getBoolean("isQusetionSynced", false)) {
+        if (PreferenceStore.getInstance().getBoolean("isUserInfoSynced", false)) {
             Logger.logInfo(TAG, " 已经同步过 ");
         } else {
 

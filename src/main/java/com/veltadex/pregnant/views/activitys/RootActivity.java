@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.veltadex.pregnant.R;
 import com.veltadex.pregnant.data.image.ImageViewRecycler;
+import com.veltadex.pregnant.env.AppEnvironment;
 import com.veltadex.pregnant.util.HandlerRegistry;
 import com.veltadex.pregnant.util.Logger;
 import com.veltadex.pregnant.util.PreferenceStore;
@@ -84,6 +85,8 @@ public class RootActivity extends FragmentActivity implements RadioGroup.OnCheck
       // RootUpdateListener reads this field to show its dialog, so it must be set before the
       // update check at the end of onCreate.
       context = this;
+      // Also here, since RootActivity can start without WelcomeActivity (a notification tap).
+      AppEnvironment.getInstance().initDeviceInfo(this);
 
       setContentView(R.layout.activity_root);
 
@@ -267,6 +270,8 @@ public class RootActivity extends FragmentActivity implements RadioGroup.OnCheck
          forgotPassword.setOnClickListener(new OpenFragmentListener(this));
 
          passwordInput = (EditText) findViewById(R.id.lock_password_input);
+         // Detached while the field is reset; attached again below, once, whatever the resumes.
+         passwordInput.removeTextChangedListener(passwordWatcher);
          // Clearing the field and hiding every dot resets the lock each time the activity resumes.
          passwordInput.setText("");
 

@@ -14,7 +14,7 @@ final class SelectionListener implements OnPageSelectedListener {
   }
 
   @Override
-  public final void onSelected(int position, boolean istoday) {
+  public final void onPageSelected(int position, boolean istoday) {
     Logger.logInfo(HomeScheduleCard.TAG, " currentPosition  " + position + " istoday = " + istoday);
 
     // The selected day sits three items past the reported position. For example, position 10 reads

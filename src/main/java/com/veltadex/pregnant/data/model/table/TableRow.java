@@ -110,7 +110,7 @@ public final class TableRow {
 		String jasonData = "{";
 
 		for (int i = 0; i < columns.length; i++) {
-			jasonData += ("\"" + columns[i] + "\" : " + "\"" + (String) values.get(columns[i]) + "\"" + ",");
+			jasonData += ("\"" + columns[i] + "\" : " + JSONObject.quote(String.valueOf(values.get(columns[i]))) + ",");
 		}
 		// This drops the trailing comma left by the loop.
 		return jasonData.substring(0, jasonData.length() - 1) + "}";

@@ -30,9 +30,9 @@ public class AlarmOptionFragment extends Fragment implements View.OnClickListene
     private int[] optionViewIds = {R.id.rogo1,
                                   R.id.rogo2, R.id.rogo3}; // ImageView的id
     // Indexed by alarm id minus 1, so ids must be 1 to 3.
-    private int[] titleStrings = {R.string.alarm_measure,
-                                  R.string.alarm_ovluation,
-                                  R.string.alarm_period}; // 标题列表
+    private int[] titleStrings = {R.string.alarm_base_notice,
+                                  R.string.alarm_yesuan_notice,
+                                  R.string.alarm_ovulation_notice}; // 标题列表
     private Resources resources;
     ImageView[] optionViews; // 显示Icon
     Alarm alarm;

@@ -22,7 +22,7 @@ import com.veltadex.pregnant.util.HandlerRegistry;
 import com.veltadex.pregnant.util.Logger;
 import com.veltadex.pregnant.util.PreferenceStore;
 import com.veltadex.pregnant.views.view.bbtview.BBTData;
-import com.veltadex.pregnant.views.view.bbtview.BBTDay;
+import com.veltadex.pregnant.views.view.bbtview.ChartPoint;
 import com.veltadex.pregnant.views.view.bbtview.BBTView;
 import com.veltadex.pregnant.views.view.bbtview.BBTViewZoom;
 import com.veltadex.pregnant.views.view.bbtview.BbtManager;
@@ -90,7 +90,7 @@ public class BBT extends Fragment implements View.OnClickListener {
     /**
      * 显示选中日期的体温、症状和阶段信息
      */
-    static void showDayDetail(BBT host, BBTDay day) {
+    static void showDayDetail(BBT host, ChartPoint day) {
     	// Resets all six icons and clears the stage, whites and ovulation texts first, so nothing
     	// from the previously selected day remains.
     	for (int i = 0; i < 6; i++) {
@@ -110,8 +110,8 @@ public class BBT extends Fragment implements View.OnClickListener {
     		} else {
     			host.temperatureText.setText("" + day.getTemperature());
     		}
-    		Calendar calendar = DateUtil.toCalendar(day.getDate());
-    		host.dateText.setText(DateUtil.format(day.getDate(), "yyyy.MM.dd"));
+    		Calendar calendar = DateUtil.calendarFromDayNumber(day.getTime());
+    		host.dateText.setText(DateUtil.formatWithPattern(day.getTime(), "yyyy.MM.dd"));
     		host.weekdayText.setText(DateUtil.weekdayName(calendar.get(Calendar.DAY_OF_WEEK)));
     		// Once day is non-null, its record is dereferenced without a null check.
     		TableRow record = day.getRecord();
@@ -261,10 +261,10 @@ public class BBT extends Fragment implements View.OnClickListener {
 			zoomIntro.setOnClickListener(new DismissGuideListener(this));
 		}
     	
-    	rootView.findViewById(R.id.kidnom_view_cycle_chart_next).setOnClickListener(clickListener);
-    	rootView.findViewById(R.id.kidnom_view_cycle_chart_previous)
+    	rootView.findViewById(R.id.tab_line).setOnClickListener(clickListener);
+    	rootView.findViewById(R.id.tab_notice)
     			.setOnClickListener(clickListener);
-    	rootView.findViewById(R.id.kidnom_view_cycle_toggle_title)
+    	rootView.findViewById(R.id.tab_measure)
 				.setOnClickListener(clickListener);
     	
     	//图表部分
@@ -273,7 +273,7 @@ public class BBT extends Fragment implements View.OnClickListener {
     	chartView.scrollToCurrent();
 		chartView.setSelectListener(new BbtDaySelectAdapter(this));
 		
-		rootView.findViewById(R.id.kidnom_view_day_detail_avatar_panel)
+		rootView.findViewById(R.id.tab_today)
 				.setOnClickListener(clickListener);
 		//症状部分
 		symptomIcons = new ImageView[6];

@@ -16,6 +16,6 @@ final class BbtDaySelectAdapter implements BBTSelectListener {
     @Override
     public final void onPointSelected(
             ChartPoint chartPoint) {
-        fragment.handlePointSelected(chartPoint);
+        BBT.showDayDetail(fragment, chartPoint);
     }
 }

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 final class ChartTouchListener implements View.OnTouchListener {
-    final BbtChartFragment owner;
+    final EveningAlarmFragment owner;
 
-    ChartTouchListener(BbtChartFragment f) {
+    ChartTouchListener(EveningAlarmFragment f) {
         owner = f;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 
 final class ChartTouchListenerSecond implements View.OnTouchListener {
 
-    final BbtChartFragment owner;
+    final EveningAlarmFragment owner;
 
-    ChartTouchListenerSecond(BbtChartFragment f) {
+    ChartTouchListenerSecond(EveningAlarmFragment f) {
         owner = f;
     }
 

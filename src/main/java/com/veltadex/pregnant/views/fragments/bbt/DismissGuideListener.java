@@ -7,7 +7,7 @@ import com.veltadex.pregnant.data.image.ImageViewRecycler;
 import com.veltadex.pregnant.util.PreferenceStore;
 
 /**
- * Releases the cached "bbt_yindao" image, hides the guide button and stores 1 under "yindao_bbt"
+ * Releases the cached "bbt_yindao" image, hides the guide image and stores 1 under "yindao_bbt"
  * in preferences.
  */
 final class DismissGuideListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ final class DismissGuideListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImageViewRecycler.recycle("bbt_yindao");
         fragment.rootView
-                .findViewById(R.id.btn_guide)
+                .findViewById(R.id.yindao)
                 .setVisibility(View.GONE);
         PreferenceStore.getInstance().putInt("yindao_bbt", 1);
     }

@@ -32,7 +32,7 @@ final class TabSwitchListener implements View.OnClickListener {
                 break;
 
             case R.id.tab_notice:
-                fragmentTransaction.replace(R.id.container, new AlarmFragment());
+                fragmentTransaction.replace(R.id.main_fragment_container_host, new AlarmFragment());
                 break;
 
             case R.id.tab_measure:

@@ -72,8 +72,8 @@ public class AlbumFragment extends Fragment implements View.OnClickListener {
 			MediaImageItem item = new MediaImageItem();
 			item.setBucketId(cursor.getString(2));
 			item.setData(cursor.getString(1));
-			item.setBucketName(cursor.getString(3));
-			item.setSelected(false);
+			item.setDisplayName(cursor.getString(3));
+			item.setSelect(false);
 			images.add(item);
 		}
 		cursor.close();
@@ -108,7 +108,7 @@ public class AlbumFragment extends Fragment implements View.OnClickListener {
 			int nextAnim) {
 		// Only the slide-in enter animation gets ImageLoadAnimationListener. Every other
 		// transition uses the default.
-		if(enter && nextAnim == R.anim.slide_in_from_right) {
+		if(enter && nextAnim == R.anim.slide_right_in) {
 			Animation anim = AnimationUtils.loadAnimation(getActivity(), nextAnim);
 			anim.setAnimationListener(new ImageLoadAnimationListener(this));
 			return anim;

@@ -3,7 +3,7 @@ package com.veltadex.pregnant.views.fragments.forum;
 import android.view.animation.Animation;
 
 /**
- * Forwards only the end of an animation to BoardFragment.onAnimationEnded; start and repeat events
+ * Forwards only the end of an animation to BoardFragment.loadPosts; start and repeat events
  * are ignored.
  */
 final class AnimationEndListener2 implements Animation.AnimationListener {
@@ -24,6 +24,6 @@ final class AnimationEndListener2 implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        BoardFragment.onAnimationEnded(owner);
+        BoardFragment.loadPosts(owner);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.veltadex.pregnant.R;
-import com.veltadex.pregnant.data.cache.entity.RecordBoardEntry;
+import com.veltadex.pregnant.data.model.table.TableRow;
 import com.veltadex.pregnant.sync.account.UserAccount;
 import com.veltadex.pregnant.sync.paging.ForumRepository;
 import com.veltadex.pregnant.util.Logger;
@@ -31,7 +31,7 @@ import com.umeng.analytics.MobclickAgent;
 public class BoardFragment extends Fragment implements View.OnClickListener {
 	private static final String TAG = BoardFragment.class.getSimpleName();
 
-	RecordBoardEntry board;
+	TableRow board;
 
 	ListView postListView;
 
@@ -47,7 +47,7 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
     private View rootView;
     private TextView titleView;
 
-	public BoardFragment(RecordBoardEntry board) {
+	public BoardFragment(TableRow board) {
 		this.board = board;
 	}
 
@@ -55,7 +55,7 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 	static void loadPosts(BoardFragment fragment) {
 		fragment.postListView.setVisibility(View.VISIBLE);
 		ForumRepository.getInstance().fetchBoardPosts(fragment.board.getValue("id"),
-				new BoardPostsCallback(fragment));
+				new PostCallbackAdapter(fragment));
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 	                .setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left,
 	                        R.anim.slide_in_from_left, R.anim.slide_out_to_right);
 
-            fragmentTransaction.replace(R.id.container, createPostFragment);
+            fragmentTransaction.replace(R.id.main_frame_layout, createPostFragment);
 
 	        fragmentTransaction.addToBackStack(null);
 	        fragmentTransaction.commit();
@@ -96,9 +96,9 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public Animation onCreateAnimation(int transit, boolean enter,
 			int nextAnim) {
-		// Only the slide-in enter animation gets AnimationEndListener2 attached. Every other
-		// transition falls back to the default.
-		if(enter && nextAnim == R.anim.slide_in_from_right) {
+		// Only the slide-in enter animation that BoardClickListener passes gets AnimationEndListener2
+		// attached. Every other transition falls back to the default.
+		if(enter && nextAnim == R.anim.slide_in_from_bottom) {
 			Animation anim = AnimationUtils.loadAnimation(getActivity(), nextAnim);
 			anim.setAnimationListener(new AnimationEndListener2(this));
 			return anim;

@@ -29,7 +29,7 @@ final class BucketClickListener implements AdapterView.OnItemClickListener {
                 .setCustomAnimations(R.anim.slide_right_in,
                         R.anim.scale_keep, R.anim.scale_keep_back,
                         R.anim.slide_right_out);
-        ft.replace(R.id.fragment_container, fragment);
+        ft.replace(R.id.container, fragment);
         ft.addToBackStack(null).commit();
     }
 }

@@ -27,7 +27,7 @@ import com.veltadex.pregnant.util.Logger;
 import com.veltadex.pregnant.util.RecordDialogs;
 import com.veltadex.pregnant.views.cycle.MediaImageItem;
 import com.umeng.analytics.MobclickAgent;
-import com.upload.client.ImageLoadTask;
+import com.upload.task.ImageLoadTask;
 
 import java.util.ArrayList;
 
@@ -167,6 +167,7 @@ public class CreatePostFragment extends Fragment implements View.OnClickListener
                     recordDialogs.showMessageDialog(CreatePostFragment.this.getActivity(), "正文最少5个字", "错误提示");
                     return;
                 }
+                submitting = true;
                 Toast.makeText(getActivity(), "帖子正在发送中,请稍后...", Toast.LENGTH_SHORT).show();
                 hideKeyboard();
                 ArrayList items2 = ItemCache.getInstance().getItems();

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.veltadex.pregnant.R;
-import com.veltadex.pregnant.data.cache.entity.RecordBoardEntry;
+import com.veltadex.pregnant.data.model.table.TableRow;
 import com.veltadex.pregnant.sync.paging.ForumRepository;
 import com.veltadex.pregnant.util.AnalyticsHelper;
 import com.veltadex.pregnant.util.HandlerRegistry;
@@ -34,7 +34,7 @@ public class Forum extends Fragment implements View.OnClickListener {
 	PostListAdapter topAdapter;
 	private ListView topListView;
 
-	RecordBoardEntry[] boards = new RecordBoardEntry[0];
+	TableRow[] boards = new TableRow[0];
 
 	private Handler handler;
 
@@ -61,11 +61,10 @@ public class Forum extends Fragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Requests hot posts with a NoticeCallback. The top tab runs the same fetch with a
-	 * RefreshCallback.
+	 * Requests the unread notice count, shown by NoticeCallback on the badge.
 	 */
 	final void loadTopBoards() {
-		ForumRepository.getInstance().fetchHotPosts(
+		ForumRepository.getInstance().fetchNoticeCount(
 				new NoticeCallback(this));
 	}
 
@@ -92,7 +91,7 @@ public class Forum extends Fragment implements View.OnClickListener {
 		    .getSupportFragmentManager().beginTransaction()
 		    .setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left,
 		            R.anim.slide_in_from_left, R.anim.slide_out_to_right);
-		    fragmentTransaction.replace(R.id.container, replyFragment);
+		    fragmentTransaction.replace(R.id.fragment_container, replyFragment);
 		    fragmentTransaction.addToBackStack(null);
 		    fragmentTransaction.commit();
 			break;
@@ -118,9 +117,7 @@ public class Forum extends Fragment implements View.OnClickListener {
 					.findViewById(R.id.asa_board_list);
 			boardAdapter = new BoardListAdapter(getActivity());
 			boardListView.setAdapter(boardAdapter);
-			// The board list is wired to topClickListener, and the post list below it to
-			// boardClickListener.
-			boardListView.setOnItemClickListener(topClickListener);
+			boardListView.setOnItemClickListener(boardClickListener);
 
 			topListView = (ListView) rootView.findViewById(R.id.asa_post_list);
 
@@ -128,7 +125,7 @@ public class Forum extends Fragment implements View.OnClickListener {
 			topAdapter = new PostListAdapter(getActivity());
 			topListView.setAdapter(topAdapter);
 
-			topListView.setOnItemClickListener(boardClickListener);
+			topListView.setOnItemClickListener(topClickListener);
 
 			initialized = false;
 

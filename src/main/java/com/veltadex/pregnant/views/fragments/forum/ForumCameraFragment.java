@@ -111,7 +111,7 @@ public final class ForumCameraFragment extends Fragment implements PreviewCallba
         // Older platforms need push buffers for a camera preview surface; later ones ignore this
         // call.
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-        autoFocusCallback = new CameraFocusCallback(this);
+        autoFocusCallback = new FocusCallback(this);
         surfaceView.setOnTouchListener(new TouchFocusListener(this));
         flashButton = (ImageView) rootView.findViewById(R.id.camera_flash);
         flashLabel = (TextView) rootView.findViewById(R.id.camera_flash_label);

@@ -22,6 +22,6 @@ final class ImageLoadAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public final void onAnimationEnd(Animation animation) {
-    	owner.loadImages();
+    	AlbumFragment.loadImages(owner);
     }
 }

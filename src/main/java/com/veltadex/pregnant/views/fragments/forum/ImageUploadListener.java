@@ -5,8 +5,8 @@ import org.json.JSONObject;
 
 import com.veltadex.pregnant.sync.paging.ForumRepository;
 import com.veltadex.pregnant.util.Logger;
-import com.upload.client.ImageUploadCallback;
-import com.upload.client.UploadResult;
+import com.upload.task.ImageUploadCallback;
+import com.upload.task.UploadResult;
 
 final class ImageUploadListener implements ImageUploadCallback {
 

@@ -13,7 +13,7 @@ final class ListLoadCallback implements PageCallback {
 
     @Override
     public final void onLoaded(TableRow[] rows) {
-        _f._f.postAdapter.setItems(rows);
+        _f._f.postAdapter.addAll(rows);
         // The guard is released only after the rows are set, so the next scroll to the end can
         // load again.
         _f._f.initialized = false;

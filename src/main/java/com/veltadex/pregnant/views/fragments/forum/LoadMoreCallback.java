@@ -28,7 +28,7 @@ final class LoadMoreCallback implements PageCallback {
         // Clearing the in-flight flag lets the next stop at the end load again. New rows are
         // appended, not swapped in.
         owner.owner.initialized = false;
-        owner.owner.topAdapter.addRows(tableRows);
+        owner.owner.topAdapter.addAll(tableRows);
     }
 
     @Override

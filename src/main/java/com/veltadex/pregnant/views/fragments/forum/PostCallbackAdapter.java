@@ -27,8 +27,8 @@ final class PostCallbackAdapter implements PageCallback {
      */
     @Override
     public final void onLoaded(TableRow[] rows) {
-        owner.postAdapter.clearRows();
-        owner.postAdapter.addRows(rows);
+        owner.postAdapter.clear();
+        owner.postAdapter.addAll(rows);
     }
 
     @Override

@@ -385,9 +385,10 @@ public class PostDetailFragment extends Fragment implements
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        // Only the forward enter animation triggers the post fetch, once it ends. Returning via
-        // Back uses in_from_left, so no refetch runs and the existing list is kept.
-        if (R.anim.in_from_right == nextAnim && enter) {
+        // Only the forward enter animations (board list, hot list, notice) trigger the post fetch,
+        // once they end. Returning via Back uses another animation, so the existing list is kept.
+        if ((R.anim.in_from_right == nextAnim || R.anim.slide_in_from_bottom == nextAnim
+                || R.anim.slide_right_in == nextAnim) && enter) {
             Animation animation = AnimationUtils.loadAnimation(getActivity(),
                     nextAnim);
             animation.setAnimationListener(new AnimationEndListener(this));

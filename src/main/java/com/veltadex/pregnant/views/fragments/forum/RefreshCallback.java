@@ -27,13 +27,13 @@ final class RefreshCallback implements PageCallback {
      */
     @Override
     public final void onLoaded(TableRow[] tableRows) {
-        owner.topAdapter.clearRows();
-        owner.topAdapter.addRows(tableRows);
+        owner.topAdapter.clear();
+        owner.topAdapter.addAll(tableRows);
     }
 
     @Override
     public final void onUpdated(TableRow[] tableRows) {
-        owner.topAdapter.clearRows();
-        owner.topAdapter.addRows(tableRows);
+        owner.topAdapter.clear();
+        owner.topAdapter.addAll(tableRows);
     }
 }

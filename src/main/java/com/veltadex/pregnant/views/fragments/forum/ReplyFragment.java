@@ -86,12 +86,13 @@ public final class ReplyFragment extends Fragment implements View.OnClickListene
     }
     
     /**
-     * Syncs the preview slots with ItemCache. It needs the views bound by the btn_post branch.
-     * With 0 or more than 4 cached items nothing changes, so earlier previews stay on screen.
+     * Syncs the preview slots with ItemCache. It needs the views bound by the btn_post branch,
+     * and skips its work until then. With 0 or more than 4 cached items nothing changes, so
+     * earlier previews stay on screen.
      */
     final void refreshImagePreviews() {
         ArrayList<MediaImageItem> items = ItemCache.getInstance().getItems();
-        if (items.size() > 0 && items.size() <= 4) {
+        if (items.size() > 0 && items.size() <= 4 && replyEdit != null) {
             replyEdit.requestFocus();
             InputMethodManager imm = (InputMethodManager) replyEdit.getContext().getSystemService(
                     Context.INPUT_METHOD_SERVICE);
@@ -200,11 +201,11 @@ public final class ReplyFragment extends Fragment implements View.OnClickListene
     @Override
     public final Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         // Notices load only after the slide-in animation ends.
-        if (R.anim.slide_right_in == nextAnim && enter) {
+        if (R.anim.slide_in_from_right == nextAnim && enter) {
             Animation animation = AnimationUtils.loadAnimation(getActivity(), nextAnim);
             animation.setAnimationListener(new ReplyAnimationListener(this));
             return animation;
-        } else if (R.anim.slide_right_out == nextAnim && !enter) {
+        } else if (R.anim.slide_out_to_right == nextAnim && !enter) {
             HandlerRegistry.getInstance().sendMessage("fragment_forum", 3000);
         }
         return super.onCreateAnimation(transit, enter, nextAnim);

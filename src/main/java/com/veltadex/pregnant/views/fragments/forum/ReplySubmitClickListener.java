@@ -61,11 +61,10 @@ final class ReplySubmitClickListener implements View.OnClickListener {
                 ForumRepository.getInstance().createReply(owner.selectedPost.getValue("post_id"),
                         floor, finalMessage, null, owner.replyCallback);
             }
-            // The panel closes and the text is cleared right away, before any upload or reply has
-            // finished.
+            // The panel closes right away; the text stays until the reply is sent, because the
+            // upload callback reads it (ReplySubmitCallback clears it).
             owner.hideKeyboard();
             owner.replyScroll.setVisibility(View.GONE);
-            owner.replyEdit.setText("");
         }
     }
 }

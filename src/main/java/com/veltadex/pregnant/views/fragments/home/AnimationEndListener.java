@@ -18,7 +18,7 @@ final class AnimationEndListener implements
      */
     @Override
     public final void onAnimationEnd(Animation arg0) {
-        recordFragment.onSaveAnimationEnd();
+        recordFragment.initDateHeader();
     }
 
     @Override

@@ -18,13 +18,13 @@ import android.widget.TextView;
 
 import com.veltadex.pregnant.R;
 import com.veltadex.pregnant.env.AppEnvironment;
-import com.veltadex.pregnant.core.db.model.DailyRecord;
+import com.veltadex.pregnant.data.model.table.TableRow;
 import com.veltadex.pregnant.data.image.ImageViewRecycler;
 import com.veltadex.pregnant.stats.CycleRecordStore;
 import com.veltadex.pregnant.util.AnalyticsHelper;
 import com.veltadex.pregnant.util.DateUtil;
 import com.veltadex.pregnant.util.HandlerRegistry;
-import com.veltadex.pregnant.util.LogUtil;
+import com.veltadex.pregnant.util.Logger;
 import com.veltadex.pregnant.util.PreferenceStore;
 import com.veltadex.pregnant.views.view.calendar.CalendarItem;
 import com.umeng.analytics.MobclickAgent;
@@ -89,7 +89,7 @@ public final class CalendarDetailFragment extends Fragment implements
     CalendarItem calendarDay;
     /** 当前被选日期、记录标记*/
     private String selectedDate;
-    int pendingCount = 0;
+    int guideClickCount = 0;
 
     /** 构造器 */
     public CalendarDetailFragment(CalendarItem calendarDay) {
@@ -239,13 +239,18 @@ public final class CalendarDetailFragment extends Fragment implements
         return bitmaps;
     }
 
+    /** 进入动画结束后加载当天记录 */
+    static void onEnterAnimationEnd(CalendarDetailFragment fragment) {
+        fragment.loadRecordDetail();
+    }
+
     /** 加载当天记录并刷新各项视图 */
     final void loadRecordDetail() {
         // Symptoms, temperature and note come from the stored record for this day number. The
         // stage comes from calendarDay's own record.
-        DailyRecord record = CycleRecordStore.getInstance().getRecord("" + calendarDay.getDays());
-        LogUtil.debug("Fragment_CalendarDetail", "record >>" + record.describe());
-        DailyRecord dayRecord = calendarDay.getRecord();
+        TableRow record = CycleRecordStore.getInstance().getRecordByDate("" + calendarDay.getDays());
+        Logger.logInfo("Fragment_CalendarDetail", "record >>" + record.toJson());
+        TableRow dayRecord = calendarDay.getRecord();
         Calendar calendar = DateUtil.calendarFromDayNumber(calendarDay.getDays());
         Resources resources = getActivity().getResources();
         Resources defaultResources = getActivity().getResources();
@@ -272,8 +277,8 @@ public final class CalendarDetailFragment extends Fragment implements
         noteView.setText("没有记录......");
 
         // 日期、星期
-        String dateText = DateUtil.format(calendarDay.getDays(), "yyyy年MM.dd");
-        dayOfMonthView.setText(dateText.substring(6, dateText.length()));
+        String dateText = DateUtil.formatWithPattern(calendarDay.getDays(), "yyyy年MM.dd");
+        dayOfMonthView.setText(dateText.substring(5, dateText.length()));
         // The first five characters are the four-digit year plus 年, e.g. 2014年.
         yearMonthView.setText(dateText.substring(0, 5));
         weekdayView.setText(DateUtil.weekdayName(calendar.get(Calendar.DAY_OF_WEEK)));

@@ -24,14 +24,14 @@ final class GuideClickListener implements View.OnClickListener {
 		// The second tap hides the guide and remembers that it was shown
 		if(this.fragment.guideClickCount == 2){
 			ImageViewRecycler.recycle("yindao_detail");
-			this.fragment.rootView.findViewById(R.id.guide_image).setVisibility(View.GONE);
+			this.fragment.rootView.findViewById(R.id.daily_report_img_guide).setVisibility(View.GONE);
 			PreferenceStore.getInstance().putInt("yindao_detail", 1);
 		}
 		else{
 			// Recycles the bitmap held under the same key before the next guide image is loaded
 			// into the view.
 			ImageViewRecycler.recycle("yindao_detail");
-			ImageView localImageView = (ImageView)this.fragment.rootView.findViewById(R.id.guide_image);
+			ImageView localImageView = (ImageView)this.fragment.rootView.findViewById(R.id.daily_report_img_guide);
 			ImageViewRecycler.showResourceImage("yindao_detail", this.fragment.getActivity(), localImageView, R.drawable.pic_yindao2);
 		}
 	}

@@ -18,6 +18,6 @@ final class PhotoPreviewSelectListener implements
         recordFragment.imageNames[errors] =
                 "http://images.example" + result.c();
         recordFragment.imageIndex = errors;
-        recordFragment.refreshImageViews();
+        recordFragment.saveOvulationImages();
     }
 }

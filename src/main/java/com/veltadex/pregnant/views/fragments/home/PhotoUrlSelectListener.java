@@ -19,6 +19,6 @@ final class PhotoUrlSelectListener implements
         recordFragment.imageNames[errors] =
                 "http://images.example" + result.c();
         recordFragment.imageIndex = errors;
-        recordFragment.refreshImageViews();
+        recordFragment.saveOvulationImages();
     }
 }

@@ -39,7 +39,7 @@ final class RemoveRecordClickListener implements View.OnClickListener {
         recordFragment.imageContainer.addView(convertView);
         // imageFileNames and imageContainer share the same index, so recordId picks the matching
         // file.
-        recordFragment.deleteImage(
+        recordFragment.deleteImageFile(
                 recordFragment.dateKey,
                 (String) recordFragment.imageFileNames.get(recordId)
         );

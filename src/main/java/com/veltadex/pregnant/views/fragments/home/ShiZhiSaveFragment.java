@@ -3,6 +3,7 @@ package com.veltadex.pregnant.views.fragments.home;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -22,6 +23,8 @@ import com.veltadex.pregnant.views.view.calendar.CalendarItem;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -121,8 +124,16 @@ public final class ShiZhiSaveFragment extends Fragment implements OnClickListene
                 String str = instance.get(1) + "-" + (instance.get(2) + 1) + "-" + instance.get(5);
                 String calendar = str + ".png";
                 String str2 = AppEnvironment.saveDir + calendar;
-                // This branch writes no file; it only notifies the gallery about
-                // saveDir/<date>.png.
+                // The page as shown is written to saveDir/<date>.png, then the gallery is told.
+                Bitmap page = Bitmap.createBitmap(this.rootView.getWidth(), this.rootView.getHeight(), Bitmap.Config.ARGB_8888);
+                this.rootView.draw(new Canvas(page));
+                try {
+                    FileOutputStream out = new FileOutputStream(str2);
+                    page.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 GalleryUtil.notifyGallery(getActivity(), new File(str2));
                 Toast.makeText(getActivity(), " 保存图片成功 ", Toast.LENGTH_LONG).show();
                 return;

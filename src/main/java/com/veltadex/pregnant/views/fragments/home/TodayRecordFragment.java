@@ -25,7 +25,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.photo.task.ImageLoadTask;
+import com.upload.task.ImageLoadTask;
 import com.veltadex.pregnant.R;
 import com.veltadex.pregnant.data.model.table.TableRow;
 import com.veltadex.pregnant.data.image.ImageViewRecycler;
@@ -92,10 +92,10 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
     private static Integer[] itemIconIds = {
             R.drawable.bg_mdhealth_home_record_yuejing,
             R.drawable.bg_mdhealth_home_record_flatfoot,
-            R.drawable.bg_mdhealth_home_record_pmstilt,
-            R.drawable.bg_mdhealth_home_record_coffee,
             R.drawable.bg_mdhealth_home_record_wine,
             R.drawable.bg_mdhealth_home_record_cold,
+            R.drawable.bg_mdhealth_home_record_pmstilt,
+            R.drawable.bg_mdhealth_home_record_coffee,
             R.drawable.bg_mdhealth_home_start,
             R.drawable.bg_mdhealth_home_end
     };
@@ -238,7 +238,8 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
         }
     }
 
-    // Writes the image names as a JSON array once every image slot has been filled.
+    // Writes the image names as a JSON array once every image slot has been filled, then saves
+    // the record with them.
     final void saveOvulationImages() {
         Logger.logInfo(TAG, " mIndex >> " + imageIndex);
         boolean allFilled = true;
@@ -259,6 +260,7 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
             ovulationImagesJson = builder.append("]").toString().replace(",]", "]");
             recordStore.setValue("ovulation_image", ovulationImagesJson);
             Logger.logInfo(TAG, " res >> " + ovulationImagesJson);
+            new Thread(new SaveRecordRunnable(this)).start();
         }
     }
 
@@ -547,9 +549,9 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
                 for (int i = 0; i < flagValues.length; i++) {
                     if ("1".equals(flagValues[i])) {
                         ((View) rootView.findViewById(itemIds[i]))
-                                .findViewById(R.id.today_record_selected)
+                                .findViewById(R.id.today_record_flag_image)
                                 .setBackgroundResource(
-                                        R.drawable.bg_mdhealth_home_record_tag_selected);
+                                        R.drawable.day_btn_normal);
                     }
                     ((View) rootView.findViewById(itemIds[i]))
                             .findViewById(R.id.today_record_item_img)
@@ -811,7 +813,8 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
                             || (Double.parseDouble(temperatureInput.getText()
                                     .toString()) > 42)) {
                         RecordDialogs recordDialogs = new RecordDialogs();
-                        recordDialogs.showMessageDialog(getActivity(), "温度错误", "错误提示");
+                        recordDialogs.showMessageDialog(getActivity(), "错误提示", "温度错误");
+                        break;
                     } else {
                         // One slot per photo file. The load tasks finish asynchronously, and
                         // saveOvulationImages writes only after every slot is filled.
@@ -871,9 +874,11 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
                 msg.what = 2;
                 refreshHandler.sendMessageDelayed(msg, 200);
 
-                // Saving runs off the UI thread. It also starts after a rejected temperature, in
-                // which case the stored temperature keeps its previous value.
-                new Thread(new SaveRecordRunnable(this)).start();
+                // Saving runs off the UI thread; with photos it waits for their uploads (see
+                // saveOvulationImages), so the record is written with ovulation_image.
+                if (imageNames.length == 0) {
+                    new Thread(new SaveRecordRunnable(this)).start();
+                }
                 break;
     
             case R.id.today_record_temperature_plus_button:
@@ -885,7 +890,7 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
                             .getText().toString());
                     DecimalCalc decimalCalc = new DecimalCalc();
                     temp = String
-                            .valueOf(decimalCalc.roundUp(tempValue, 0.01));
+                            .valueOf(decimalCalc.add(tempValue, 0.01));
                     // Assumes the string form contains a dot; everything from the dot onward is
                     // kept.
                     String decimal = temp.substring(temp.indexOf("."));
@@ -906,7 +911,7 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
                             .getText().toString());
                     DecimalCalc decimalCalc = new DecimalCalc();
                     temp = String
-                            .valueOf(decimalCalc.roundDown(tempValue, 0.01));
+                            .valueOf(decimalCalc.subtract(tempValue, 0.01));
                     String decimal = temp.substring(temp.indexOf("."));
                     if (decimal.length() < 3) {
                         temperatureInput.setText(temp + "0");

@@ -70,7 +70,7 @@ public final class PregnancyPrepareFragment extends Fragment {
 	private View.OnClickListener naturalAbortionListener = new NaturalAbortionListener(this);
 
 	/**
-	 * Replaces the shared rootLayout container and adds this step to the back stack, so Back
+	 * Replaces this page in its own container and adds this step to the back stack, so Back
 	 * returns to the questionnaire. The four animations are enter, exit, pop-enter and pop-exit.
 	 */
 	final void showGuide() {
@@ -81,7 +81,7 @@ public final class PregnancyPrepareFragment extends Fragment {
 				.setCustomAnimations(2130968578,
 						2130968579, 2130968580,
 						2130968581)
-				.replace(R.id.rootLayout, fragment).addToBackStack(null)
+				.replace(getId(), fragment).addToBackStack(null)
 				.commit();
 	}
 

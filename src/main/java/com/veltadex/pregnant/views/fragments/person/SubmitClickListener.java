@@ -18,12 +18,12 @@ final class SubmitClickListener implements android.view.View.OnClickListener {
 	
 	@Override
     public final void onClick(View v) {
-		// Reads the latest picker choice from preferences, not from the fragment. Defaults are 1
-		// and 2 when nothing was picked.
+		// Reads the latest picker choice from preferences. When nothing was picked, the year and
+		// star the page shows are kept.
 		fragment.yearIndex = PreferenceStore.getInstance().getInt(
-				"current_year_index", 1);
+				"current_year_index", fragment.yearIndex);
 		fragment.starIndex = PreferenceStore.getInstance().getInt(
-				"current_star_index", 2);
+				"current_star_index", fragment.starIndex);
 
 		// Copied to the keys that onCreateView reads, so the next visit shows this choice.
 		PreferenceStore.getInstance().putInt("year_index",

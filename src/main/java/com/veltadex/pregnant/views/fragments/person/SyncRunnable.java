@@ -70,7 +70,7 @@ final class SyncRunnable implements Runnable {
             
             CycleRecordStore.getInstance().saveRecord(record, true);
             
-            CycleRecordStore.getInstance().syncRecords(new SyncCallback(outer));
+            CycleRecordStore.getInstance().uploadRecords(new SyncCallback(outer));
             
             
         } catch (Exception e) {  

@@ -34,7 +34,7 @@ public final class HelpFragment extends Fragment implements OnClickListener
 	{
 
 		rootView = View.inflate(getActivity(), R.layout.page_help, null);
-		rootView.setOnTouchListener(new BirdTouchListener(this));
+		rootView.setOnTouchListener(new BlankTouchListener(this));
 
 		for (int eachHelpId : HELP_IDS)
 		{
@@ -77,7 +77,7 @@ public final class HelpFragment extends Fragment implements OnClickListener
 			// Back pops the stack instead of adding a page.
 			case R.id.PERSONAL_HELP_BACK:
 				getActivity().getSupportFragmentManager().popBackStack();
-				break;
+				return;
 			case R.id.HELP_RELOAD:
 				transaction.replace(R.id.extra_fragment_container, new GuideFragment(1));
 				break;

@@ -23,7 +23,7 @@ final class LoadRunnable implements Runnable {
     
     // This runs off the UI thread, so the UI is not touched here. Message 1 is posted to the login
     // page's handler instead.
-    LoginFragment.access$1500(this.parent.owner.owner);
+    LoginFragment.updateMenses();
     
     this.parent.owner.owner.handler.sendEmptyMessage(1);
   }

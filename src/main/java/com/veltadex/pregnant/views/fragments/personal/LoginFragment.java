@@ -96,8 +96,8 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                 break;
             }
             case R.id.forget_password_button:
-                // With fromHome 0 the fragment goes into R.id.slide_container, otherwise into
-                // R.id.container.
+                // With fromHome 0 the fragment goes into R.id.slide_container, otherwise into this
+                // page's own container.
                 if (fromHome == 0) {
                     final ForgotPasswordFragment forgotPasswordFragment =
                             new ForgotPasswordFragment();
@@ -112,7 +112,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                     getActivity().getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(2130968578, 2130968579,
                                     2130968580, 2130968581)
-                            .replace(R.id.container, forgotPasswordFragment)
+                            .replace(getId(), forgotPasswordFragment)
                             .addToBackStack(null).commit();
                 }
 
@@ -123,7 +123,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                         .setCustomAnimations(2130968578, 2130968579,
                                 2130968580, 2130968581)
                         .addToBackStack(null)
-                        .replace(R.id.container, registerFragment)
+                        .replace(getId(), registerFragment)
                         .addToBackStack(null).commit();
                 break;
             }
@@ -137,7 +137,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                     getActivity().getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(2130968578, 2130968579,
                                     2130968580, 2130968581)
-                            .replace(R.id.container, preparation)
+                            .replace(getId(), preparation)
                             .addToBackStack(null).commit();
                 }
                 break;
@@ -231,10 +231,10 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
      */
     static void updateMenses() {
         final int menses_days = Integer.parseInt(PreferenceStore.getInstance().
-                getString("menses_default_days", "8"));
+                getStringWithDefault("menses_default_days", "8"));
 
         CycleRecordStore.
                 getInstance().
-                updateRecords(menses_days, CycleRecordStore.getInstance().getUvulaRecords());
+                updateCycleFromMenses(menses_days, CycleRecordStore.calculateAverageCycle());
     }
 }

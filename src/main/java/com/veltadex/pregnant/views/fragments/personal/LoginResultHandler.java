@@ -36,8 +36,8 @@ final class LoginResultHandler implements LoginCallback {
             owner.showSyncPopup();
 
             // The clear runs before the sync starts.
-            CycleRecordStore.getInstance().clear();
-            CycleRecordStore.getInstance().syncRecords(new LoadCallback(this));
+            CycleRecordStore.getInstance().clearAll();
+            CycleRecordStore.getInstance().uploadRecords(new LoadCallback(this));
         }
     }
 

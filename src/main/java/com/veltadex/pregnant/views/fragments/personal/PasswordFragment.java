@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.veltadex.pregnant.R;
 import com.veltadex.pregnant.util.HandlerRegistry;
 import com.veltadex.pregnant.util.PreferenceStore;
-import com.veltadex.pregnant.views.fragments.main.account.LoginFragmentDefault;
+import com.veltadex.pregnant.views.fragments.person.account.LoginFragment;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -116,8 +116,10 @@ public final class PasswordFragment extends Fragment implements OnClickListener
 				// Reset opens LoginFragmentDefault in the shared container, on the back stack.
 				transaction.replace(
 						R.id.extra_fragment_container,
-						new LoginFragmentDefault(0, 0));
+						new LoginFragment(0, 0));
 				break;
+			default:
+				return;
 
 		}
 		transaction.addToBackStack(null).commit();

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.veltadex.pregnant.R;
+import com.veltadex.pregnant.util.HandlerRegistry;
 import com.veltadex.pregnant.util.Md5Util;
 import com.veltadex.pregnant.util.PreferenceStore;
 import com.umeng.analytics.MobclickAgent;
@@ -109,6 +110,7 @@ public final class PasswordFragment2 extends Fragment implements TextWatcher, Vi
     		    // A correct code empties the stored hash, then closes this screen and hides the
     		    // keyboard.
     		    ps.putString("perword", "");
+    		    HandlerRegistry.getInstance().sendMessage("fragment_password", 6002);
     		    getActivity().getSupportFragmentManager().popBackStack();
     		    final InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
     		    imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);

@@ -2,8 +2,10 @@ package com.veltadex.pregnant.views.fragments.personal;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.veltadex.pregnant.R;
+import com.veltadex.pregnant.util.PreferenceStore;
 
 final class PasswordHandler extends Handler
 {
@@ -20,17 +22,18 @@ final class PasswordHandler extends Handler
 	{
 		switch (message.what)
 		{
-			// password lock turned off
+			// password lock set or removed: image and click follow the stored "perword"
 			case 6002:
 			{
-
-				// Only the image changes; the switch keeps the click listener that onCreateView
-				// gave it.
-				owner.rootView
+				final boolean off = PreferenceStore.getInstance()
+						.getStringWithDefault("perword", "").length() == 0;
+				final View lockSwitch = owner.rootView
 						.findViewById(R.id.PASSWORD_APPLY)
-						.findViewById(R.id.PERSONAL_SWITCH)
-						.setBackgroundResource(R.drawable.privacy_switch_off);
-
+						.findViewById(R.id.PERSONAL_SWITCH);
+				lockSwitch.setBackgroundResource(off ? R.drawable.privacy_switch_off
+						: R.drawable.privacy_switch_on);
+				lockSwitch.setOnClickListener(off ? new SetPasswordClickListener(owner)
+						: new PasswordProtectClickListener(owner));
 			}
 				break;
 			default:

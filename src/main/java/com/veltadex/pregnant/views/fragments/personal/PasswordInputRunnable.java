@@ -3,6 +3,7 @@ package com.veltadex.pregnant.views.fragments.personal;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
+import com.veltadex.pregnant.util.HandlerRegistry;
 import com.veltadex.pregnant.util.Md5Util;
 import com.veltadex.pregnant.util.PreferenceStore;
 
@@ -42,6 +43,7 @@ final class PasswordInputRunnable implements Runnable {
 	    } else {
 		// Only the MD5 hash is stored, under the same key the verify mode reads and clears.
 		PreferenceStore.getInstance().putString("perword", Md5Util.md5(fragment.passwordInput.getText().toString()));
+		HandlerRegistry.getInstance().sendMessage("fragment_password", 6002);
 		fragment.getActivity().getSupportFragmentManager().popBackStack();
 		final InputMethodManager imm =  (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(fragment.rootView.getWindowToken(), 0);

@@ -18,7 +18,7 @@ import com.veltadex.pregnant.stats.CycleRecordStore;
 import com.veltadex.pregnant.util.HandlerRegistry;
 import com.veltadex.pregnant.util.PreferenceStore;
 import com.veltadex.pregnant.util.RecordDialogs;
-import com.veltadex.pregnant.views.fragments.main.EntryFragment;
+import com.veltadex.pregnant.views.fragments.person.PeriodInfoEditFragment;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -161,7 +161,7 @@ public class Personal extends Fragment implements OnClickListener
 		switch (v.getId())
 		{
 			case 2131296661:
-				transaction.replace(R.id.extra_fragment_container, new EntryFragment(0));
+				transaction.replace(R.id.extra_fragment_container, new PeriodInfoEditFragment(0));
 				break;
 			case R.id.PERSONAL_MENU_HELP:
 				transaction.replace(R.id.extra_fragment_container, new HelpFragment());
@@ -217,7 +217,7 @@ public class Personal extends Fragment implements OnClickListener
 					
 				}
 				
-				break;
+				return;
 			case R.id.PERSONAL_MENU_PASSWORD:
 				// The password page is only reachable when logged in.
 				if (UserAccount.getInstance().isLoggedIn())
@@ -231,6 +231,7 @@ public class Personal extends Fragment implements OnClickListener
 							"请先登录再设置密码",
 							"未登录",
 							"去登录");
+					return;
 				}
 				break;
 			case R.id.PERSONAL_MENU_SETTING:

@@ -187,7 +187,7 @@ public final class PregnancyPrepFragment extends Fragment {
     }
 
     /**
-     * Replaces this fragment in R.id.container and adds the change to the back stack, so Back
+     * Replaces this fragment in its own container and adds the change to the back stack, so Back
      * returns to this form.
      */
     final void showNextPage() {
@@ -195,7 +195,7 @@ public final class PregnancyPrepFragment extends Fragment {
         getActivity().getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(2130968578, 2130968579,
                         2130968580, 2130968581)
-                .replace(R.id.container, menstrualInfoFragment)
+                .replace(getId(), menstrualInfoFragment)
                 .addToBackStack(null).commit();
     }
 }

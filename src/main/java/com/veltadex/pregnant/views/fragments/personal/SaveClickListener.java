@@ -18,10 +18,10 @@ final class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // Takes the current picks from the "current_*" keys (defaults 1 and 2). It copies them
-        // into "year_index" and "star_index" so the next onCreateView shows them.
-        owner.yearIndex = PreferenceStore.getInstance().getInt("current_year_index", 1);
-        owner.starIndex = PreferenceStore.getInstance().getInt("current_star_index", 2);
+        // Takes the current picks from the "current_*" keys (defaults: the year and star shown). It
+        // copies them into "year_index" and "star_index" so the next onCreateView shows them.
+        owner.yearIndex = PreferenceStore.getInstance().getInt("current_year_index", owner.yearIndex);
+        owner.starIndex = PreferenceStore.getInstance().getInt("current_star_index", owner.starIndex);
         PreferenceStore.getInstance().putInt("year_index", owner.yearIndex);
         PreferenceStore.getInstance().putInt("star_index", owner.starIndex);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.veltadex.pregnant.data.model.table.TableRow;
-import com.veltadex.pregnant.manager.DateUtilCycle;
+import com.veltadex.pregnant.sync.CycleCalendar;
 import com.veltadex.pregnant.sync.record.RecordSyncer;
 import com.veltadex.pregnant.stats.CycleRecordStore;
 import com.veltadex.pregnant.util.DateUtil;
@@ -77,7 +77,7 @@ final class SaveRunnable implements Runnable {
     final int periodLength = CycleRecordStore.getInstance()
         .calculateAverageCycle();
 
-    DateUtilCycle.getInstance().generateCycles(dayNumber,
+    CycleCalendar.getInstance().generateCycles(dayNumber,
         periodDaysNumber, periodLength);
 
     // Any parse or save failure in this block is only printed, so the keyboard hiding and message
@@ -97,7 +97,7 @@ final class SaveRunnable implements Runnable {
       periodRecord.setValue("is_menses_start", "1");
 
       CycleRecordStore.getInstance().saveRecord(periodRecord, true);
-      CycleRecordStore.getInstance().syncRecords(new PeriodSyncCallback(this.fragment));
+      CycleRecordStore.getInstance().uploadRecords(new PeriodSyncCallback(this.fragment));
     } catch (Exception e) {
       e.printStackTrace();
     }

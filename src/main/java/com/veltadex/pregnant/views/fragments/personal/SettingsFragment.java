@@ -72,8 +72,8 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
     
     @Override
     public final void onClick(View v) {
-	// The transaction is added to the back stack and committed on every click. The update and
-	// review rows put no fragment into it.
+	// Rows that open a page commit it on the back stack. The update and review rows open none and
+	// return before the commit.
 	FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 	ft.setCustomAnimations(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left, R.anim.anim_slide_in_right, R.anim.anim_slide_out_right);
 	
@@ -83,7 +83,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
 	    UmengUpdateAgent.update(getActivity());
 	    UmengUpdateAgent.setUpdateAutoPopup(false);
 	    UmengUpdateAgent.setUpdateListener(new UpdateResultListener(this));
-	    break;
+	    return;
 	case R.id.settings_item_feedback_bg:
 	    ft.replace(R.id.lcpreg_framelayout, new FeedbackFragment());
 	    break;
@@ -95,7 +95,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
 	    // Opens the store page for this app's own package name through the market scheme.
 	    intent.setData(Uri.parse("market://details?id=" + getActivity().getPackageName()));
 	    startActivity(intent);
-	    break;
+	    return;
 	}
 	ft.addToBackStack(null).commit();
     }

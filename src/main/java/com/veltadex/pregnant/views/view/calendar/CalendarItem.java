@@ -33,7 +33,7 @@ public final class CalendarItem {
 	@Override
 	public final String toString() {
 		// Requires setRecord to have been called first.
-		return "CalendarItem [calendar=" +calendar.get(Calendar.YEAR)+"-"+(calendar.get(Calendar.MONTH)+1)+"-"+calendar.get(Calendar.DAY_OF_MONTH)+ ", model=" + record.describe()
+		return "CalendarItem [calendar=" +calendar.get(Calendar.YEAR)+"-"+(calendar.get(Calendar.MONTH)+1)+"-"+calendar.get(Calendar.DAY_OF_MONTH)+ ", model=" + record.toJson()
 				+ ", days=" + days + "]";
 	}
 	public final TableRow getRecord() {

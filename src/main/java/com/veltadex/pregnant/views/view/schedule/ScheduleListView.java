@@ -264,7 +264,7 @@ public class ScheduleListView extends AdapterView {
     /**
      * 根据具体位置判断是否在复杂View中
      */
-    private int childIndexAt(int x, int y) {
+    int childIndexAt(int x, int y) {
         int i = 0;
         for (int count = getChildCount(); i < count; i++) {
             getChildAt(i).getHitRect(this.tempRect);
@@ -401,7 +401,7 @@ public class ScheduleListView extends AdapterView {
 	 * 滑动越界时拉伸边缘效果
 	 * @param dx 本次滑动的距离
 	 */
-	private void updateEdgePull(int dx) {
+	void updateEdgePull(int dx) {
 		if (this.leftEdge != null && this.rightEdge != null) {
 			// The check uses the last laid-out position. Edge pull only applies while no fling is
 			// running, scaled by content width.
@@ -854,7 +854,7 @@ public class ScheduleListView extends AdapterView {
 	}
 	
 	// 滑到固定位置
-	private void setScrollState(ScrollState newState) {
+	void setScrollState(ScrollState newState) {
 		// Every switch to idle reports the page, even when the state was already idle.
 		if (ScrollState.SCROLL_STATE_IDLE.equals(newState)) {
 			//滑动到中间选择的哪一个
@@ -907,7 +907,7 @@ public class ScheduleListView extends AdapterView {
 	}
 
 
-	private void setDisallowIntercept(Boolean disallowIntercept) {
+	void setDisallowIntercept(Boolean disallowIntercept) {
 		// Walk up to the first ListView or ScrollView ancestor. The flag is only updated when such
 		// an ancestor exists.
 		if (this.disallowIntercept != disallowIntercept) {

@@ -16,7 +16,7 @@ final class ForgotResultCallback implements PasswordCallback {
 	@Override
 	public final void onResult(TableRow[] rows) {
 		// Only the first row is shown. An empty rows array would throw here.
-		String error = rows[0].toString();
+		String error = rows[0].getValue("error");
 		Toast.makeText(fragment.getActivity(), error, Toast.LENGTH_SHORT).show();
 	}
 

@@ -48,11 +48,12 @@ final class LoginResultCallback implements LoginCallback {
 			PreferenceStore.getInstance().putString("perword", "");
 			HandlerRegistry.getInstance().sendMessage("root_activity", 900);
 			HandlerRegistry.getInstance().sendMessage("fragment_personal", 6000);
+			HandlerRegistry.getInstance().sendMessage("fragment_password", 6002);
 			fragment.getActivity().getSupportFragmentManager().popBackStack();
 		} else {
 			fragment.showProgress();
 			CycleRecordStore.getInstance().clearAll();
-			CycleRecordStore.getInstance().syncRecords(new LoginSyncCallback(this));
+			CycleRecordStore.getInstance().uploadRecords(new LoginSyncCallback(this));
 			
 		}
 

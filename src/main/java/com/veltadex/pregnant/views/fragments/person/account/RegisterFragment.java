@@ -75,7 +75,7 @@ public final class RegisterFragment extends Fragment implements OnClickListener
      */
     private void watchInput(EditText editText, final RelativeLayout layout)
     {
-        editText.addTextChangedListener(new RegisterInputWatcher(this, layout));
+        editText.addTextChangedListener(new FormTextWatcher(this, layout));
     }
 
     @Override

@@ -1,0 +1,25 @@
+package com.veltadex.pregnant.views.fragments.bbt;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * 基础体温提醒 (alarm 1) edit screen, opened from the morning row of the reminder list.
+ */
+public class AlarmPanelFragment extends AlarmEditFragment {
+    public AlarmPanelFragment() {
+        super(1);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        view.setOnTouchListener(new PanelTouchListener(this));
+        // Replaces the listener set above, since a view keeps only one touch listener.
+        view.setOnTouchListener(new PanelTouchListenerSecond(this));
+        return view;
+    }
+}

@@ -1,0 +1,32 @@
+package com.veltadex.pregnant.views.fragments.person;
+
+import com.veltadex.pregnant.stats.SyncListener;
+import com.veltadex.pregnant.util.HandlerRegistry;
+import com.veltadex.pregnant.util.Logger;
+
+/**
+ * Result of the record sync started after the period profile is created. It arrives after the
+ * onboarding screens have closed, so it touches no view: success only asks Home to reload.
+ */
+final class SyncCallback implements SyncListener {
+	final PeriodInfoFragment outer;
+
+	SyncCallback(PeriodInfoFragment outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public final void onSuccess() {
+		HandlerRegistry.getInstance().sendMessage("fragment_home", 5003);
+	}
+
+	@Override
+	public final void onFailure() {
+		Logger.logInfo(PeriodInfoFragment.TAG, "record sync failed");
+	}
+
+	@Override
+	public final void onError() {
+		Logger.logInfo(PeriodInfoFragment.TAG, "record sync error");
+	}
+}

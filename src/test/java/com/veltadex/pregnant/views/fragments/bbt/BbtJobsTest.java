@@ -1,0 +1,355 @@
+package com.veltadex.pregnant.views.fragments.bbt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.veltadex.pregnant.R;
+import com.veltadex.pregnant.a.b.a.DbManager;
+import com.veltadex.pregnant.stubserver.ApiServer;
+import com.veltadex.pregnant.util.DateUtil;
+import com.veltadex.pregnant.util.NotifyService;
+import com.veltadex.pregnant.util.widget.WheelView;
+import com.veltadex.pregnant.views.activitys.RootActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Jobs B1-B7 of the BBT tab, driven from RootActivity: chart, zoomed cycle, info pages, reminders,
+ * a firing reminder and the baby plan.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BbtJobsTest {
+	private ApiServer server;
+	private RootActivity activity;
+
+	@Before
+	public void setUp() {
+		server = ApiServer.start(0);
+		System.setProperty("api.base", server.base());
+		prefs().edit().putInt("has_guide", 1).putInt("yindao_bbt", 1).putInt("yindao_bbt_zoom", 1).commit();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		System.clearProperty("api.base");
+	}
+
+	private static android.content.SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("gk_sp", 0);
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+	}
+
+	private void openBbtTab() {
+		activity = Robolectric.buildActivity(RootActivity.class).setup().get();
+		idle();
+		activity.findViewById(R.id.enonce_tabnav_plan).performClick();
+		idle();
+	}
+
+	private void click(int id) {
+		View v = activity.findViewById(id);
+		assertNotNull("view " + activity.getResources().getResourceEntryName(id), v);
+		v.performClick();
+		idle();
+	}
+
+	private Fragment shown(int containerId) {
+		return activity.getSupportFragmentManager().findFragmentById(containerId);
+	}
+
+	private String text(int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static void sql(String sql) {
+		DbManager.getInstance().execSql(sql);
+	}
+
+	/**
+	 * Days from today-29 to today+10, those up to today with their own temperature; cycles start on
+	 * the status '1' days. Returns the temperature text the detail shows for each date.
+	 */
+	private static Map<String, String> seedDays(long... cycleStarts) {
+		Map<String, String> byDate = new HashMap<String, String>();
+		long today = DateUtil.currentDayNumber();
+		sql("delete from dateinfo");
+		sql("delete from localrecord");
+		for (int i = 0; i < 40; i++) {
+			long day = today - 29 + i;
+			String status = "0";
+			for (long s : cycleStarts) {
+				if (s == day) {
+					status = "1";
+				}
+			}
+			sql("insert into dateinfo (days, ovlulation, stage, stage_status, status, isrecord) values ('" + day
+					+ "','0','2','0','" + status + "','1')");
+			String date = DateUtil.formatWithPattern(day, "yyyy.MM.dd");
+			byDate.put(date, "00.00");
+			if (i < 30) {
+				String temperature = "36." + (10 + i);
+				sql("insert into localrecord (date_record, temperature) values ('" + day + "','" + temperature + "')");
+				byDate.put(date, "" + Float.parseFloat(temperature));
+			}
+		}
+		return byDate;
+	}
+
+	private static String alarmColumn(int id, String column) {
+		Cursor c = DbManager.getInstance().query("select " + column + " from alarms where alarm_id='" + id + "'");
+		c.moveToFirst();
+		String value = c.getString(0);
+		c.close();
+		return value;
+	}
+
+	private static ShadowAlarmManager alarms() {
+		return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+	}
+
+	/** Lets the chart finish its scroll and draws it, as the screen would. */
+	private static void drawChart(View chart) {
+		for (int i = 0; i < 10; i++) {
+			idle();
+			chart.computeScroll();
+			chart.draw(new Canvas());
+		}
+	}
+
+	@Test
+	public void b1_dragChart_showsTheCentredDay() {
+		Map<String, String> byDate = seedDays();
+		openBbtTab();
+		View chart = activity.findViewById(R.id.kidnom_view_cycle_chart);
+		drawChart(chart);
+		String before = text(R.id.kidnom_view_day_detail_date_text);
+		// drag to the right: earlier days move to the centre
+		long t = SystemClock.uptimeMillis();
+		chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 50, 0));
+		chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 90, 50, 0));
+		chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 200, 50, 0));
+		chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 200, 50, 0));
+		drawChart(chart);
+		String date = text(R.id.kidnom_view_day_detail_date_text);
+		assertFalse("the centred day changes: " + before, date.equals(before));
+		assertTrue("a recorded day is centred: " + date, byDate.containsKey(date));
+		assertEquals(byDate.get(date), text(R.id.kidnom_view_day_detail_temperature_text));
+	}
+
+	@Test
+	public void b2_zoomCycle_showsItsLength_andNoCycleSaysNoData() {
+		seedDays();
+		prefs().edit().putInt("yindao_bbt_zoom", 0).commit();
+		openBbtTab();
+		click(R.id.kidnom_view_bbt_zoom_toggle);
+		assertEquals("没有数据", ShadowToast.getTextOfLatestToast());
+		// the zoom guide shows on first use and goes on the second tap
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.yindao).getVisibility());
+
+		long today = DateUtil.currentDayNumber();
+		seedDays(today - 20, today + 8);
+		click(R.id.kidnom_view_bbt_zoom_toggle); // closes
+		click(R.id.kidnom_view_bbt_zoom_toggle); // opens on today's cycle
+		assertEquals("该周期共28天", text(R.id.kidnom_view_day_detail_status_text));
+		click(R.id.kidnom_view_zoom_previous);
+		assertEquals("没有数据", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void b2_firstRunGuide_isHiddenOnTap() {
+		prefs().edit().putInt("yindao_bbt", 0).commit();
+		openBbtTab();
+		View guide = activity.findViewById(R.id.yindao);
+		assertEquals(View.VISIBLE, guide.getVisibility());
+		guide.performClick();
+		assertEquals(View.GONE, guide.getVisibility());
+		assertEquals(1, prefs().getInt("yindao_bbt", 0));
+	}
+
+	@Test
+	public void b3_infoPages_openOverTheTab_andBackReturns() {
+		openBbtTab();
+		int[] tabs = {R.id.tab_line, R.id.tab_measure, R.id.tab_today};
+		Class<?>[] pages = {BBTLinesFragment.class, BbtMeasureFragment.class, BbtTemperatureFragment.class};
+		for (int i = 0; i < tabs.length; i++) {
+			click(tabs[i]);
+			Fragment page = shown(R.id.container);
+			assertTrue(pages[i].isInstance(page));
+			assertTrue(page.getView().isShown());
+			activity.onBackPressed();
+			idle();
+			assertNull(shown(R.id.container));
+			assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+		}
+	}
+
+	@Test
+	public void b4_reminderList_switchSchedulesAndCancels() {
+		sql("update alarms set weeks='127' where alarm_id='1'");
+		sql("update alarms set enable='0' where alarm_id='1'");
+		openBbtTab();
+		click(R.id.tab_notice);
+		assertTrue(shown(R.id.main_fragment_container_host) instanceof AlarmFragment);
+		assertEquals("每天", text(R.id.kidnom_view_alarm_row_morning_title));
+		assertEquals("排卵日前一天", text(R.id.kidnom_view_alarm_row_ovulate_title));
+
+		click(R.id.kidnom_view_alarm_row_morning_toggle);
+		assertEquals("1", alarmColumn(1, "enable"));
+		assertNotNull(alarms().getNextScheduledAlarm());
+		click(R.id.kidnom_view_alarm_row_morning_toggle);
+		assertEquals("0", alarmColumn(1, "enable"));
+		assertNull(alarms().getNextScheduledAlarm());
+	}
+
+	@Test
+	public void b5_editReminder_savesAndReschedules() {
+		openBbtTab();
+		click(R.id.tab_notice);
+		click(R.id.kidnom_view_alarm_row_morning_button);
+		assertTrue(shown(R.id.main_fragment_container_host) instanceof AlarmPanelFragment);
+		TimePicker picker = (TimePicker) activity.findViewById(R.id.alarm_time_picker);
+		picker.setCurrentHour(7);
+		picker.setCurrentMinute(45);
+		click(R.id.alarm_enable);
+
+		click(R.id.alarm_repeat_row);
+		click(R.id.day2); // Monday
+		click(R.id.repeat_save);
+		assertEquals("星期一", text(R.id.alarm_repeat_text));
+
+		click(R.id.alarm_label_row);
+		EditText label = (EditText) activity.findViewById(R.id.label_edit);
+		label.setText("123456789012345678901234"); // 24 characters: the limit
+		assertEquals("字数已经达到上限", ShadowToast.getTextOfLatestToast());
+		label.setText("量体温");
+		click(R.id.label_save);
+		assertEquals("量体温", text(R.id.alarm_label_text));
+
+		click(R.id.alarm_ring_row);
+		assertEquals("基础体温提醒", text(R.id.title));
+		click(R.id.option3);
+		click(R.id.option_save);
+		assertEquals("静音", text(R.id.alarm_ring_text));
+
+		click(R.id.alarm_save);
+		assertTrue(shown(R.id.main_fragment_container_host) instanceof AlarmFragment);
+		assertEquals("上午07:45", text(R.id.kidnom_view_alarm_row_morning_time));
+		assertEquals("7", alarmColumn(1, "hour"));
+		assertEquals("45", alarmColumn(1, "minutes"));
+		assertEquals("2", alarmColumn(1, "weeks"));
+		assertEquals("2", alarmColumn(1, "ringtype"));
+		assertEquals("量体温", alarmColumn(1, "message"));
+		java.util.Calendar at = java.util.Calendar.getInstance();
+		at.setTimeInMillis(alarms().getNextScheduledAlarm().triggerAtTime);
+		assertEquals(java.util.Calendar.MONDAY, at.get(java.util.Calendar.DAY_OF_WEEK));
+		assertEquals(7, at.get(java.util.Calendar.HOUR_OF_DAY));
+		assertEquals(45, at.get(java.util.Calendar.MINUTE));
+	}
+
+	@Test
+	public void b6_reminderFires_notifies_andDoneClearsIt() throws Exception {
+		sql("update alarms set weeks='127', enable='1', message='量体温' where alarm_id='1'");
+		openBbtTab();
+		click(R.id.tab_notice);
+		click(R.id.kidnom_view_alarm_row_morning_button);
+		click(R.id.alarm_save);
+		alarms().getNextScheduledAlarm().operation.send();
+		idle();
+		NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertNotNull(shadowOf(nm).getNotification(1));
+
+		Intent done = new Intent(activity, NotifyService.class).setAction(NotifyService.ACTION_ALARM_DONE).putExtra("id", 1);
+		Robolectric.buildService(NotifyService.class, done).create().startCommand(0, 1);
+		assertNull(shadowOf(nm).getNotification(1));
+	}
+
+	@Test
+	public void b7_babyPlan_savesPicksAndSendsThem() throws Exception {
+		prefs().edit().putString("session_id", register("plan@example.com", "plan")).commit();
+		activity = Robolectric.buildActivity(RootActivity.class).setup().get();
+		idle();
+		click(R.id.home_toolbar_augur);
+		assertTrue(shown(R.id.main_frame) instanceof BabyPlanFragment);
+		click(R.id.year_layout);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((WheelView) dialog.findViewById(R.id.common_date_pick_year)).setCurrentItem(3);
+		dialog.findViewById(R.id.common_date_pick_button_submit).performClick();
+		click(R.id.plan_save);
+		for (int i = 0; i < 50 && !sent(YEAR_3); i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		assertEquals(3, prefs().getInt("year_index", 0));
+		assertTrue(sent(YEAR_3));
+		assertNull(shown(R.id.main_frame));
+	}
+
+	private static final String YEAR_3 = "\"question/baby_birth_year\",\"item_value\":\"3\"";
+
+	private boolean sent(String item) {
+		for (ApiServer.Call call : server.requests()) {
+			if ("syncrecord".equals(call.route())
+					&& call.params().get("commits").replace("\\/", "/").contains(item)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Registers an account on the stub server and returns its session id. */
+	private String register(String address, String nickname) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(server.base() + "/bbt/register.json").openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(("address=" + address + "&nickname=" + nickname + "&password=123456").getBytes(StandardCharsets.UTF_8));
+		}
+		String body = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+		Matcher m = Pattern.compile("\"session_id\"\\s*:\\s*\"(\\w+)\"").matcher(body);
+		assertTrue(body, m.find());
+		return m.group(1);
+	}
+}

@@ -1,0 +1,467 @@
+package com.veltadex.pregnant.views.fragments.forum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.veltadex.pregnant.R;
+import com.veltadex.pregnant.a.b.ItemCache;
+import com.veltadex.pregnant.a.b.a.DbManager;
+import com.veltadex.pregnant.data.model.table.TableRow;
+import com.veltadex.pregnant.stubserver.ApiServer;
+import com.veltadex.pregnant.views.activitys.RootActivity;
+import com.veltadex.pregnant.views.fragments.personal.LoginFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Scanner;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Jobs F1-F9 of the Forum tab, driven from RootActivity against the stub API server: boards, hot
+ * posts, the notice badge, a board's posts, a post and its replies, replying, posting, notices and
+ * photos.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForumJobsTest {
+	private ApiServer server;
+	private RootActivity activity;
+	/** The app user's session, and another user who replies to her. */
+	private String me;
+	private String other;
+
+	@Before
+	public void setUp() throws Exception {
+		server = ApiServer.start(0);
+		System.setProperty("api.base", server.base());
+		prefs().edit().putInt("has_guide", 1).commit();
+		ItemCache.getInstance().clearItems();
+		me = session(post("/bbt/register.json", "address", "me@example.com", "nickname", "小红", "password", "123456"));
+		other = session(post("/bbt/register.json", "address", "ta@example.com", "nickname", "小明", "password", "123456"));
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		System.clearProperty("api.base");
+	}
+
+	// ------------------------------------ app helpers ------------------------------------
+
+	private static android.content.SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("gk_sp", 0);
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	/** Idles the main looper (animations, Volley and upload answers) until the condition holds. */
+	private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(30);
+			idle();
+		}
+		assertTrue(what, condition.getAsBoolean());
+	}
+
+	private Forum openForum(boolean loggedIn) throws InterruptedException {
+		if (loggedIn) {
+			prefs().edit().putString("session_id", me).commit();
+		}
+		activity = Robolectric.buildActivity(RootActivity.class).setup().get();
+		idle();
+		activity.findViewById(R.id.enonce_tabnav_forum).performClick();
+		final ListView boards = (ListView) activity.findViewById(R.id.asa_board_list);
+		waitFor("boards loaded", () -> boards.getAdapter().getCount() == 3);
+		return (Forum) activity.getSupportFragmentManager().findFragmentById(R.id.tab_forum);
+	}
+
+	private View view(int id) {
+		View v = activity.findViewById(id);
+		assertNotNull(activity.getResources().getResourceEntryName(id), v);
+		return v;
+	}
+
+	private void click(int id) {
+		view(id).performClick();
+		idle();
+	}
+
+	private void type(int id, String text) {
+		((EditText) view(id)).setText(text);
+	}
+
+	private void tapRow(int listId, int position) {
+		ListView list = (ListView) view(listId);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		idle();
+	}
+
+	private Fragment shown(int containerId) {
+		return activity.getSupportFragmentManager().findFragmentById(containerId);
+	}
+
+	/** The user scrolls a list to its end, which asks for the next page. */
+	private static void scrollToEnd(AbsListView.OnScrollListener listener, ListView list) {
+		int count = list.getAdapter().getCount();
+		listener.onScroll(list, 0, count, count);
+		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	private static String dialogText() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return ((TextView) d.findViewById(R.id.alert_title)).getText() + "|"
+				+ ((TextView) d.findViewById(R.id.alert_text)).getText();
+	}
+
+	// ------------------------------------ server helpers ------------------------------------
+
+	private String post(String path, String... form) throws Exception {
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < form.length; i += 2) {
+			body.append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8")).append('&');
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(server.base() + path).openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+		}
+		return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+	}
+
+	private static String session(String answer) {
+		Matcher m = Pattern.compile("\"session_id\"\\s*:\\s*\"(\\w+)\"").matcher(answer);
+		assertTrue(answer, m.find());
+		return m.group(1);
+	}
+
+	private void seedPosts(String session, String board, int count) throws Exception {
+		for (int i = 1; i <= count; i++) {
+			post("/bbt/forum/post.json", "session_id", session, "board_id", board, "title", "帖子" + i, "content",
+					"第" + i + "个帖子的正文", "images", "[]");
+		}
+	}
+
+	private void seedReplies(String session, String postId, int count) throws Exception {
+		for (int i = 1; i <= count; i++) {
+			post("/bbt/forum/reply.json", "session_id", session, "post_id", postId, "floor", "0", "content",
+					"[quote]回复楼主@小红:[/quote]第" + i + "条回复", "images", "[]");
+		}
+	}
+
+	private ApiServer.Reply lastReply() {
+		List<ApiServer.Reply> replies = server.replies();
+		return replies.get(replies.size() - 1);
+	}
+
+	// ------------------------------------ jobs ------------------------------------
+
+	@Test
+	public void f1_boards_areListedAndCached() throws Exception {
+		openForum(false);
+		ListView boards = (ListView) view(R.id.asa_board_list);
+		assertEquals("备孕交流", ((TableRow) boards.getAdapter().getItem(0)).getValue("name"));
+		View row = boards.getAdapter().getView(1, null, boards);
+		assertEquals("体温图讨论", ((TextView) row.findViewById(R.id.board_name)).getText().toString());
+		Cursor c = DbManager.getInstance().query("select name from board");
+		assertEquals(3, c.getCount());
+		c.close();
+	}
+
+	@Test
+	public void f2_hotPosts_pageByPage_andOpenAPost() throws Exception {
+		seedPosts(other, "1", 25);
+		Forum forum = openForum(false);
+		click(R.id.asa_btn_top);
+		final ListView hot = (ListView) view(R.id.asa_post_list);
+		waitFor("first page", () -> hot.getAdapter().getCount() == 20);
+		scrollToEnd(forum.scrollListener, hot);
+		waitFor("second page", () -> hot.getAdapter().getCount() == 25);
+		Set<String> ids = new HashSet<String>();
+		for (int i = 0; i < 25; i++) {
+			ids.add(((TableRow) hot.getAdapter().getItem(i)).getValue("id"));
+		}
+		assertEquals("no post skipped or repeated", 25, ids.size());
+		Cursor c = DbManager.getInstance().query("select id from hotpost");
+		assertEquals(20, c.getCount());
+		c.close();
+
+		tapRow(R.id.asa_post_list, 0);
+		final Fragment page = shown(R.id.main_frame_layout);
+		assertTrue(page instanceof PostDetailFragment);
+		waitFor("post loaded", () -> "帖子25".equals(((PostDetailFragment) page).titleView.getText().toString()));
+	}
+
+	@Test
+	public void f3_unreadBadge_showsTheNoticeCount() throws Exception {
+		seedPosts(me, "1", 1);
+		openForum(true);
+		final View badge = view(R.id.unread_count_layout);
+		waitFor("no notice: no badge", () -> server.requests().stream().anyMatch(r -> r.route().equals("noticecount")));
+		idle();
+		assertEquals(View.GONE, badge.getVisibility());
+
+		seedReplies(other, "1", 2);
+		activity.findViewById(R.id.enonce_tabnav_plan).performClick();
+		activity.findViewById(R.id.enonce_tabnav_forum).performClick();
+		waitFor("badge", () -> badge.getVisibility() == View.VISIBLE);
+		assertEquals("2", ((TextView) view(R.id.unread_count)).getText().toString());
+	}
+
+	@Test
+	public void f4_boardPosts_openAndPage() throws Exception {
+		seedPosts(other, "2", 25);
+		openForum(false);
+		tapRow(R.id.asa_board_list, 1);
+		final BoardFragment board = (BoardFragment) shown(R.id.main_frame_layout);
+		assertEquals("体温图讨论", ((TextView) view(R.id.posting_tv_title)).getText().toString());
+		waitFor("first page", () -> board.postAdapter.getCount() == 20);
+		assertTrue(board.postListView.isShown());
+		scrollToEnd(board.scrollListener, board.postListView);
+		waitFor("second page", () -> board.postAdapter.getCount() == 25);
+		activity.onBackPressed();
+		idle();
+		assertTrue(view(R.id.asa_board_list).isShown());
+	}
+
+	@Test
+	public void f5_postWithReplies_openAndPage() throws Exception {
+		seedPosts(me, "1", 1);
+		seedReplies(other, "1", 25);
+		openForum(false);
+		tapRow(R.id.asa_board_list, 0);
+		final BoardFragment board = (BoardFragment) shown(R.id.main_frame_layout);
+		waitFor("posts", () -> board.postAdapter.getCount() == 1);
+		tapRow(R.id.post_list, 0);
+		final PostDetailFragment post = (PostDetailFragment) shown(R.id.content_layout);
+		waitFor("replies", () -> post.replyAdapter.getCount() == 20);
+		assertTrue(post.getView().isShown());
+		assertEquals("帖子1", post.titleView.getText().toString());
+		assertEquals("25个回应", post.repliesCountView.getText().toString());
+		scrollToEnd(post.scrollListener, post.replyList);
+		waitFor("more replies", () -> post.replyAdapter.getCount() == 25);
+		View row = post.replyAdapter.getView(0, null, post.replyList);
+		assertEquals("第1条回复", ((TextView) row.findViewById(R.id.reply_row_content)).getText().toString());
+	}
+
+	@Test
+	public void f6_replyToAPost_afterLoggingIn() throws Exception {
+		seedPosts(other, "1", 1);
+		openForum(false);
+		tapRow(R.id.asa_board_list, 0);
+		final BoardFragment board = (BoardFragment) shown(R.id.main_frame_layout);
+		waitFor("posts", () -> board.postAdapter.getCount() == 1);
+		tapRow(R.id.post_list, 0);
+		final PostDetailFragment post = (PostDetailFragment) shown(R.id.content_layout);
+		waitFor("post", () -> "帖子1".equals(post.titleView.getText().toString()));
+
+		// logged out: the login check opens the Personal login
+		click(R.id.replybtn);
+		assertTrue(dialogText().contains("请先登录才能回复"));
+		ShadowDialog.getLatestDialog().findViewById(R.id.alert_cancel_btn).performClick();
+		idle();
+		assertTrue(shown(R.id.fragment_personal) instanceof LoginFragment);
+		type(R.id.email_edit_text, "me@example.com");
+		type(R.id.password_edit_text, "123456");
+		click(R.id.signup_button);
+		waitFor("logged in and back", () -> shown(R.id.fragment_personal) == null);
+
+		click(R.id.replybtn);
+		assertEquals(View.VISIBLE, view(R.id.rotateframe).getVisibility());
+		type(R.id.reply_content, "太短");
+		click(R.id.send);
+		assertEquals(" 正文最少5个字 ", ShadowToast.getTextOfLatestToast());
+		type(R.id.reply_content, "我也想知道答案");
+		click(R.id.send);
+		waitFor("reply sent", () -> server.replies().size() == 1);
+		assertEquals("[quote]回复楼主@小明:[/quote]我也想知道答案", lastReply().content());
+		waitFor("list refreshed", () -> post.replyAdapter.getCount() == 1);
+		assertEquals("回复发送成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void f7_createPost_checksThenSendsOnce() throws Exception {
+		openForum(true);
+		tapRow(R.id.asa_board_list, 0);
+		click(R.id.posting_btn_reply);
+		assertTrue(shown(R.id.main_frame_layout) instanceof CreatePostFragment);
+		assertTrue(view(R.id.post_title).isShown());
+		click(R.id.save_post);
+		assertTrue(dialogText().contains("标题不能为空"));
+		type(R.id.post_title, "备孕");
+		type(R.id.post_content, "想问问大家的经验");
+		click(R.id.save_post);
+		assertTrue(dialogText().contains("标题最少3个字"));
+		type(R.id.post_title, "备孕经验");
+		view(R.id.save_post).performClick();
+		view(R.id.save_post).performClick();
+		waitFor("sent and closed", () -> shown(R.id.main_frame_layout) instanceof BoardFragment);
+		assertEquals(1, server.posts().size());
+		assertEquals("备孕经验", server.posts().get(0).title());
+		assertEquals("帖子发送成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void f8_notices_answerOneWithAPhoto_andOpenItsPost() throws Exception {
+		seedPosts(me, "1", 1);
+		seedReplies(other, "1", 1);
+		openForum(true);
+		click(R.id.asa_btn_post);
+		final ReplyFragment notices = (ReplyFragment) shown(R.id.fragment_container);
+		waitFor("notices", () -> notices.adapter.getCount() == 1);
+		tapRow(R.id.notice_list, 0);
+		assertEquals(View.VISIBLE, view(R.id.reply_presense).getVisibility());
+		click(R.id.btn_post);
+		type(R.id.reply_text, "谢谢你的建议");
+
+		// a photo from the camera
+		click(R.id.cameraButton);
+		ForumCameraFragment camera = (ForumCameraFragment) shown(R.id.fragment_container);
+		assertTrue(camera.getView().isShown());
+		android.view.SurfaceView surface = (android.view.SurfaceView) view(R.id.camera_surface);
+		camera.surfaceCreated(surface.getHolder());
+		camera.surfaceChanged(surface.getHolder(), 0, 320, 240);
+		click(R.id.camera_capture);
+		assertTrue(shown(R.id.container) instanceof PhotoPreviewFragment);
+		assertTrue(view(R.id.after_take_photos).isShown());
+		click(R.id.take_photo_confirm);
+		assertEquals(View.VISIBLE, view(R.id.imageView1).getVisibility());
+
+		click(R.id.btn_send);
+		waitFor("reply sent", () -> server.replies().size() == 2);
+		ApiServer.Reply sent = lastReply();
+		assertEquals("[quote]回复1楼@小明:[/quote]谢谢你的建议", sent.content());
+		assertEquals(1, ((List<?>) sent.images()).size());
+
+		click(R.id.floors);
+		final PostDetailFragment post = (PostDetailFragment) shown(R.id.fragment_container);
+		waitFor("post loaded", () -> "帖子1".equals(post.titleView.getText().toString()));
+		activity.onBackPressed();
+		idle();
+		final int counts = (int) server.requests().stream().filter(r -> r.route().equals("noticecount")).count();
+		click(R.id.btn_return);
+		waitFor("badge refreshed", () -> server.requests().stream()
+				.filter(r -> r.route().equals("noticecount")).count() > counts);
+	}
+
+	@Test
+	public void f9_albumPicksAtMostFour_forANewPost() throws Exception {
+		File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dcim");
+		dir.mkdirs();
+		for (int i = 1; i <= 5; i++) {
+			try (FileOutputStream out = new FileOutputStream(new File(dir, i + ".jpg"))) {
+				Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			}
+		}
+		FakeMediaStore.dir = dir;
+		Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+
+		openForum(true);
+		tapRow(R.id.asa_board_list, 0);
+		click(R.id.posting_btn_reply);
+		click(R.id.tool_pic);
+		final MediaBucketFragment buckets = (MediaBucketFragment) shown(R.id.main_frame_layout);
+		waitFor("albums", () -> buckets.adapter.getCount() == 1);
+		tapRow(R.id.listview, 0);
+		final AlbumFragment album = (AlbumFragment) shown(R.id.container);
+		waitFor("photos", () -> album.albumAdapter.getCount() == 5);
+		GridView grid = (GridView) view(R.id.image_pick_gridview);
+		for (int i = 0; i < 5; i++) {
+			grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+		}
+		assertEquals("最多4张图片", ShadowToast.getTextOfLatestToast());
+		assertEquals("(4/4)", ((TextView) view(R.id.asa_tv_title)).getText().toString());
+		click(R.id.image_pick_finish);
+		assertTrue(shown(R.id.main_frame_layout) instanceof CreatePostFragment);
+		assertEquals(View.VISIBLE, view(R.id.image_holder4).getVisibility());
+
+		type(R.id.post_title, "晒晒体温图");
+		type(R.id.post_content, "这是我这个月的体温");
+		click(R.id.save_post);
+		waitFor("post sent", () -> server.posts().size() == 1);
+		assertEquals(4, ((List<?>) server.posts().get(0).images()).size());
+	}
+
+	/** Stand-in for the device's MediaStore: one album holding the JPEG files of dir. */
+	public static final class FakeMediaStore extends ContentProvider {
+		static File dir;
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			File[] files = dir.listFiles();
+			if (projection[0].startsWith("count(")) {
+				cursor.addRow(new Object[] {files.length, 1, files[0].getPath(), "42", "相机"});
+			} else {
+				for (int i = 0; i < files.length; i++) {
+					cursor.addRow(new Object[] {i + 1, files[i].getPath(), "42", "相机"});
+				}
+			}
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+}

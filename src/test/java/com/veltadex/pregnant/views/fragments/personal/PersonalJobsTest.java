@@ -1,0 +1,579 @@
+package com.veltadex.pregnant.views.fragments.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.umeng.socialize.controller.UMSocialService;
+import com.veltadex.pregnant.R;
+import com.veltadex.pregnant.a.b.a.DbManager;
+import com.veltadex.pregnant.data.model.table.TableRow;
+import com.veltadex.pregnant.stats.CycleRecordStore;
+import com.veltadex.pregnant.stubserver.ApiServer;
+import com.veltadex.pregnant.sync.CycleCalendar;
+import com.veltadex.pregnant.util.DateUtil;
+import com.veltadex.pregnant.util.Md5Util;
+import com.veltadex.pregnant.util.widget.WheelView;
+import com.veltadex.pregnant.views.activitys.RootActivity;
+import com.veltadex.pregnant.views.fragments.home.AboutUsFragment;
+import com.veltadex.pregnant.views.fragments.person.GuideFragment;
+import com.veltadex.pregnant.views.fragments.person.PeriodInfoEditFragment;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The lock (S3) and the Personal tab's jobs P1-P14, each started from RootActivity's Personal tab
+ * against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalJobsTest {
+
+	private static ApiServer server;
+	private static int accounts;
+	private ActivityController<RootActivity> controller;
+	private RootActivity activity;
+	private long today;
+
+	@BeforeClass
+	public static void startServer() {
+		server = ApiServer.start(0);
+		System.setProperty("api.base", server.base());
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@Before
+	public void clearRecords() {
+		today = DateUtil.currentDayNumber();
+		for (String table : new String[] { "localrecord", "dateinfo", "synrecord" }) {
+			DbManager.getInstance().execSql("delete from " + table);
+		}
+		prefs().edit().putInt("has_guide", 1).commit();
+	}
+
+	@Test
+	public void s3_lockOpensWithTheCode_wrongCodeRefused_forgotLoginClearsIt() throws Exception {
+		String email = account("secret1");
+		prefs().edit().putString("perword", Md5Util.md5("1234")).commit();
+		start();
+		View lock = activity.findViewById(R.id.root_lock_layer);
+		assertEquals(View.VISIBLE, lock.getVisibility());
+		EditText code = (EditText) activity.findViewById(R.id.lock_password_input);
+		code.setText("1111");
+		idle();
+		assertEquals("隐私密码错误", dialogText());
+		assertEquals("", code.getText().toString());
+		code.setText("1234");
+		idle();
+		assertEquals(View.GONE, lock.getVisibility());
+
+		controller.pause().resume();
+		idle();
+		assertEquals(View.VISIBLE, lock.getVisibility());
+		click(R.id.forgot_password);
+		type(R.id.accounts_login_email_input, email);
+		type(R.id.accounts_login_password_input, "secret1");
+		click(R.id.accounts_login_submit);
+		waitUntil(() -> lock.getVisibility() == View.GONE);
+		assertEquals("", prefs().getString("perword", null));
+		assertNull(top(R.id.container_activity_main));
+	}
+
+	@Test
+	public void p1_registerFromPersonal_badPasswordRefused() {
+		startPersonal();
+		click(R.id.PERSONAL_NICKNAME);
+		click(R.id.register_button);
+		assertTrue(top(R.id.extra_fragment_container) instanceof RegisterFragment);
+		type(R.id.register_email_input, "p1@example.com");
+		type(R.id.register_username_input, "一号");
+		type(R.id.register_password_input, "12345");
+		click(R.id.register_button_layout);
+		assertEquals("密码长度为6到16个字符", dialogText());
+		type(R.id.register_password_input, "123456");
+		click(R.id.register_button_layout);
+		waitUntil(() -> top(R.id.MainActivity_LayoutContainer) instanceof PregnancyPrepFragment);
+		assertTrue(server.accounts().stream().anyMatch(a -> a.address().equals("p1@example.com")));
+		assertEquals("一号", prefs().getString("nickname", null));
+		back();
+		assertTrue(top(R.id.extra_fragment_container) instanceof RegisterFragment);
+	}
+
+	@Test
+	public void p2_loginFromPersonalSyncsRecords_wrongPasswordRefused() throws Exception {
+		String email = account("secret1");
+		long start = today - 12;
+		post("/bbt/record.json", "session_id", session, "version", "0", "commits",
+				"[{\"item_name\":\"record/is_menses_start\",\"item_value\":\"1\",\"date_record\":" + start
+						+ ",\"date_sync\":\"2024-01-01T08:00:00+08:00\"}]");
+		startPersonal();
+		click(R.id.PERSONAL_NICKNAME);
+		assertTrue(top(R.id.extra_fragment_container) instanceof LoginFragment);
+		type(R.id.email_edit_text, email);
+		type(R.id.password_edit_text, "secret2");
+		click(R.id.signup_button);
+		waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		type(R.id.password_edit_text, "secret1");
+		click(R.id.signup_button);
+		waitUntil(() -> top(R.id.extra_fragment_container) == null);
+		assertEquals(1, count("select * from localrecord where date_record='" + start + "' and is_menses_start='1'"));
+		assertEquals(1, count("select * from dateinfo where days='" + start + "'"));
+		assertEquals(nickname(email), text(R.id.PERSONAL_NICKNAME));
+		assertEquals(email, text(R.id.PERSONAL_LOCATION));
+	}
+
+	@Test
+	public void p3_forgotPasswordFromPersonal_badEmailRefused() throws Exception {
+		String email = account("secret1");
+		startPersonal();
+		click(R.id.PERSONAL_NICKNAME);
+		click(R.id.forget_password_button);
+		assertTrue(top(R.id.extra_fragment_container) instanceof com.veltadex.pregnant.views.fragments.person.account.ForgotPasswordFragment);
+		type(R.id.forgot_email_input, "no-at-sign");
+		click(R.id.forgot_email_submit);
+		assertEquals("邮箱格式错误", dialogText());
+		type(R.id.forgot_email_input, email);
+		click(R.id.forgot_email_submit);
+		waitUntil(() -> top(R.id.extra_fragment_container) instanceof LoginFragment);
+		assertTrue(server.requests().stream().anyMatch(c -> c.route().equals("password") && email.equals(c.params().get("address"))));
+	}
+
+	@Test
+	public void p4_questionnaireFromPersonalStoresTheAnswersShown() {
+		openPersonalQuestionnaire();
+		String shownStar = text(R.id.notification_star);
+		click(R.id.btn_attitude_unwanted);
+		click(R.id.btn_love_weird);
+		click(R.id.have_set_layout);
+		assertEquals("2", prefs().getString("pregnant_attitude", null));
+		assertEquals("1", prefs().getString("love_relationship", null));
+		assertEquals(shownStar, new com.veltadex.pregnant.util.RecordDialogs().CONSTELLATIONS[Integer.parseInt(prefs().getString("baby_star", null))]);
+		assertTrue(top(R.id.MainActivity_LayoutContainer) instanceof MenstrualInfoFragment);
+	}
+
+	@Test
+	public void p5_periodProfileFromPersonalPredictsCycles_emptyFieldsRefused() {
+		openPersonalQuestionnaire();
+		click(R.id.btn_user_info);
+		assertTrue(top(R.id.MainActivity_LayoutContainer) instanceof MenstrualInfoFragment);
+		type(R.id.menstrual_info_age_edittext, "30");
+		click(R.id.menstrual_info_save_layout);
+		assertEquals("内容填写不完整哦", dialogText());
+		type(R.id.menstrual_info_menarche_age_edittext, "12");
+		type(R.id.menstrual_info_period_length_edittext, "28");
+		type(R.id.menstrual_info_period_days_edittext, "6");
+		click(R.id.menstrual_info_save_layout);
+		waitUntil(() -> top(R.id.extra_fragment_container) == null && top(R.id.MainActivity_LayoutContainer) == null);
+		assertEquals("6", prefs().getString("menses_default_days", null));
+		assertEquals(1, count("select * from localrecord where date_record='" + today + "' and is_menses_start='1'"));
+		assertEquals(1, count("select * from dateinfo where days='" + today + "'"));
+	}
+
+	@Test
+	public void p6_editProfileRebuildsTheCalendar_daysNotBelowCycleRefused() {
+		prefs().edit().putString("now_age", "30").putString("chuchao_age", "12").putString("menses_default_cycle", "28")
+				.putString("menses_default_days", "5").commit();
+		saveMensesStart(today - 10);
+		CycleCalendar.getInstance().generateCycles((int) today - 10, 5, 27);
+		startPersonal();
+		click(R.id.PERSONAL_MENU_DATA);
+		assertTrue(top(R.id.extra_fragment_container) instanceof PeriodInfoEditFragment);
+		assertEquals("28", text(R.id.cycle_date_input));
+		type(R.id.mentruation_days_input, "9");
+		type(R.id.cycle_date_input, "9");
+		click(R.id.rl_next);
+		assertEquals("您的月经天数不能大于等于周期天数哦", dialogText());
+		type(R.id.cycle_date_input, "35");
+		click(R.id.rl_next);
+		waitUntil(() -> top(R.id.extra_fragment_container) == null);
+		assertEquals("35", prefs().getString("menses_default_cycle", null));
+		assertEquals("9", prefs().getString("menses_default_days", null));
+		assertEquals(1, count("select * from dateinfo where days='" + (today - 10) + "' and isrecord='1'"));
+	}
+
+	@Test
+	public void p7_syncSendsPendingRecords_loggedOutAsksToLogIn() throws Exception {
+		startPersonal();
+		click(R.id.PERSONAL_MENU_MYCOUNT);
+		assertEquals("请先登录才能同步信息", dialogView(R.id.alert_title));
+		ShadowDialog.getLatestDialog().findViewById(R.id.alert_cancel_btn).performClick();
+		idle();
+		assertTrue(top(R.id.fragment_personal) instanceof LoginFragment);
+		// the pages the login opens show over it, in its container
+		click(R.id.register_button);
+		assertTrue(top(R.id.fragment_personal) instanceof RegisterFragment);
+
+		String email = account("secret1");
+		signIn(email);
+		saveMensesStart(today - 3);
+		start();
+		openTab();
+		click(R.id.PERSONAL_MENU_MYCOUNT);
+		waitUntil(() -> ShadowDialog.getLatestDialog() != null && "您的最新记录已拥有保存，加油哦，好孕等着你".equals(dialogView(R.id.alert_title)));
+		assertEquals(0, count("select * from synrecord"));
+		assertTrue(server.commits(email).toString().contains("record/is_menses_start"));
+	}
+
+	@Test
+	public void p8_setCheckAndRemoveTheLock_mismatchAndWrongCodeRefused() throws Exception {
+		signIn(account("secret1"));
+		start();
+		openTab();
+		click(R.id.PERSONAL_MENU_PASSWORD);
+		PasswordFragment page = (PasswordFragment) top(R.id.extra_fragment_container);
+		View lockSwitch = page.getView().findViewById(R.id.PASSWORD_APPLY).findViewById(R.id.PERSONAL_SWITCH);
+		lockSwitch.performClick();
+		idle();
+		enterCode("1234");
+		enterCode("4321");
+		assertEquals("两次输入不一致，请重新输入", text(R.id.lcpreg_message));
+		enterCode("1234");
+		enterCode("1234");
+		assertEquals(Md5Util.md5("1234"), prefs().getString("perword", null));
+		assertNull(top(R.id.lcpreg_framelayout));
+		assertEquals(R.drawable.privacy_switch_on, shadowOf(lockSwitch.getBackground()).getCreatedFromResId());
+
+		lockSwitch.performClick();
+		idle();
+		assertEquals("密码保护", text(R.id.lcpreg_title));
+		enterCode("1111");
+		assertEquals("密码错误，请重新输入", text(R.id.lcpreg_message));
+		enterCode("1234");
+		assertEquals("", prefs().getString("perword", null));
+		assertEquals(R.drawable.privacy_switch_off, shadowOf(lockSwitch.getBackground()).getCreatedFromResId());
+		lockSwitch.performClick();
+		idle();
+		assertEquals("设置密码", text(R.id.lcpreg_title));
+	}
+
+	@Test
+	public void p9_iAmPregnantThenShare() {
+		startPersonal();
+		assertEquals("我怀孕了", text(R.id.PERSONAL_CONGRATS_HINT));
+		click(R.id.PERSONAL_CONGRATS_CONTAINER);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View accept = dialog.findViewById(R.id.pregnant_key_submit_btn);
+		assertEquals("愉快收下", allText(accept));
+		accept.performClick();
+		idle();
+		assertEquals("yes", prefs().getString("pregnant", null));
+		assertEquals("分享我的好孕", text(R.id.PERSONAL_CONGRATS_HINT));
+		click(R.id.PERSONAL_CONGRATS_CONTAINER);
+		ShadowDialog.getLatestDialog().findViewById(R.id.pregnant_key_submit_btn).performClick();
+		idle();
+		assertTrue(UMSocialService.lastOpened.getLastShareContent().getShareContent().contains("准妈妈"));
+	}
+
+	@Test
+	public void p10_myRecordsShowCyclesPeriodsAndTemperatures() {
+		saveMensesStart(today - 40);
+		saveMensesStart(today - 12);
+		TableRow temperature = CycleRecordStore.getInstance().getRecordByDate("" + (today - 2));
+		temperature.setValue("temperature", "36.60");
+		CycleRecordStore.getInstance().saveRecord(temperature, false);
+		CycleCalendar.getInstance().generateCycles((int) today - 40, 5, 27);
+		startPersonal();
+		click(R.id.PERSONAL_RECORD_CONTAINER);
+		MyCountFragment page = (MyCountFragment) top(R.id.extra_fragment_container);
+		waitUntil(() -> groups(page) > 0);
+		click(R.id.mycount_tab_mense);
+		assertTrue(page.getChildFragmentManager().findFragmentById(R.id.mycount_container) instanceof MenseRecordFragment);
+		waitUntil(() -> groups(page) > 0);
+		click(R.id.mycount_tab_temp);
+		assertTrue(page.getChildFragmentManager().findFragmentById(R.id.mycount_container) instanceof TempRecordFragment);
+		waitUntil(() -> groups(page) > 0);
+		back();
+		assertNull(top(R.id.extra_fragment_container));
+	}
+
+	@Test
+	public void p11_enterPastDays_outOfRangeTemperatureRefused() {
+		CycleCalendar.getInstance().generateCycles((int) today - 30, 5, 27);
+		startPersonal();
+		click(R.id.PERSONAL_MENU_DATE);
+		click(R.id.date_select_layout);
+		Calendar first = DateUtil.calendarFromDayNumber(today - 3);
+		Dialog picker = ShadowDialog.getLatestDialog();
+		WheelView year = (WheelView) picker.findViewById(R.id.indata_date_pick_year);
+		year.setCurrentItem(7 - (Calendar.getInstance().get(Calendar.YEAR) - first.get(Calendar.YEAR)));
+		((WheelView) picker.findViewById(R.id.indata_date_pick_month)).setCurrentItem(first.get(Calendar.MONTH));
+		((WheelView) picker.findViewById(R.id.indata_date_pick_day)).setCurrentItem(first.get(Calendar.DAY_OF_MONTH) - 1);
+		picker.findViewById(R.id.submit_btn).performClick();
+		idle();
+		assertTrue(top(R.id.fragment_personal) instanceof IndataDetailFragment);
+		ListView days = (ListView) activity.findViewById(R.id.indata_detail_list);
+		waitUntil(() -> days.getAdapter().getCount() == 3);
+
+		recordFirstDay(days, "45");
+		assertEquals("温度错误", dialogText());
+		assertEquals(0, count("select * from localrecord where temperature='45'"));
+		recordFirstDay(days, "36.50");
+		waitUntil(() -> count("select * from localrecord where date_record='" + (today - 3) + "' and temperature='36.50'") == 1);
+		back();
+		assertTrue(top(R.id.extra_fragment_container) instanceof DateSelectFragment);
+	}
+
+	@Test
+	public void p12_helpShowsTheGuidesAndReplaysTheFirstRunGuide() {
+		startPersonal();
+		click(R.id.PERSONAL_MENU_HELP);
+		click(R.id.HELP_GUIDE);
+		assertTrue(top(R.id.extra_fragment_container) instanceof BirdGuideFragment);
+		back();
+		click(R.id.HELP_BIRD);
+		assertTrue(top(R.id.extra_fragment_container) instanceof BirdPageFragment);
+		click(R.id.bird_back_button);
+		click(R.id.HELP_RELOAD);
+		assertTrue(top(R.id.extra_fragment_container) instanceof GuideFragment);
+		// a replay has no login to open
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.guideBanner);
+		pager.setCurrentItem(3);
+		idle();
+		assertEquals(View.GONE, activity.findViewById(R.id.button_login).getVisibility());
+		back();
+		click(R.id.PERSONAL_HELP_BACK);
+		assertNull(top(R.id.extra_fragment_container));
+		assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+	}
+
+	@Test
+	public void p13_settingsCheckUpdateAboutAndRate() {
+		startPersonal();
+		click(R.id.PERSONAL_MENU_SETTING);
+		click(R.id.settings_item_update_bg);
+		waitUntil(() -> ShadowDialog.getLatestDialog() != null && "已经是最新版了^_^".equals(dialogView(R.id.alert_title)));
+		click(R.id.settings_item_review_bg);
+		Intent market = shadowOf(activity).getNextStartedActivity();
+		assertEquals("market://details?id=com.veltadex.pregnant", market.getDataString());
+		click(R.id.settings_item_about_bg);
+		assertTrue(top(R.id.lcpreg_framelayout) instanceof AboutUsFragment);
+		back();
+		back();
+		assertNull(top(R.id.extra_fragment_container));
+		assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+	}
+
+	@Test
+	public void p14_feedbackReachesTheServer() {
+		startPersonal();
+		click(R.id.PERSONAL_MENU_SETTING);
+		click(R.id.settings_item_feedback_bg);
+		type(R.id.feedback_contact_input, "13800000000");
+		type(R.id.feedback_content_input, "希望增加经期提醒");
+		click(R.id.feedback_submit);
+		waitUntil(() -> top(R.id.lcpreg_framelayout) == null);
+		assertTrue(server.feedback().stream().anyMatch(f -> "希望增加经期提醒".equals(f.get("content"))
+				&& "13800000000".equals(f.get("address"))));
+	}
+
+	// ------------------------------------------------------------------------------------------
+
+	private String session;
+
+	/** A new account on the server; session keeps its server session. */
+	private String account(String password) throws Exception {
+		String email = "personal" + (++accounts) + "@example.com";
+		String reply = post("/bbt/register.json", "address", email, "nickname", nickname(email), "password", password);
+		Matcher m = Pattern.compile("\"session_id\"\\s*:\\s*\"([^\"]+)\"").matcher(reply);
+		assertTrue(reply, m.find());
+		session = m.group(1);
+		return email;
+	}
+
+	private static String nickname(String email) {
+		return "昵称" + email.substring(0, email.indexOf('@'));
+	}
+
+	/** What the app keeps after a login (the login job itself is p2). */
+	private void signIn(String email) {
+		prefs().edit().putString("session_id", session).putString("nickname", nickname(email)).putString("address", email)
+				.commit();
+	}
+
+	private void start() {
+		controller = Robolectric.buildActivity(RootActivity.class).setup();
+		activity = controller.get();
+		idle();
+	}
+
+	private void startPersonal() {
+		start();
+		openTab();
+	}
+
+	private void openTab() {
+		activity.findViewById(R.id.enonce_tabnav_more).performClick();
+		idle();
+	}
+
+	private void openPersonalQuestionnaire() {
+		startPersonal();
+		click(R.id.PERSONAL_NICKNAME);
+		click(R.id.register_button);
+		click(R.id.register_passwd_hint_more_textview);
+		assertTrue(top(R.id.MainActivity_LayoutContainer) instanceof PregnancyPrepFragment);
+	}
+
+	private static void saveMensesStart(long day) {
+		TableRow row = CycleRecordStore.getInstance().createDefaultRecord("" + day);
+		row.setValue("is_menses_start", "1");
+		CycleRecordStore.getInstance().saveRecord(row, true);
+	}
+
+	private void enterCode(String code) {
+		((EditText) activity.findViewById(R.id.lcpreg_password)).setText(code);
+		idle();
+	}
+
+	private void recordFirstDay(ListView days, String temperature) {
+		days.performItemClick(days.getAdapter().getView(0, null, days), 0, 0);
+		idle();
+		Dialog record = ShadowDialog.getLatestDialog();
+		((EditText) record.findViewById(R.id.indata_edit_value_temprature)).setText(temperature);
+		record.findViewById(R.id.submit_btn).performClick();
+		idle();
+	}
+
+	private static String allText(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText().toString();
+		}
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			text.append(allText(((ViewGroup) view).getChildAt(i)));
+		}
+		return text.toString();
+	}
+
+	/** The groups the shown tab lists; 0 until its records are loaded. */
+	private static int groups(MyCountFragment page) {
+		Fragment tab = page.getChildFragmentManager().findFragmentById(R.id.mycount_container);
+		ExpandableListView list = tab == null || tab.getView() == null ? null
+				: (ExpandableListView) tab.getView().findViewById(R.id.PERSONAL_EXPANDLIST);
+		return list == null || list.getExpandableListAdapter() == null ? 0 : list.getExpandableListAdapter().getGroupCount();
+	}
+
+	private Fragment top(int container) {
+		return activity.getSupportFragmentManager().findFragmentById(container);
+	}
+
+	private void back() {
+		activity.onBackPressed();
+		idle();
+	}
+
+	private void click(int id) {
+		View view = activity.findViewById(id);
+		assertNotNull(activity.getResources().getResourceEntryName(id), view);
+		assertTrue("not shown: " + activity.getResources().getResourceEntryName(id), view.isShown());
+		view.performClick();
+		idle();
+	}
+
+	private void type(int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	private String text(int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static String dialogView(int id) {
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+	}
+
+	private static String dialogText() {
+		String text = dialogView(R.id.alert_title);
+		ShadowDialog.getLatestDialog().dismiss();
+		return text;
+	}
+
+	private static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("gk_sp", 0);
+	}
+
+	private static int count(String sql) {
+		Cursor c = DbManager.getInstance().query(sql);
+		int n = c == null ? 0 : c.getCount();
+		if (c != null) {
+			c.close();
+		}
+		return n;
+	}
+
+	/** A form POST straight to the stand-in server, as another device would send it. */
+	private static String post(String path, String... keysAndValues) throws Exception {
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			body.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=')
+					.append(URLEncoder.encode(keysAndValues[i + 1], StandardCharsets.UTF_8));
+		}
+		HttpURLConnection http = (HttpURLConnection) new URL(server.base() + path).openConnection();
+		http.setRequestMethod("POST");
+		http.setDoOutput(true);
+		try (OutputStream out = http.getOutputStream()) {
+			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+		}
+		try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
+			return in.useDelimiter("\\A").next();
+		}
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+	}
+
+	/** Lets the main looper and the app's worker threads (Volley, saving) run until done holds. */
+	private static void waitUntil(BooleanSupplier done) {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		assertTrue("timed out", done.getAsBoolean());
+	}
+}
