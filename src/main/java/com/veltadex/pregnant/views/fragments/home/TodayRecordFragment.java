@@ -813,7 +813,7 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
                             || (Double.parseDouble(temperatureInput.getText()
                                     .toString()) > 42)) {
                         RecordDialogs recordDialogs = new RecordDialogs();
-                        recordDialogs.showMessageDialog(getActivity(), "错误提示", "温度错误");
+                        recordDialogs.showMessageDialog(getActivity(), "温度错误", "错误提示");
                         break;
                     } else {
                         // One slot per photo file. The load tasks finish asynchronously, and

@@ -12,26 +12,22 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.veltadex.pregnant.AppTestSupport;
 import com.veltadex.pregnant.R;
 import com.veltadex.pregnant.a.b.a.DbManager;
 import com.veltadex.pregnant.stubserver.ApiServer;
 import com.veltadex.pregnant.util.DateUtil;
 import com.veltadex.pregnant.util.NotifyService;
 import com.veltadex.pregnant.util.widget.WheelView;
-import com.veltadex.pregnant.views.activitys.RootActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,67 +38,24 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Scanner;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Jobs B1-B7 of the BBT tab, driven from RootActivity: chart, zoomed cycle, info pages, reminders,
  * a firing reminder and the baby plan.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BbtJobsTest {
-	private ApiServer server;
-	private RootActivity activity;
+public class BbtJobsTest extends AppTestSupport {
 
 	@Before
 	public void setUp() {
-		server = ApiServer.start(0);
-		System.setProperty("api.base", server.base());
-		prefs().edit().putInt("has_guide", 1).putInt("yindao_bbt", 1).putInt("yindao_bbt_zoom", 1).commit();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		System.clearProperty("api.base");
-	}
-
-	private static android.content.SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("gk_sp", 0);
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		prefs().edit().putInt("yindao_bbt", 1).putInt("yindao_bbt_zoom", 1).commit();
 	}
 
 	private void openBbtTab() {
-		activity = Robolectric.buildActivity(RootActivity.class).setup().get();
-		idle();
-		activity.findViewById(R.id.enonce_tabnav_plan).performClick();
-		idle();
-	}
-
-	private void click(int id) {
-		View v = activity.findViewById(id);
-		assertNotNull("view " + activity.getResources().getResourceEntryName(id), v);
-		v.performClick();
-		idle();
-	}
-
-	private Fragment shown(int containerId) {
-		return activity.getSupportFragmentManager().findFragmentById(containerId);
-	}
-
-	private String text(int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		startRoot();
+		click(R.id.enonce_tabnav_plan);
 	}
 
 	private static void sql(String sql) {
@@ -140,11 +93,7 @@ public class BbtJobsTest {
 	}
 
 	private static String alarmColumn(int id, String column) {
-		Cursor c = DbManager.getInstance().query("select " + column + " from alarms where alarm_id='" + id + "'");
-		c.moveToFirst();
-		String value = c.getString(0);
-		c.close();
-		return value;
+		return value("select " + column + " from alarms where alarm_id='" + id + "'");
 	}
 
 	private static ShadowAlarmManager alarms() {
@@ -217,12 +166,11 @@ public class BbtJobsTest {
 		Class<?>[] pages = {BBTLinesFragment.class, BbtMeasureFragment.class, BbtTemperatureFragment.class};
 		for (int i = 0; i < tabs.length; i++) {
 			click(tabs[i]);
-			Fragment page = shown(R.id.container);
+			Fragment page = top(R.id.container);
 			assertTrue(pages[i].isInstance(page));
 			assertTrue(page.getView().isShown());
-			activity.onBackPressed();
-			idle();
-			assertNull(shown(R.id.container));
+			back();
+			assertNull(top(R.id.container));
 			assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
 		}
 	}
@@ -233,7 +181,7 @@ public class BbtJobsTest {
 		sql("update alarms set enable='0' where alarm_id='1'");
 		openBbtTab();
 		click(R.id.tab_notice);
-		assertTrue(shown(R.id.main_fragment_container_host) instanceof AlarmFragment);
+		assertTrue(top(R.id.main_fragment_container_host) instanceof AlarmFragment);
 		assertEquals("每天", text(R.id.kidnom_view_alarm_row_morning_title));
 		assertEquals("排卵日前一天", text(R.id.kidnom_view_alarm_row_ovulate_title));
 
@@ -250,7 +198,7 @@ public class BbtJobsTest {
 		openBbtTab();
 		click(R.id.tab_notice);
 		click(R.id.kidnom_view_alarm_row_morning_button);
-		assertTrue(shown(R.id.main_fragment_container_host) instanceof AlarmPanelFragment);
+		assertTrue(top(R.id.main_fragment_container_host) instanceof AlarmPanelFragment);
 		TimePicker picker = (TimePicker) activity.findViewById(R.id.alarm_time_picker);
 		picker.setCurrentHour(7);
 		picker.setCurrentMinute(45);
@@ -276,7 +224,7 @@ public class BbtJobsTest {
 		assertEquals("静音", text(R.id.alarm_ring_text));
 
 		click(R.id.alarm_save);
-		assertTrue(shown(R.id.main_fragment_container_host) instanceof AlarmFragment);
+		assertTrue(top(R.id.main_fragment_container_host) instanceof AlarmFragment);
 		assertEquals("上午07:45", text(R.id.kidnom_view_alarm_row_morning_time));
 		assertEquals("7", alarmColumn(1, "hour"));
 		assertEquals("45", alarmColumn(1, "minutes"));
@@ -309,23 +257,19 @@ public class BbtJobsTest {
 
 	@Test
 	public void b7_babyPlan_savesPicksAndSendsThem() throws Exception {
-		prefs().edit().putString("session_id", register("plan@example.com", "plan")).commit();
-		activity = Robolectric.buildActivity(RootActivity.class).setup().get();
-		idle();
+		prefs().edit().putString("session_id", register("plan@example.com", "plan", "123456")).commit();
+		startRoot();
 		click(R.id.home_toolbar_augur);
-		assertTrue(shown(R.id.main_frame) instanceof BabyPlanFragment);
+		assertTrue(top(R.id.main_frame) instanceof BabyPlanFragment);
 		click(R.id.year_layout);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((WheelView) dialog.findViewById(R.id.common_date_pick_year)).setCurrentItem(3);
 		dialog.findViewById(R.id.common_date_pick_button_submit).performClick();
 		click(R.id.plan_save);
-		for (int i = 0; i < 50 && !sent(YEAR_3); i++) {
-			Thread.sleep(50);
-			idle();
-		}
+		waitFor("plan sent", () -> sent(YEAR_3));
 		assertEquals(3, prefs().getInt("year_index", 0));
 		assertTrue(sent(YEAR_3));
-		assertNull(shown(R.id.main_frame));
+		assertNull(top(R.id.main_frame));
 	}
 
 	private static final String YEAR_3 = "\"question/baby_birth_year\",\"item_value\":\"3\"";
@@ -338,18 +282,5 @@ public class BbtJobsTest {
 			}
 		}
 		return false;
-	}
-
-	/** Registers an account on the stub server and returns its session id. */
-	private String register(String address, String nickname) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.base() + "/bbt/register.json").openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(("address=" + address + "&nickname=" + nickname + "&password=123456").getBytes(StandardCharsets.UTF_8));
-		}
-		String body = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-		Matcher m = Pattern.compile("\"session_id\"\\s*:\\s*\"(\\w+)\"").matcher(body);
-		assertTrue(body, m.find());
-		return m.group(1);
 	}
 }

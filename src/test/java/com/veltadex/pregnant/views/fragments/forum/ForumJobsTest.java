@@ -1,35 +1,29 @@
 package com.veltadex.pregnant.views.fragments.forum;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.veltadex.pregnant.AppTestSupport;
 import com.veltadex.pregnant.R;
 import com.veltadex.pregnant.a.b.ItemCache;
 import com.veltadex.pregnant.a.b.a.DbManager;
 import com.veltadex.pregnant.data.model.table.TableRow;
 import com.veltadex.pregnant.stubserver.ApiServer;
-import com.veltadex.pregnant.views.activitys.RootActivity;
 import com.veltadex.pregnant.views.fragments.personal.LoginFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,19 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Scanner;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Jobs F1-F9 of the Forum tab, driven from RootActivity against the stub API server: boards, hot
@@ -61,73 +45,31 @@ import java.util.regex.Pattern;
  * photos.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ForumJobsTest {
-	private ApiServer server;
-	private RootActivity activity;
+public class ForumJobsTest extends AppTestSupport {
 	/** The app user's session, and another user who replies to her. */
 	private String me;
 	private String other;
 
 	@Before
 	public void setUp() throws Exception {
-		server = ApiServer.start(0);
-		System.setProperty("api.base", server.base());
-		prefs().edit().putInt("has_guide", 1).commit();
 		ItemCache.getInstance().clearItems();
-		me = session(post("/bbt/register.json", "address", "me@example.com", "nickname", "小红", "password", "123456"));
-		other = session(post("/bbt/register.json", "address", "ta@example.com", "nickname", "小明", "password", "123456"));
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		System.clearProperty("api.base");
+		me = register("me@example.com", "小红", "123456");
+		other = register("ta@example.com", "小明", "123456");
 	}
 
 	// ------------------------------------ app helpers ------------------------------------
 
-	private static android.content.SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("gk_sp", 0);
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-	}
-
-	/** Idles the main looper (animations, Volley and upload answers) until the condition holds. */
-	private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(30);
-			idle();
-		}
-		assertTrue(what, condition.getAsBoolean());
-	}
-
-	private Forum openForum(boolean loggedIn) throws InterruptedException {
+	private Forum openForum(boolean loggedIn) {
 		if (loggedIn) {
 			prefs().edit().putString("session_id", me).commit();
 		}
-		activity = Robolectric.buildActivity(RootActivity.class).setup().get();
-		idle();
-		activity.findViewById(R.id.enonce_tabnav_forum).performClick();
+		startRoot();
+		click(R.id.enonce_tabnav_forum);
 		final ListView boards = (ListView) activity.findViewById(R.id.asa_board_list);
 		waitFor("boards loaded", () -> boards.getAdapter().getCount() == 3);
-		return (Forum) activity.getSupportFragmentManager().findFragmentById(R.id.tab_forum);
-	}
-
-	private View view(int id) {
-		View v = activity.findViewById(id);
-		assertNotNull(activity.getResources().getResourceEntryName(id), v);
-		return v;
-	}
-
-	private void click(int id) {
-		view(id).performClick();
-		idle();
-	}
-
-	private void type(int id, String text) {
-		((EditText) view(id)).setText(text);
+		// the notice count is asked on start and again on showing the tab
+		waitFor("notice count asked twice", () -> noticeCounts() >= 2);
+		return (Forum) top(R.id.tab_forum);
 	}
 
 	private void tapRow(int listId, int position) {
@@ -136,8 +78,14 @@ public class ForumJobsTest {
 		idle();
 	}
 
-	private Fragment shown(int containerId) {
-		return activity.getSupportFragmentManager().findFragmentById(containerId);
+	/** Logged out, opens the first board and the one post in it. */
+	private PostDetailFragment openTheOnlyPost() {
+		openForum(false);
+		tapRow(R.id.asa_board_list, 0);
+		final BoardFragment board = (BoardFragment) top(R.id.main_frame_layout);
+		waitFor("posts", () -> board.postAdapter.getCount() == 1);
+		tapRow(R.id.post_list, 0);
+		return (PostDetailFragment) top(R.id.content_layout);
 	}
 
 	/** The user scrolls a list to its end, which asks for the next page. */
@@ -147,32 +95,17 @@ public class ForumJobsTest {
 		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
-	private static String dialogText() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		return ((TextView) d.findViewById(R.id.alert_title)).getText() + "|"
-				+ ((TextView) d.findViewById(R.id.alert_text)).getText();
+	/** The latest dialog's title and text. */
+	private static String dialog() {
+		return dialogText(R.id.alert_title) + "|" + dialogText(R.id.alert_text);
+	}
+
+	/** The notice counts the app has asked the server for. */
+	private long noticeCounts() {
+		return server.requests().stream().filter(r -> r.route().equals("noticecount")).count();
 	}
 
 	// ------------------------------------ server helpers ------------------------------------
-
-	private String post(String path, String... form) throws Exception {
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i < form.length; i += 2) {
-			body.append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8")).append('&');
-		}
-		HttpURLConnection c = (HttpURLConnection) new URL(server.base() + path).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-	}
-
-	private static String session(String answer) {
-		Matcher m = Pattern.compile("\"session_id\"\\s*:\\s*\"(\\w+)\"").matcher(answer);
-		assertTrue(answer, m.find());
-		return m.group(1);
-	}
 
 	private void seedPosts(String session, String board, int count) throws Exception {
 		for (int i = 1; i <= count; i++) {
@@ -226,7 +159,7 @@ public class ForumJobsTest {
 		c.close();
 
 		tapRow(R.id.asa_post_list, 0);
-		final Fragment page = shown(R.id.main_frame_layout);
+		final Fragment page = top(R.id.main_frame_layout);
 		assertTrue(page instanceof PostDetailFragment);
 		waitFor("post loaded", () -> "帖子25".equals(((PostDetailFragment) page).titleView.getText().toString()));
 	}
@@ -236,15 +169,15 @@ public class ForumJobsTest {
 		seedPosts(me, "1", 1);
 		openForum(true);
 		final View badge = view(R.id.unread_count_layout);
-		waitFor("no notice: no badge", () -> server.requests().stream().anyMatch(r -> r.route().equals("noticecount")));
 		idle();
 		assertEquals(View.GONE, badge.getVisibility());
 
 		seedReplies(other, "1", 2);
-		activity.findViewById(R.id.enonce_tabnav_plan).performClick();
-		activity.findViewById(R.id.enonce_tabnav_forum).performClick();
-		waitFor("badge", () -> badge.getVisibility() == View.VISIBLE);
-		assertEquals("2", ((TextView) view(R.id.unread_count)).getText().toString());
+		click(R.id.enonce_tabnav_plan);
+		click(R.id.enonce_tabnav_forum);
+		waitFor("badge 2", () -> badge.getVisibility() == View.VISIBLE && "2".equals(text(R.id.unread_count)));
+		assertEquals(View.VISIBLE, badge.getVisibility());
+		assertEquals("2", text(R.id.unread_count));
 	}
 
 	@Test
@@ -252,14 +185,13 @@ public class ForumJobsTest {
 		seedPosts(other, "2", 25);
 		openForum(false);
 		tapRow(R.id.asa_board_list, 1);
-		final BoardFragment board = (BoardFragment) shown(R.id.main_frame_layout);
+		final BoardFragment board = (BoardFragment) top(R.id.main_frame_layout);
 		assertEquals("体温图讨论", ((TextView) view(R.id.posting_tv_title)).getText().toString());
 		waitFor("first page", () -> board.postAdapter.getCount() == 20);
 		assertTrue(board.postListView.isShown());
 		scrollToEnd(board.scrollListener, board.postListView);
 		waitFor("second page", () -> board.postAdapter.getCount() == 25);
-		activity.onBackPressed();
-		idle();
+		back();
 		assertTrue(view(R.id.asa_board_list).isShown());
 	}
 
@@ -267,12 +199,7 @@ public class ForumJobsTest {
 	public void f5_postWithReplies_openAndPage() throws Exception {
 		seedPosts(me, "1", 1);
 		seedReplies(other, "1", 25);
-		openForum(false);
-		tapRow(R.id.asa_board_list, 0);
-		final BoardFragment board = (BoardFragment) shown(R.id.main_frame_layout);
-		waitFor("posts", () -> board.postAdapter.getCount() == 1);
-		tapRow(R.id.post_list, 0);
-		final PostDetailFragment post = (PostDetailFragment) shown(R.id.content_layout);
+		final PostDetailFragment post = openTheOnlyPost();
 		waitFor("replies", () -> post.replyAdapter.getCount() == 20);
 		assertTrue(post.getView().isShown());
 		assertEquals("帖子1", post.titleView.getText().toString());
@@ -286,24 +213,19 @@ public class ForumJobsTest {
 	@Test
 	public void f6_replyToAPost_afterLoggingIn() throws Exception {
 		seedPosts(other, "1", 1);
-		openForum(false);
-		tapRow(R.id.asa_board_list, 0);
-		final BoardFragment board = (BoardFragment) shown(R.id.main_frame_layout);
-		waitFor("posts", () -> board.postAdapter.getCount() == 1);
-		tapRow(R.id.post_list, 0);
-		final PostDetailFragment post = (PostDetailFragment) shown(R.id.content_layout);
+		final PostDetailFragment post = openTheOnlyPost();
 		waitFor("post", () -> "帖子1".equals(post.titleView.getText().toString()));
 
 		// logged out: the login check opens the Personal login
 		click(R.id.replybtn);
-		assertTrue(dialogText().contains("请先登录才能回复"));
+		assertTrue(dialog().contains("请先登录才能回复"));
 		ShadowDialog.getLatestDialog().findViewById(R.id.alert_cancel_btn).performClick();
 		idle();
-		assertTrue(shown(R.id.fragment_personal) instanceof LoginFragment);
+		assertTrue(top(R.id.fragment_personal) instanceof LoginFragment);
 		type(R.id.email_edit_text, "me@example.com");
 		type(R.id.password_edit_text, "123456");
 		click(R.id.signup_button);
-		waitFor("logged in and back", () -> shown(R.id.fragment_personal) == null);
+		waitFor("logged in and back", () -> top(R.id.fragment_personal) == null);
 
 		click(R.id.replybtn);
 		assertEquals(View.VISIBLE, view(R.id.rotateframe).getVisibility());
@@ -323,18 +245,18 @@ public class ForumJobsTest {
 		openForum(true);
 		tapRow(R.id.asa_board_list, 0);
 		click(R.id.posting_btn_reply);
-		assertTrue(shown(R.id.main_frame_layout) instanceof CreatePostFragment);
+		assertTrue(top(R.id.main_frame_layout) instanceof CreatePostFragment);
 		assertTrue(view(R.id.post_title).isShown());
 		click(R.id.save_post);
-		assertTrue(dialogText().contains("标题不能为空"));
+		assertTrue(dialog().contains("标题不能为空"));
 		type(R.id.post_title, "备孕");
 		type(R.id.post_content, "想问问大家的经验");
 		click(R.id.save_post);
-		assertTrue(dialogText().contains("标题最少3个字"));
+		assertTrue(dialog().contains("标题最少3个字"));
 		type(R.id.post_title, "备孕经验");
 		view(R.id.save_post).performClick();
 		view(R.id.save_post).performClick();
-		waitFor("sent and closed", () -> shown(R.id.main_frame_layout) instanceof BoardFragment);
+		waitFor("sent and closed", () -> top(R.id.main_frame_layout) instanceof BoardFragment);
 		assertEquals(1, server.posts().size());
 		assertEquals("备孕经验", server.posts().get(0).title());
 		assertEquals("帖子发送成功", ShadowToast.getTextOfLatestToast());
@@ -346,7 +268,7 @@ public class ForumJobsTest {
 		seedReplies(other, "1", 1);
 		openForum(true);
 		click(R.id.asa_btn_post);
-		final ReplyFragment notices = (ReplyFragment) shown(R.id.fragment_container);
+		final ReplyFragment notices = (ReplyFragment) top(R.id.fragment_container);
 		waitFor("notices", () -> notices.adapter.getCount() == 1);
 		tapRow(R.id.notice_list, 0);
 		assertEquals(View.VISIBLE, view(R.id.reply_presense).getVisibility());
@@ -355,13 +277,13 @@ public class ForumJobsTest {
 
 		// a photo from the camera
 		click(R.id.cameraButton);
-		ForumCameraFragment camera = (ForumCameraFragment) shown(R.id.fragment_container);
+		ForumCameraFragment camera = (ForumCameraFragment) top(R.id.fragment_container);
 		assertTrue(camera.getView().isShown());
 		android.view.SurfaceView surface = (android.view.SurfaceView) view(R.id.camera_surface);
 		camera.surfaceCreated(surface.getHolder());
 		camera.surfaceChanged(surface.getHolder(), 0, 320, 240);
 		click(R.id.camera_capture);
-		assertTrue(shown(R.id.container) instanceof PhotoPreviewFragment);
+		assertTrue(top(R.id.container) instanceof PhotoPreviewFragment);
 		assertTrue(view(R.id.after_take_photos).isShown());
 		click(R.id.take_photo_confirm);
 		assertEquals(View.VISIBLE, view(R.id.imageView1).getVisibility());
@@ -372,15 +294,15 @@ public class ForumJobsTest {
 		assertEquals("[quote]回复1楼@小明:[/quote]谢谢你的建议", sent.content());
 		assertEquals(1, ((List<?>) sent.images()).size());
 
+		// the sent reply closed the notice's bar; tapping the notice again shows it
+		tapRow(R.id.notice_list, 0);
 		click(R.id.floors);
-		final PostDetailFragment post = (PostDetailFragment) shown(R.id.fragment_container);
+		final PostDetailFragment post = (PostDetailFragment) top(R.id.fragment_container);
 		waitFor("post loaded", () -> "帖子1".equals(post.titleView.getText().toString()));
-		activity.onBackPressed();
-		idle();
-		final int counts = (int) server.requests().stream().filter(r -> r.route().equals("noticecount")).count();
+		back();
+		final long counts = noticeCounts();
 		click(R.id.btn_return);
-		waitFor("badge refreshed", () -> server.requests().stream()
-				.filter(r -> r.route().equals("noticecount")).count() > counts);
+		waitFor("badge refreshed", () -> noticeCounts() > counts);
 	}
 
 	@Test
@@ -399,10 +321,10 @@ public class ForumJobsTest {
 		tapRow(R.id.asa_board_list, 0);
 		click(R.id.posting_btn_reply);
 		click(R.id.tool_pic);
-		final MediaBucketFragment buckets = (MediaBucketFragment) shown(R.id.main_frame_layout);
+		final MediaBucketFragment buckets = (MediaBucketFragment) top(R.id.main_frame_layout);
 		waitFor("albums", () -> buckets.adapter.getCount() == 1);
 		tapRow(R.id.listview, 0);
-		final AlbumFragment album = (AlbumFragment) shown(R.id.container);
+		final AlbumFragment album = (AlbumFragment) top(R.id.container);
 		waitFor("photos", () -> album.albumAdapter.getCount() == 5);
 		GridView grid = (GridView) view(R.id.image_pick_gridview);
 		for (int i = 0; i < 5; i++) {
@@ -411,7 +333,7 @@ public class ForumJobsTest {
 		assertEquals("最多4张图片", ShadowToast.getTextOfLatestToast());
 		assertEquals("(4/4)", ((TextView) view(R.id.asa_tv_title)).getText().toString());
 		click(R.id.image_pick_finish);
-		assertTrue(shown(R.id.main_frame_layout) instanceof CreatePostFragment);
+		assertTrue(top(R.id.main_frame_layout) instanceof CreatePostFragment);
 		assertEquals(View.VISIBLE, view(R.id.image_holder4).getVisibility());
 
 		type(R.id.post_title, "晒晒体温图");

@@ -6,38 +6,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.umeng.socialize.controller.UMSocialService;
+import com.veltadex.pregnant.AppTestSupport;
 import com.veltadex.pregnant.R;
 import com.veltadex.pregnant.a.b.a.DbManager;
 import com.veltadex.pregnant.data.model.table.TableRow;
 import com.veltadex.pregnant.env.AppEnvironment;
 import com.veltadex.pregnant.stats.CycleRecordStore;
-import com.veltadex.pregnant.stubserver.ApiServer;
 import com.veltadex.pregnant.sync.CycleCalendar;
 import com.veltadex.pregnant.util.DateUtil;
-import com.veltadex.pregnant.views.activitys.RootActivity;
 import com.veltadex.pregnant.views.view.calendar.CalendarItem;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,31 +37,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 /**
  * The Home tab's jobs H1-H11, each driven from RootActivity's Home tab against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class HomeJobsTest {
+public class HomeJobsTest extends AppTestSupport {
 
-	private static ApiServer server;
-	private RootActivity activity;
 	private long today;
-
-	@BeforeClass
-	public static void startServer() {
-		server = ApiServer.start(0);
-		System.setProperty("api.base", server.base());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	/** A period profile (last period 10 days ago, 5 days, cycle 28), then the app on its Home tab. */
 	@Before
@@ -83,22 +59,20 @@ public class HomeJobsTest {
 		for (int i = 0; photos != null && i < photos.length; i++) {
 			photos[i].delete();
 		}
-		RuntimeEnvironment.getApplication().getSharedPreferences("gk_sp", 0).edit().putInt("has_guide", 1).commit();
-		activity = Robolectric.buildActivity(RootActivity.class).setup().get();
-		idle();
+		startRoot();
 	}
 
 	@Test
 	public void h1_homeShowsStripTipAndServerColumns() {
 		Home home = home();
-		waitUntil(() -> home.adapter.getCount() == 2);
+		waitFor("columns", () -> home.adapter.getCount() == 2);
 		View card = home.headerView.getView();
 		assertEquals("备孕期间为什么要测基础体温？", text(card, R.id.text_home_card_title));
 		assertTrue(text(card, R.id.text_prediction).startsWith("预测下次月经"));
 		assertTrue(position(strip(), today) >= 0);
 		assertEquals("排卵专栏", text(home.adapter.getView(1, null, null), R.id.home_item_column));
 		// the columns are cached in table article
-		waitUntil(() -> count("select * from article where name='排卵专栏'") == 2);
+		waitFor("columns cached", () -> count("select * from article where name='排卵专栏'") == 2);
 	}
 
 	@Test
@@ -114,8 +88,7 @@ public class HomeJobsTest {
 		month.add(Calendar.MONTH, 1);
 		assertEquals(month.get(Calendar.YEAR) + "年" + (month.get(Calendar.MONTH) + 1) + "月",
 				text(calendar.viewPager.findViewWithTag(601), R.id.calendar_main_head_text));
-		activity.onBackPressed();
-		idle();
+		back();
 		assertNull(top(R.id.main_frame));
 	}
 
@@ -149,8 +122,8 @@ public class HomeJobsTest {
 		temperature.setText("45");
 		click(page.findViewById(R.id.today_record_camera_finish_button));
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("温度错误", text(dialog.getWindow().getDecorView(), R.id.alert_text));
-		assertEquals("错误提示", text(dialog.getWindow().getDecorView(), R.id.alert_title));
+		assertEquals("错误提示", text(dialog.getWindow().getDecorView(), R.id.alert_text));
+		assertEquals("温度错误", text(dialog.getWindow().getDecorView(), R.id.alert_title));
 		dialog.dismiss();
 		// the page stays open to be corrected, and nothing was saved
 		assertTrue(top(R.id.fl_app_container) instanceof TodayRecordFragment);
@@ -164,7 +137,7 @@ public class HomeJobsTest {
 		click(intercourse);
 		click(page.findViewById(R.id.today_record_ovulation_smile_radio));
 		click(page.findViewById(R.id.today_record_camera_finish_button));
-		waitUntil(() -> top(R.id.fl_app_container) == null);
+		waitFor("record saved and page closed", () -> top(R.id.fl_app_container) == null);
 		assertEquals("36.81", value("select temperature from localrecord where date_record='" + today + "'"));
 		assertEquals("1", value("select is_intercourse from localrecord where date_record='" + today + "'"));
 		assertEquals("1", value("select ovulation from localrecord where date_record='" + today + "'"));
@@ -203,7 +176,7 @@ public class HomeJobsTest {
 		ViewGroup slots = (ViewGroup) page.findViewById(R.id.today_record_image_container);
 		assertEquals(View.VISIBLE, slots.getChildAt(0).findViewById(R.id.today_record_camera_preview_image).getVisibility());
 		click(page.findViewById(R.id.today_record_camera_finish_button));
-		waitUntil(() -> top(R.id.fl_app_container) == null);
+		waitFor("record saved and page closed", () -> top(R.id.fl_app_container) == null);
 		assertTrue(value("select ovulation_image from localrecord where date_record='" + today + "'")
 				.matches("\\[http://images\\.example/[0-9a-f]{32}\\.jpg\\]"));
 
@@ -233,8 +206,7 @@ public class HomeJobsTest {
 			in.read(magic);
 		}
 		assertEquals("PNG", new String(magic, 1, 3, "US-ASCII"));
-		activity.onBackPressed();
-		idle();
+		back();
 		assertTrue(top(R.id.fl_app_container) instanceof CalendarDetailFragment);
 	}
 
@@ -256,23 +228,21 @@ public class HomeJobsTest {
 	@Test
 	public void h9_columnArticlesAndArticlePage() {
 		Home home = home();
-		waitUntil(() -> home.adapter.getCount() == 2);
+		waitFor("columns", () -> home.adapter.getCount() == 2);
 		View row = home.adapter.getView(0, null, null);
 		click(row.findViewById(R.id.home_item_column));
 		ArticleListFragment column = (ArticleListFragment) top(R.id.fragment_pregnant_level);
-		waitUntil(() -> column.adapter.getCount() == 3);
+		waitFor("column articles", () -> column.adapter.getCount() == 3);
 		ListView list = (ListView) column.getView().findViewById(R.id.topic_article_list);
 		assertEquals("营养专栏", text(column.getView(), R.id.topic_title));
 		list.performItemClick(null, 2, 2);
 		idle();
 		WebView web = (WebView) top(R.id.fragment_pregnant_level).getView().findViewById(R.id.article_web_view);
 		assertEquals("https://app.example/topic/article/79", shadowOf(web).getLastLoadedUrl());
-		activity.onBackPressed();
-		idle();
+		back();
 		assertTrue(top(R.id.fragment_pregnant_level) instanceof ArticleListFragment);
 		// an article straight from the Home column row
-		activity.onBackPressed();
-		idle();
+		back();
 		click(home.adapter.getView(1, null, null).findViewById(R.id.home_item_article_2));
 		web = (WebView) top(R.id.fragment_pregnant_level).getView().findViewById(R.id.article_web_view);
 		assertEquals("https://app.example/topic/article/82", shadowOf(web).getLastLoadedUrl());
@@ -284,12 +254,10 @@ public class HomeJobsTest {
 		assertTrue(top(R.id.fl_app_container) instanceof AboutUsFragment);
 		click(top(R.id.fl_app_container).getView().findViewById(R.id.personal_privacy));
 		assertEquals("PrivacyFragment", top(R.id.main_frame).getClass().getSimpleName());
-		activity.onBackPressed();
-		idle();
+		back();
 		click(top(R.id.fl_app_container).getView().findViewById(R.id.personal_uselimite));
 		assertEquals("RightsFragment", top(R.id.main_frame).getClass().getSimpleName());
-		activity.onBackPressed();
-		idle();
+		back();
 		click(top(R.id.fl_app_container).getView().findViewById(R.id.aboutus_back));
 		assertNull(top(R.id.fl_app_container));
 	}
@@ -297,7 +265,7 @@ public class HomeJobsTest {
 	@Test
 	public void h11_shareTheDailyTip() {
 		Home home = home();
-		waitUntil(() -> home.adapter.getCount() == 2);
+		waitFor("columns", () -> home.adapter.getCount() == 2);
 		click(card(R.id.ll_share));
 		String shared = UMSocialService.lastOpened.getLastShareContent().getShareContent();
 		assertTrue(shared.contains("备孕期间为什么要测基础体温？"));
@@ -321,7 +289,7 @@ public class HomeJobsTest {
 	}
 
 	private Home home() {
-		return (Home) activity.getSupportFragmentManager().findFragmentById(R.id.tab_home);
+		return (Home) top(R.id.tab_home);
 	}
 
 	/** Today's record as the record page would store it, through the app's own store. */
@@ -352,52 +320,5 @@ public class HomeJobsTest {
 			}
 		}
 		return -1;
-	}
-
-	private Fragment top(int container) {
-		return activity.getSupportFragmentManager().findFragmentById(container);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static void click(View view) {
-		view.performClick();
-		idle();
-	}
-
-	private static int count(String sql) {
-		Cursor c = DbManager.getInstance().query(sql);
-		int n = c == null ? 0 : c.getCount();
-		if (c != null) {
-			c.close();
-		}
-		return n;
-	}
-
-	private static String value(String sql) {
-		Cursor c = DbManager.getInstance().query(sql);
-		c.moveToFirst();
-		String v = c.getString(0);
-		c.close();
-		return v;
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-	}
-
-	/** Lets the main looper and the app's worker threads (Volley, saving) run until done holds. */
-	private static void waitUntil(BooleanSupplier done) {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-		assertTrue("timed out", done.getAsBoolean());
 	}
 }

@@ -1,16 +1,12 @@
 package com.veltadex.pregnant.views.fragments.personal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -21,11 +17,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.umeng.socialize.controller.UMSocialService;
+import com.veltadex.pregnant.AppTestSupport;
 import com.veltadex.pregnant.R;
 import com.veltadex.pregnant.a.b.a.DbManager;
 import com.veltadex.pregnant.data.model.table.TableRow;
 import com.veltadex.pregnant.stats.CycleRecordStore;
-import com.veltadex.pregnant.stubserver.ApiServer;
 import com.veltadex.pregnant.sync.CycleCalendar;
 import com.veltadex.pregnant.util.DateUtil;
 import com.veltadex.pregnant.util.Md5Util;
@@ -35,53 +31,26 @@ import com.veltadex.pregnant.views.fragments.home.AboutUsFragment;
 import com.veltadex.pregnant.views.fragments.person.GuideFragment;
 import com.veltadex.pregnant.views.fragments.person.PeriodInfoEditFragment;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Calendar;
-import java.util.Scanner;
-import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The lock (S3) and the Personal tab's jobs P1-P14, each started from RootActivity's Personal tab
  * against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PersonalJobsTest {
+public class PersonalJobsTest extends AppTestSupport {
 
-	private static ApiServer server;
 	private static int accounts;
 	private ActivityController<RootActivity> controller;
-	private RootActivity activity;
 	private long today;
-
-	@BeforeClass
-	public static void startServer() {
-		server = ApiServer.start(0);
-		System.setProperty("api.base", server.base());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	@Before
 	public void clearRecords() {
@@ -89,7 +58,6 @@ public class PersonalJobsTest {
 		for (String table : new String[] { "localrecord", "dateinfo", "synrecord" }) {
 			DbManager.getInstance().execSql("delete from " + table);
 		}
-		prefs().edit().putInt("has_guide", 1).commit();
 	}
 
 	@Test
@@ -102,7 +70,7 @@ public class PersonalJobsTest {
 		EditText code = (EditText) activity.findViewById(R.id.lock_password_input);
 		code.setText("1111");
 		idle();
-		assertEquals("隐私密码错误", dialogText());
+		assertEquals("隐私密码错误", closeDialog());
 		assertEquals("", code.getText().toString());
 		code.setText("1234");
 		idle();
@@ -115,7 +83,7 @@ public class PersonalJobsTest {
 		type(R.id.accounts_login_email_input, email);
 		type(R.id.accounts_login_password_input, "secret1");
 		click(R.id.accounts_login_submit);
-		waitUntil(() -> lock.getVisibility() == View.GONE);
+		waitFor("unlocked by the login", () -> lock.getVisibility() == View.GONE);
 		assertEquals("", prefs().getString("perword", null));
 		assertNull(top(R.id.container_activity_main));
 	}
@@ -130,10 +98,10 @@ public class PersonalJobsTest {
 		type(R.id.register_username_input, "一号");
 		type(R.id.register_password_input, "12345");
 		click(R.id.register_button_layout);
-		assertEquals("密码长度为6到16个字符", dialogText());
+		assertEquals("密码长度为6到16个字符", closeDialog());
 		type(R.id.register_password_input, "123456");
 		click(R.id.register_button_layout);
-		waitUntil(() -> top(R.id.MainActivity_LayoutContainer) instanceof PregnancyPrepFragment);
+		waitFor("registered", () -> top(R.id.MainActivity_LayoutContainer) instanceof PregnancyPrepFragment);
 		assertTrue(server.accounts().stream().anyMatch(a -> a.address().equals("p1@example.com")));
 		assertEquals("一号", prefs().getString("nickname", null));
 		back();
@@ -153,10 +121,10 @@ public class PersonalJobsTest {
 		type(R.id.email_edit_text, email);
 		type(R.id.password_edit_text, "secret2");
 		click(R.id.signup_button);
-		waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("wrong password", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		type(R.id.password_edit_text, "secret1");
 		click(R.id.signup_button);
-		waitUntil(() -> top(R.id.extra_fragment_container) == null);
+		waitFor("logged in and closed", () -> top(R.id.extra_fragment_container) == null);
 		assertEquals(1, count("select * from localrecord where date_record='" + start + "' and is_menses_start='1'"));
 		assertEquals(1, count("select * from dateinfo where days='" + start + "'"));
 		assertEquals(nickname(email), text(R.id.PERSONAL_NICKNAME));
@@ -172,10 +140,10 @@ public class PersonalJobsTest {
 		assertTrue(top(R.id.extra_fragment_container) instanceof com.veltadex.pregnant.views.fragments.person.account.ForgotPasswordFragment);
 		type(R.id.forgot_email_input, "no-at-sign");
 		click(R.id.forgot_email_submit);
-		assertEquals("邮箱格式错误", dialogText());
+		assertEquals("邮箱格式错误", closeDialog());
 		type(R.id.forgot_email_input, email);
 		click(R.id.forgot_email_submit);
-		waitUntil(() -> top(R.id.extra_fragment_container) instanceof LoginFragment);
+		waitFor("asked and back to login", () -> top(R.id.extra_fragment_container) instanceof LoginFragment);
 		assertTrue(server.requests().stream().anyMatch(c -> c.route().equals("password") && email.equals(c.params().get("address"))));
 	}
 
@@ -199,12 +167,12 @@ public class PersonalJobsTest {
 		assertTrue(top(R.id.MainActivity_LayoutContainer) instanceof MenstrualInfoFragment);
 		type(R.id.menstrual_info_age_edittext, "30");
 		click(R.id.menstrual_info_save_layout);
-		assertEquals("内容填写不完整哦", dialogText());
+		assertEquals("内容填写不完整哦", closeDialog());
 		type(R.id.menstrual_info_menarche_age_edittext, "12");
 		type(R.id.menstrual_info_period_length_edittext, "28");
 		type(R.id.menstrual_info_period_days_edittext, "6");
 		click(R.id.menstrual_info_save_layout);
-		waitUntil(() -> top(R.id.extra_fragment_container) == null && top(R.id.MainActivity_LayoutContainer) == null);
+		waitFor("profile saved and closed", () -> top(R.id.extra_fragment_container) == null && top(R.id.MainActivity_LayoutContainer) == null);
 		assertEquals("6", prefs().getString("menses_default_days", null));
 		assertEquals(1, count("select * from localrecord where date_record='" + today + "' and is_menses_start='1'"));
 		assertEquals(1, count("select * from dateinfo where days='" + today + "'"));
@@ -223,10 +191,10 @@ public class PersonalJobsTest {
 		type(R.id.mentruation_days_input, "9");
 		type(R.id.cycle_date_input, "9");
 		click(R.id.rl_next);
-		assertEquals("您的月经天数不能大于等于周期天数哦", dialogText());
+		assertEquals("您的月经天数不能大于等于周期天数哦", closeDialog());
 		type(R.id.cycle_date_input, "35");
 		click(R.id.rl_next);
-		waitUntil(() -> top(R.id.extra_fragment_container) == null);
+		waitFor("profile saved and closed", () -> top(R.id.extra_fragment_container) == null);
 		assertEquals("35", prefs().getString("menses_default_cycle", null));
 		assertEquals("9", prefs().getString("menses_default_days", null));
 		assertEquals(1, count("select * from dateinfo where days='" + (today - 10) + "' and isrecord='1'"));
@@ -236,7 +204,7 @@ public class PersonalJobsTest {
 	public void p7_syncSendsPendingRecords_loggedOutAsksToLogIn() throws Exception {
 		startPersonal();
 		click(R.id.PERSONAL_MENU_MYCOUNT);
-		assertEquals("请先登录才能同步信息", dialogView(R.id.alert_title));
+		assertEquals("请先登录才能同步信息", dialogText(R.id.alert_title));
 		ShadowDialog.getLatestDialog().findViewById(R.id.alert_cancel_btn).performClick();
 		idle();
 		assertTrue(top(R.id.fragment_personal) instanceof LoginFragment);
@@ -250,7 +218,7 @@ public class PersonalJobsTest {
 		start();
 		openTab();
 		click(R.id.PERSONAL_MENU_MYCOUNT);
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null && "您的最新记录已拥有保存，加油哦，好孕等着你".equals(dialogView(R.id.alert_title)));
+		waitFor("synced", () -> ShadowDialog.getLatestDialog() != null && "您的最新记录已拥有保存，加油哦，好孕等着你".equals(dialogText(R.id.alert_title)));
 		assertEquals(0, count("select * from synrecord"));
 		assertTrue(server.commits(email).toString().contains("record/is_menses_start"));
 	}
@@ -316,13 +284,13 @@ public class PersonalJobsTest {
 		startPersonal();
 		click(R.id.PERSONAL_RECORD_CONTAINER);
 		MyCountFragment page = (MyCountFragment) top(R.id.extra_fragment_container);
-		waitUntil(() -> groups(page) > 0);
+		waitFor("cycles", () -> groups(page) > 0);
 		click(R.id.mycount_tab_mense);
 		assertTrue(page.getChildFragmentManager().findFragmentById(R.id.mycount_container) instanceof MenseRecordFragment);
-		waitUntil(() -> groups(page) > 0);
+		waitFor("periods", () -> groups(page) > 0);
 		click(R.id.mycount_tab_temp);
 		assertTrue(page.getChildFragmentManager().findFragmentById(R.id.mycount_container) instanceof TempRecordFragment);
-		waitUntil(() -> groups(page) > 0);
+		waitFor("temperatures", () -> groups(page) > 0);
 		back();
 		assertNull(top(R.id.extra_fragment_container));
 	}
@@ -343,13 +311,13 @@ public class PersonalJobsTest {
 		idle();
 		assertTrue(top(R.id.fragment_personal) instanceof IndataDetailFragment);
 		ListView days = (ListView) activity.findViewById(R.id.indata_detail_list);
-		waitUntil(() -> days.getAdapter().getCount() == 3);
+		waitFor("days listed", () -> days.getAdapter().getCount() == 3);
 
 		recordFirstDay(days, "45");
-		assertEquals("温度错误", dialogText());
+		assertEquals("温度错误", closeDialog());
 		assertEquals(0, count("select * from localrecord where temperature='45'"));
 		recordFirstDay(days, "36.50");
-		waitUntil(() -> count("select * from localrecord where date_record='" + (today - 3) + "' and temperature='36.50'") == 1);
+		waitFor("day recorded", () -> count("select * from localrecord where date_record='" + (today - 3) + "' and temperature='36.50'") == 1);
 		back();
 		assertTrue(top(R.id.extra_fragment_container) instanceof DateSelectFragment);
 	}
@@ -382,7 +350,7 @@ public class PersonalJobsTest {
 		startPersonal();
 		click(R.id.PERSONAL_MENU_SETTING);
 		click(R.id.settings_item_update_bg);
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null && "已经是最新版了^_^".equals(dialogView(R.id.alert_title)));
+		waitFor("no update", () -> ShadowDialog.getLatestDialog() != null && "已经是最新版了^_^".equals(dialogText(R.id.alert_title)));
 		click(R.id.settings_item_review_bg);
 		Intent market = shadowOf(activity).getNextStartedActivity();
 		assertEquals("market://details?id=com.veltadex.pregnant", market.getDataString());
@@ -402,7 +370,7 @@ public class PersonalJobsTest {
 		type(R.id.feedback_contact_input, "13800000000");
 		type(R.id.feedback_content_input, "希望增加经期提醒");
 		click(R.id.feedback_submit);
-		waitUntil(() -> top(R.id.lcpreg_framelayout) == null);
+		waitFor("feedback sent", () -> top(R.id.lcpreg_framelayout) == null);
 		assertTrue(server.feedback().stream().anyMatch(f -> "希望增加经期提醒".equals(f.get("content"))
 				&& "13800000000".equals(f.get("address"))));
 	}
@@ -414,10 +382,7 @@ public class PersonalJobsTest {
 	/** A new account on the server; session keeps its server session. */
 	private String account(String password) throws Exception {
 		String email = "personal" + (++accounts) + "@example.com";
-		String reply = post("/bbt/register.json", "address", email, "nickname", nickname(email), "password", password);
-		Matcher m = Pattern.compile("\"session_id\"\\s*:\\s*\"([^\"]+)\"").matcher(reply);
-		assertTrue(reply, m.find());
-		session = m.group(1);
+		session = register(email, nickname(email), password);
 		return email;
 	}
 
@@ -432,9 +397,7 @@ public class PersonalJobsTest {
 	}
 
 	private void start() {
-		controller = Robolectric.buildActivity(RootActivity.class).setup();
-		activity = controller.get();
-		idle();
+		controller = startRoot(null);
 	}
 
 	private void startPersonal() {
@@ -443,8 +406,7 @@ public class PersonalJobsTest {
 	}
 
 	private void openTab() {
-		activity.findViewById(R.id.enonce_tabnav_more).performClick();
-		idle();
+		click(R.id.enonce_tabnav_more);
 	}
 
 	private void openPersonalQuestionnaire() {
@@ -492,88 +454,5 @@ public class PersonalJobsTest {
 		ExpandableListView list = tab == null || tab.getView() == null ? null
 				: (ExpandableListView) tab.getView().findViewById(R.id.PERSONAL_EXPANDLIST);
 		return list == null || list.getExpandableListAdapter() == null ? 0 : list.getExpandableListAdapter().getGroupCount();
-	}
-
-	private Fragment top(int container) {
-		return activity.getSupportFragmentManager().findFragmentById(container);
-	}
-
-	private void back() {
-		activity.onBackPressed();
-		idle();
-	}
-
-	private void click(int id) {
-		View view = activity.findViewById(id);
-		assertNotNull(activity.getResources().getResourceEntryName(id), view);
-		assertTrue("not shown: " + activity.getResources().getResourceEntryName(id), view.isShown());
-		view.performClick();
-		idle();
-	}
-
-	private void type(int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	private String text(int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String dialogView(int id) {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
-	}
-
-	private static String dialogText() {
-		String text = dialogView(R.id.alert_title);
-		ShadowDialog.getLatestDialog().dismiss();
-		return text;
-	}
-
-	private static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("gk_sp", 0);
-	}
-
-	private static int count(String sql) {
-		Cursor c = DbManager.getInstance().query(sql);
-		int n = c == null ? 0 : c.getCount();
-		if (c != null) {
-			c.close();
-		}
-		return n;
-	}
-
-	/** A form POST straight to the stand-in server, as another device would send it. */
-	private static String post(String path, String... keysAndValues) throws Exception {
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i < keysAndValues.length; i += 2) {
-			body.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=')
-					.append(URLEncoder.encode(keysAndValues[i + 1], StandardCharsets.UTF_8));
-		}
-		HttpURLConnection http = (HttpURLConnection) new URL(server.base() + path).openConnection();
-		http.setRequestMethod("POST");
-		http.setDoOutput(true);
-		try (OutputStream out = http.getOutputStream()) {
-			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
-			return in.useDelimiter("\\A").next();
-		}
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-	}
-
-	/** Lets the main looper and the app's worker threads (Volley, saving) run until done holds. */
-	private static void waitUntil(BooleanSupplier done) {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-		assertTrue("timed out", done.getAsBoolean());
 	}
 }

@@ -100,7 +100,7 @@ public final class LoginFragment extends Fragment implements OnClickListener {
 			getActivity().getSupportFragmentManager().beginTransaction()
 					.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right,
 							R.anim.slide_in_left, R.anim.slide_out_left)
-					.addToBackStack(null).replace(R.id.fragment_container, regFragment)
+					.addToBackStack(null).replace(getId(), regFragment)
 					.addToBackStack(null).commit();
 			break;
 		case R.id.accounts_login_back_icon:
