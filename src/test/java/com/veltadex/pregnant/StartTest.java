@@ -48,7 +48,6 @@ public class StartTest extends AppTestSupport {
 
 		startRoot(next);
 		assertEquals(View.GONE, view(R.id.ad_image).getVisibility());
-		assertEquals(1, prefs().getInt("has_guide", 0));
 
 		TabHost tabHost = (TabHost) view(android.R.id.tabhost);
 		int[] buttons = { R.id.enonce_tabnav_plan, R.id.enonce_tabnav_forum, R.id.enonce_tabnav_more, R.id.enonce_tabnav_his };

@@ -23,6 +23,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
@@ -46,7 +51,7 @@ public final class ApiServer implements HttpHandler {
 	/** One request received: the app's route name and its parameters. */
 	public record Call(String route, Map<String, String> params) {}
 
-	private record Commit(int version, String session, List<?> items) {}
+	private record Commit(int version, List<?> items) {}
 
 	private static final class Notice {
 		final Account to;
@@ -67,7 +72,7 @@ public final class ApiServer implements HttpHandler {
 	private static final Map<String, String> ROUTES = Map.ofEntries(
 			Map.entry("/bbt/register.json", "accountregist"), Map.entry("/bbt/login.json", "accountlogin"),
 			Map.entry("/bbt/password.json", "password"), Map.entry("/bbt/record.json", "syncrecord"),
-			Map.entry("/bbt/record/report.json", "recordreport"), Map.entry("/bbt/forum/board.json", "board"),
+			Map.entry("/bbt/forum/board.json", "board"),
 			Map.entry("/apis/topic.json", "hometopic"), Map.entry("/apis/topic_article.json", "topicarticle"),
 			Map.entry("/bbt/notice.json", "notice"), Map.entry("/bbt/notice/count.json", "noticecount"),
 			Map.entry("/bbt/feedback.json", "feedback"));
@@ -89,7 +94,7 @@ public final class ApiServer implements HttpHandler {
 	private ApiServer() throws IOException {
 		Map<String, Object> seed;
 		try (InputStream in = ApiServer.class.getResourceAsStream("seed.json")) {
-			seed = (Map<String, Object>) Json.parse(new String(in.readAllBytes(), UTF_8));
+			seed = (Map<String, Object>) parse(new String(in.readAllBytes(), UTF_8));
 		}
 		headline = (Map<String, Object>) seed.get("headline");
 		boards.addAll((List<Map<String, Object>>) seed.get("boards"));
@@ -130,12 +135,6 @@ public final class ApiServer implements HttpHandler {
 
 	public void stop() {
 		http.stop(0);
-	}
-
-	/** Manual use: starts the server on the port given (default 8080) until the process is killed. */
-	public static void main(String[] args) {
-		ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-		System.out.println("API stand-in at " + server.base() + " (run the app with -Dapi.base=" + server.base() + ")");
 	}
 
 	// ------------------------------ read-only views for tests ------------------------------
@@ -188,9 +187,9 @@ public final class ApiServer implements HttpHandler {
 		}
 		String body;
 		try {
-			body = Json.write(answer(ex.getRequestURI().getPath(), post, p));
+			body = new JSONObject(answer(ex.getRequestURI().getPath(), post, p)).toString();
 		} catch (RuntimeException e) {
-			body = Json.write(error("400", "请求参数错误: " + e.getMessage()));
+			body = new JSONObject(error("400", "请求参数错误: " + e.getMessage())).toString();
 		}
 		byte[] bytes = body.getBytes(UTF_8);
 		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -241,8 +240,6 @@ public final class ApiServer implements HttpHandler {
 			return find(p.get("address")) == null ? error("288001", "账号错误") : ok();
 		case "feedback":
 			feedback.add(Map.copyOf(p));
-			return ok();
-		case "recordreport":
 			return ok();
 		case "syncrecord":
 			return me == null ? noSession() : sync(me, p);
@@ -353,18 +350,17 @@ public final class ApiServer implements HttpHandler {
 
 	/**
 	 * Keeps the commits sent as a new version of the account's records and answers with the oldest
-	 * version, newer than the client's, that another session sent. version is that version while
+	 * version newer than the client's, its own included. version is that version while
 	 * more remain, else server_version, so the client's loop (re-sync while they differ) ends.
 	 */
 	private Map<String, Object> sync(Account me, Map<String, String> p) {
-		String session = p.get("session_id");
 		List<Commit> log = commits.computeIfAbsent(me.id(), k -> new ArrayList<>());
-		List<?> sent = (List<?>) Json.parse(p.getOrDefault("commits", "[]"));
+		List<?> sent = (List<?>) parse(p.getOrDefault("commits", "[]"));
 		if (!sent.isEmpty()) {
-			log.add(new Commit(log.size() + 1, session, sent));
+			log.add(new Commit(log.size() + 1, sent));
 		}
 		int since = num(p.get("version"), 0);
-		List<Commit> newer = log.stream().filter(c -> c.version() > since && !c.session().equals(session)).toList();
+		List<Commit> newer = log.stream().filter(c -> c.version() > since).toList();
 		int version = newer.size() > 1 ? newer.get(0).version() : log.size();
 		List<?> items = newer.isEmpty() ? List.of() : newer.get(0).items();
 		return ok("result", obj("server_version", log.size(), "version", version, "commits", List.of(items)));
@@ -407,7 +403,7 @@ public final class ApiServer implements HttpHandler {
 	@SuppressWarnings("unchecked")
 	private static List<Object> images(String text) {
 		List<Object> result = new ArrayList<>();
-		for (Object o : (List<?>) Json.parse(text == null ? "[]" : text)) {
+		for (Object o : (List<?>) parse(text == null ? "[]" : text)) {
 			Map<String, Object> image = new LinkedHashMap<>((Map<String, Object>) o);
 			image.put("url", IMAGES + image.get("filemd5") + "." + image.getOrDefault("format", "jpg"));
 			result.add(image);
@@ -455,6 +451,30 @@ public final class ApiServer implements HttpHandler {
 		int limit = num(p.get("limit"), 0) > 0 ? num(p.get("limit"), 0) : PAGE;
 		List<?> part = all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()));
 		return ok("limit", limit, "offset", offset, "total", all.size(), "result", part);
+	}
+
+	/** The JSON text as plain maps, lists, strings, numbers and booleans. */
+	private static Object parse(String text) {
+		try {
+			return plain(new JSONTokener(text).nextValue());
+		} catch (JSONException e) {
+			throw new IllegalArgumentException(e);
+		}
+	}
+
+	private static Object plain(Object value) {
+		if (value instanceof JSONObject o) {
+			Map<String, Object> m = new LinkedHashMap<>();
+			o.keys().forEachRemaining(k -> m.put(k, plain(o.opt(k))));
+			return m;
+		} else if (value instanceof JSONArray a) {
+			List<Object> l = new ArrayList<>();
+			for (int i = 0; i < a.length(); i++) {
+				l.add(plain(a.opt(i)));
+			}
+			return l;
+		}
+		return value;
 	}
 
 	private static int num(String text, int otherwise) {

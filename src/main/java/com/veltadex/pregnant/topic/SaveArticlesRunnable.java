@@ -19,9 +19,9 @@ final class SaveArticlesRunnable implements Runnable {
 		String deleteSql = row.deleteSql();
 		DbManager.getInstance().execSql(deleteSql);
 		String[] insertSql = new String[articles.length];
-		// One insert statement per article, in array order. Empty slots stay null and execBatch skips them.
+		// One insert statement per article, in array order.
 		for (int i = 0; i < insertSql.length; i++) {
-			insertSql[i] = articles[i] == null ? null : articles[i].insertSql();
+			insertSql[i] = articles[i].insertSql();
 		}
 		DbManager.getInstance().execBatch(insertSql);
     }

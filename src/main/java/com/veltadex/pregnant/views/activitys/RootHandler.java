@@ -27,10 +27,7 @@ final class RootHandler extends Handler {
             break;
          // 移除覆盖图片
          case 6001:
-            // Only the first 6001 finds the cover; a later one (Home's view rebuilt) has nothing to drop.
-            if (activity.adImage == null) {
-               break;
-            }
+
             activity.adImage.setVisibility(View.GONE);
             ImageViewRecycler.recycle("mark");
             activity.adImage = null;

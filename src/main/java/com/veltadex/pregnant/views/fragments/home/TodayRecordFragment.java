@@ -799,8 +799,8 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
                 map.put("mood", moodValue + "");            
                 eventTracker.trackEvent(getActivity(), "mood", map);
                                 
-                // The note is stored before the temperature check, so it is kept even if the
-                // temperature is refused.
+                // The note is stored before the temperature check; a refused temperature saves
+                // nothing.
                 recordStore.setValue("note", noteText.getText().toString());
 
                 // An empty field skips validation and is saved as "0".
@@ -874,11 +874,9 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
                 msg.what = 2;
                 refreshHandler.sendMessageDelayed(msg, 200);
 
-                // Saving runs off the UI thread; with photos it waits for their uploads (see
-                // saveOvulationImages), so the record is written with ovulation_image.
-                if (imageNames.length == 0) {
-                    new Thread(new SaveRecordRunnable(this)).start();
-                }
+                // Saving runs off the UI thread; with photos, saveOvulationImages saves again once
+                // their uploads have answered.
+                new Thread(new SaveRecordRunnable(this)).start();
                 break;
     
             case R.id.today_record_temperature_plus_button:

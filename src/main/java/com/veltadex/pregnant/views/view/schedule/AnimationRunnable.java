@@ -1,7 +1,8 @@
 package com.veltadex.pregnant.views.view.schedule;
 
 /**
- * Posted on each animation frame while the scroller runs: lays the list out at the next position.
+ * Posted on each animation frame while the scroller runs, and by ScheduleListView.postRelayout: lays the
+ * list out at the next position.
  */
 final class AnimationRunnable implements Runnable {
 	final ScheduleListView owner;

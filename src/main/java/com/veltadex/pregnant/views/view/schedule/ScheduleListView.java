@@ -1023,6 +1023,6 @@ public class ScheduleListView extends AdapterView {
 	public final void postRelayout() {
 		// The layout runnable is posted rather than run, so it never executes inside the current
 		// call.
-		handler.post(new LayoutRunnable(this));
+		handler.post(new AnimationRunnable(this));
 	}
 }

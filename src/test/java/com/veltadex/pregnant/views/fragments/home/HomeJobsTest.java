@@ -146,16 +146,24 @@ public class HomeJobsTest extends AppTestSupport {
 	}
 
 	@Test
-	public void h5_noteIsSavedAndShownOnTheRecordPage() {
+	public void h5_noteIsSavedShownAndSyncedWhole() throws Exception {
+		String text = "早睡\"早起\"\n多喝水";
 		click(card(R.id.ll_today_balloon));
 		click(top(R.id.fl_app_container).getView().findViewById(R.id.today_record_note_edit_button));
 		View note = top(R.id.container).getView();
-		((EditText) note.findViewById(R.id.et_note)).setText("早睡早起");
-		assertEquals("116", text(note, R.id.text_counter));
+		((EditText) note.findViewById(R.id.et_note)).setText(text);
+		assertEquals("110", text(note, R.id.text_counter));
 		click(note.findViewById(R.id.button_save));
 		assertNull(top(R.id.container));
-		assertEquals("早睡早起", value("select note from localrecord where date_record='" + today + "'"));
-		assertEquals("早睡早起", text(top(R.id.fl_app_container).getView(), R.id.today_record_note_input));
+		assertEquals(text, value("select note from localrecord where date_record='" + today + "'"));
+		assertEquals(text, text(top(R.id.fl_app_container).getView(), R.id.today_record_note_input));
+		// the quote and the line break reach the server whole
+		click(top(R.id.fl_app_container).getView().findViewById(R.id.today_record_camera_finish_button));
+		waitFor("record saved and page closed", () -> top(R.id.fl_app_container) == null);
+		prefs().edit().putString("session_id", register("note@example.com", "记事", "secret1")).commit();
+		click(R.id.enonce_tabnav_more);
+		click(R.id.PERSONAL_MENU_MYCOUNT);
+		waitFor("note synced", () -> server.commits("note@example.com").toString().contains(text));
 	}
 
 	@Test

@@ -79,6 +79,11 @@ public class PersonalJobsTest extends AppTestSupport {
 		controller.pause().resume();
 		idle();
 		assertEquals(View.VISIBLE, lock.getVisibility());
+		int shown = ShadowDialog.getShownDialogs().size();
+		code.setText("1111");
+		idle();
+		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+		assertEquals("隐私密码错误", closeDialog());
 		click(R.id.forgot_password);
 		type(R.id.accounts_login_email_input, email);
 		type(R.id.accounts_login_password_input, "secret1");
