@@ -353,7 +353,7 @@ public final class ApiServer implements HttpHandler {
 
 	/**
 	 * Keeps the commits sent as a new version of the account's records and answers with the oldest
-	 * version, newer than the client's, that another session sent. version is that version while
+	 * version newer than the client's, its own included. version is that version while
 	 * more remain, else server_version, so the client's loop (re-sync while they differ) ends.
 	 */
 	private Map<String, Object> sync(Account me, Map<String, String> p) {
@@ -364,7 +364,7 @@ public final class ApiServer implements HttpHandler {
 			log.add(new Commit(log.size() + 1, session, sent));
 		}
 		int since = num(p.get("version"), 0);
-		List<Commit> newer = log.stream().filter(c -> c.version() > since && !c.session().equals(session)).toList();
+		List<Commit> newer = log.stream().filter(c -> c.version() > since).toList();
 		int version = newer.size() > 1 ? newer.get(0).version() : log.size();
 		List<?> items = newer.isEmpty() ? List.of() : newer.get(0).items();
 		return ok("result", obj("server_version", log.size(), "version", version, "commits", List.of(items)));

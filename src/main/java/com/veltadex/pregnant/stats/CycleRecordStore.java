@@ -296,9 +296,9 @@ public class CycleRecordStore {
 			//计算默认的周期天数
 			int mensesDefaultCycle = mensesTotalDays;
 			if (dates.length > 1) {
-				// dates is sorted newest first, so this is the latest cycle counted inclusively.
-				// For starts 130 and 100 it gives 31, which is stored as a string preference.
-				mensesDefaultCycle  = dates[0] - dates[1] +1 ;
+				// dates is sorted newest first, so this is the gap between the latest two starts.
+				// For starts 130 and 100 it gives 30, which is stored as a string preference.
+				mensesDefaultCycle  = dates[0] - dates[1] ;
 				//更新本地偏好文件
 				PreferenceStore.getInstance().putString("menses_default_cycle", mensesDefaultCycle+"") ;
 			}
@@ -699,9 +699,6 @@ public class CycleRecordStore {
 		int averageLength,length=0 ;
 		
 		averageLength = Integer.parseInt(PreferenceStore.getInstance().getStringWithDefault("menses_default_cycle", "28")) ;
-		// The stored default cycle is lowered by one before use. With the default "28", this
-		// method returns 27 when fewer than two period starts are recorded.
-		averageLength = averageLength -1 ;
 		
 		String sql = "select date_record from localrecord where  is_menses_start='1' order by date_record  desc ";
 		
@@ -722,7 +719,7 @@ public class CycleRecordStore {
 			int sum=0,count=0 ;
 			// Gaps are taken between neighbouring start dates, newest first. Only gaps strictly
 			// between 15 and 45 days count. For starts 140, 100 and 72, the gaps are 40 and 28, so
-			// the average is 68 / 2 = 34 and the method returns 33.
+			// the average is 68 / 2 = 34 and the method returns 34.
 			for (int i=0 ; i < dates.length -1 ; i++) {
 				int l = dates[i] - dates[i+1] ;
 				if (l < 45 && l > 15 ) {
@@ -736,9 +733,7 @@ public class CycleRecordStore {
 			}else{
 				length = averageLength ;
 			}
-			// The averaged length is also returned minus one, matching the lowered default above.
-			// When no gap qualifies, the default is lowered twice, so "28" gives 26.
-			return (length -1);
+			return length ;
 		}
 		
 	}
@@ -1009,8 +1004,8 @@ public class CycleRecordStore {
 			
 			int length_ ;
 			
-			// One upload carries at most five distinct dates. The rest stay in synrecord for later
-			// uploads.
+			// One upload carries at most five distinct dates. The rest stay in synrecord for the next
+			// upload of the same round (StatisticsCallback uploads until synrecord is empty).
 			if (cursor.getCount()< 5) {
 				length_ = cursor.getCount() ;
 			}else{

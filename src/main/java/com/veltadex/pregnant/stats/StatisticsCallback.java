@@ -1,6 +1,9 @@
 package com.veltadex.pregnant.stats;
 
+import android.database.Cursor;
+
 import com.veltadex.pregnant.a.b.ItemCallback;
+import com.veltadex.pregnant.a.b.a.DbManager;
 import com.veltadex.pregnant.data.model.table.TableRow;
 import com.veltadex.pregnant.util.Logger;
 
@@ -30,8 +33,11 @@ final class StatisticsCallback implements ItemCallback {
 		}
 		// Runs once per batch, after all saves and before the versions are compared.
 		CycleRecordStore.deleteSyncedRecords(manager);
-		// upload again while the server version differs from the synced version
-		if (!CycleRecordStore.getServerVersion(manager).equals(CycleRecordStore.getSyncVersion(manager))) {
+		// upload again while synrecord has days left or the server version differs from the synced one
+		Cursor pending = DbManager.getInstance().query(" select date_record from synrecord ") ;
+		int left = pending.getCount() ;
+		pending.close() ;
+		if (left > 0 || !CycleRecordStore.getServerVersion(manager).equals(CycleRecordStore.getSyncVersion(manager))) {
 			manager.uploadRecords(listener);
 		} else {
 			listener.onSuccess();

@@ -551,8 +551,8 @@ public final class RecordDialogs implements View.OnClickListener {
                 .findViewById(2131296924);
         TextView cancelTextView = (TextView) vw.findViewById(R.id.text_cancel);
         TextView submitTextView = (TextView) vw.findViewById(R.id.text_submit);
-        cancelTextView.setText(submit);
-        submitTextView.setText(cancelTxt);
+        cancelTextView.setText(cancelTxt);
+        submitTextView.setText(submit);
         // 退出
         cancelBtn.setOnClickListener(new DismissDialogListener(this, mDialog));
         submitBtn.setOnClickListener(new PregnancyResultClickListener(this, cancelTxt, mDialog, ctx, keyTextView));

@@ -32,14 +32,14 @@ public class MenstruationAdapter extends BaseExpandableListAdapter {
     }
     
     /**
-     * Sums end - start + 2 for each item and divides by the item count using integer division. An
-     * empty list returns 0. Example: lengths 29 and 30 give 59 / 2 = 29.
+     * Sums end - start + 1 (the gap to the next start) for each item and divides by the item count
+     * using integer division. An empty list returns 0. Example: lengths 29 and 30 give 59 / 2 = 29.
      */
     private int averageCycleLength() {
         int length = 0;
         for (int i = 0; i < this.records.size(); i++) {
             // The += narrows the long difference to int.
-            length += ((StatisticsItem) this.records.get(i)).end - ((StatisticsItem) this.records.get(i)).start + 2;
+            length += ((StatisticsItem) this.records.get(i)).end - ((StatisticsItem) this.records.get(i)).start + 1;
         }
         if (this.records.size() != 0) {
             length /= this.records.size();
@@ -84,8 +84,8 @@ public class MenstruationAdapter extends BaseExpandableListAdapter {
             childHolder.lengthText.setVisibility(View.VISIBLE);
             childHolder.marker.setVisibility(View.VISIBLE);
             childHolder.dateText.setText(DateUtil.formatWithPattern(((StatisticsItem) this.records.get(childPosition)).start, "yyyy.MM.dd"));
-            // Cycle length uses the same end - start + 2 as averageCycleLength.
-            childHolder.lengthText.setText("" + (((StatisticsItem) this.records.get(childPosition)).end - ((StatisticsItem) this.records.get(childPosition)).start + 2));
+            // Cycle length uses the same end - start + 1 as averageCycleLength.
+            childHolder.lengthText.setText("" + (((StatisticsItem) this.records.get(childPosition)).end - ((StatisticsItem) this.records.get(childPosition)).start + 1));
             CycleRecordStore.getInstance();
             // start and end are cast to int for the query. A negative result means no end was
             // found in the range, so the stored default day count is shown instead.

@@ -14,7 +14,8 @@ import com.veltadex.pregnant.util.PreferenceStore;
 
 /**
  * Background job for the edit screen. It saves and uploads the profile, rebuilds the calendar from
- * the last period start before today, signals completion, then returns to the previous screen.
+ * the last period start on or before today, signals completion, then returns to the previous
+ * screen.
  */
 final class EditSyncRunnable implements Runnable {
 	
@@ -54,9 +55,9 @@ final class EditSyncRunnable implements Runnable {
 			// average of stored records.
 			int days = Integer.parseInt(originDays);
 			
-			// The rebuild starts from the last period start before today's day number.
+			// The rebuild starts from the last period start on or before today's day number.
 			int lastStart = CycleRecordStore.queryLastMensesStartBefore(
-					(int)DateUtil.currentDayNumber());// 新的起始点
+					(int)DateUtil.currentDayNumber() + 1);// 新的起始点
 			
 			Logger.logInfo(CycleRecordStore.TAG, "lastStart" + lastStart);
 			

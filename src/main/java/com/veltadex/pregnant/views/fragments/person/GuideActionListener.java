@@ -28,7 +28,7 @@ final class GuideActionListener implements OnPageViewClickListener {
 			.setCustomAnimations(2130968578,
 					2130968579, 2130968580,
 					2130968581)
-			.replace(guideFragment.getId(), fragment).commit();
+			.replace(R.id.rootLayout, fragment).commit();
     		break;
         // Any other view in a page is ignored.
         default:

@@ -2,7 +2,6 @@ package com.veltadex.pregnant.views.fragments.person;
 
 import com.veltadex.pregnant.stats.SyncListener;
 import com.veltadex.pregnant.util.HandlerRegistry;
-import com.veltadex.pregnant.util.Logger;
 
 /**
  * Result of the record sync started after the period profile is created. It arrives after the
@@ -22,11 +21,9 @@ final class SyncCallback implements SyncListener {
 
 	@Override
 	public final void onFailure() {
-		Logger.logInfo(PeriodInfoFragment.TAG, "record sync failed");
 	}
 
 	@Override
 	public final void onError() {
-		Logger.logInfo(PeriodInfoFragment.TAG, "record sync error");
 	}
 }

@@ -113,7 +113,7 @@ public final class PasswordFragment extends Fragment implements OnClickListener
 
 			case R.id.PASSWORD_RESET:
 
-				// Reset opens LoginFragmentDefault in the shared container, on the back stack.
+				// Reset opens the account LoginFragment (0, 0) in the shared container, on the back stack.
 				transaction.replace(
 						R.id.extra_fragment_container,
 						new LoginFragment(0, 0));

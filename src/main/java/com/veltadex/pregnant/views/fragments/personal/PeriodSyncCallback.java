@@ -2,7 +2,6 @@ package com.veltadex.pregnant.views.fragments.personal;
 
 import com.veltadex.pregnant.stats.SyncListener;
 import com.veltadex.pregnant.util.HandlerRegistry;
-import com.veltadex.pregnant.util.Logger;
 
 /**
  * Result of the record sync started after the period profile is saved. The form has already been
@@ -22,11 +21,9 @@ final class PeriodSyncCallback implements SyncListener {
 
 	@Override
 	public final void onFailure() {
-		Logger.logInfo(MenstrualInfoFragment.TAG, "record sync failed");
 	}
 
 	@Override
 	public final void onError() {
-		Logger.logInfo(MenstrualInfoFragment.TAG, "record sync error");
 	}
 }

@@ -6,15 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.veltadex.pregnant.AppTestSupport;
 import com.veltadex.pregnant.R;
 import com.veltadex.pregnant.a.b.a.DbManager;
+import com.veltadex.pregnant.data.model.table.TableRow;
+import com.veltadex.pregnant.stats.CycleRecordStore;
 import com.veltadex.pregnant.util.DateUtil;
 import com.veltadex.pregnant.util.RecordDialogs;
+import com.veltadex.pregnant.util.widget.WheelView;
 import com.veltadex.pregnant.views.activitys.RootActivity;
 import com.veltadex.pregnant.views.activitys.WelcomeActivity;
 import com.veltadex.pregnant.views.fragments.person.account.ForgotPasswordFragment;
@@ -26,9 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 /**
  * The first-run jobs from WelcomeActivity: the guide (S1 on a first run), then P1-P5 through the
@@ -56,7 +63,10 @@ public class OnboardingJobsTest extends AppTestSupport {
 		assertTrue(top(R.id.welcome_guide) instanceof GuideFragment);
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		openLogin();
-		assertTrue(top(R.id.welcome_guide) instanceof LoginFragment);
+		// login goes into the guide's rootLayout, drawn above its pages
+		assertTrue(top(R.id.rootLayout) instanceof LoginFragment);
+		ViewGroup guide = (ViewGroup) view(R.id.rootLayout);
+		assertEquals(top(R.id.rootLayout).getView(), guide.getChildAt(guide.getChildCount() - 1));
 		assertTrue(activity.findViewById(R.id.accounts_login_submit).isShown());
 	}
 
@@ -65,7 +75,7 @@ public class OnboardingJobsTest extends AppTestSupport {
 		openLogin();
 		click(R.id.accounts_login_register);
 		// the form opens in the login's place
-		assertTrue(top(R.id.welcome_guide) instanceof RegisterFragment);
+		assertTrue(top(R.id.rootLayout) instanceof RegisterFragment);
 		type(R.id.accounts_register_email_input, "mei@example");
 		type(R.id.accounts_register_name_input, "小梅");
 		type(R.id.accounts_register_password_input, "secret1");
@@ -81,7 +91,7 @@ public class OnboardingJobsTest extends AppTestSupport {
 		assertNotNull(prefs().getString("session_id", null));
 		back();
 		assertNull(top(R.id.fragment_container));
-		assertTrue(top(R.id.welcome_guide) instanceof RegisterFragment);
+		assertTrue(top(R.id.rootLayout) instanceof RegisterFragment);
 	}
 
 	@Test
@@ -92,6 +102,9 @@ public class OnboardingJobsTest extends AppTestSupport {
 		post("/bbt/record.json", "session_id", session, "version", "0", "commits",
 				"[{\"item_name\":\"record/is_menses_start\",\"item_value\":\"1\",\"date_record\":" + start
 						+ ",\"date_sync\":\"2024-01-01T08:00:00+08:00\"}]");
+		TableRow before = CycleRecordStore.createDefaultRecord("" + (start + 18));
+		before.setValue("temperature", "36.70");
+		CycleRecordStore.getInstance().saveRecord(before, true);
 		openLogin();
 		type(R.id.accounts_login_email_input, email);
 		type(R.id.accounts_login_password_input, "wrong12");
@@ -105,6 +118,8 @@ public class OnboardingJobsTest extends AppTestSupport {
 		assertNotNull(prefs().getString("session_id", null));
 		assertEquals(1, count("select * from localrecord where date_record='" + start + "' and is_menses_start='1'"));
 		assertEquals(1, count("select * from dateinfo where days='" + start + "'"));
+		// the day recorded before the login came back from the server
+		assertEquals(1, count("select * from localrecord where date_record='" + (start + 18) + "' and temperature='36.70'"));
 		assertTrue(homePrediction() > DateUtil.currentDayNumber());
 	}
 
@@ -127,7 +142,7 @@ public class OnboardingJobsTest extends AppTestSupport {
 		waitFor("asked and closed", () -> top(R.id.fragment_container) == null);
 		assertTrue(server.requests().stream().anyMatch(c -> c.route().equals("password")
 				&& "forgot@example.com".equals(c.params().get("address"))));
-		assertTrue(top(R.id.welcome_guide) instanceof LoginFragment);
+		assertTrue(top(R.id.rootLayout) instanceof LoginFragment);
 	}
 
 	@Test
@@ -167,17 +182,26 @@ public class OnboardingJobsTest extends AppTestSupport {
 		assertEquals("您的月经天数不能大于等于周期天数哦", closeDialog());
 		assertEquals(0, count("select * from dateinfo"));
 
+		// this year's February 30 (2026-2-30 in 2026) does not exist
+		Calendar start = DateUtil.calendarFromDayNumber(DateUtil.currentDayNumber() - 5);
+		pickLastPeriod(Calendar.getInstance().get(Calendar.YEAR), 1, 30);
+		assertEquals("您输入的日期不存在", closeDialog());
+		pickLastPeriod(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
+		assertEquals(start.get(Calendar.YEAR) + "年" + (start.get(Calendar.MONTH) + 1) + "月" + start.get(Calendar.DAY_OF_MONTH) + "日",
+				text(R.id.mentruation_last_date_input));
+
 		type(R.id.cycle_date_input, "30");
 		type(R.id.mentruation_days_input, "5");
 		click(R.id.rl_next);
 		waitFor("RootActivity started", () -> startedRoot() != null);
-		long today = DateUtil.currentDayNumber();
+		long last = DateUtil.currentDayNumber() - 5;
 		assertEquals("28", prefs().getString("now_age", null));
 		assertEquals("30", prefs().getString("menses_default_cycle", null));
-		assertEquals(1, count("select * from localrecord where date_record='" + today + "' and is_menses_start='1'"));
-		assertEquals(1, count("select * from dateinfo where days='" + today + "'"));
-		assertTrue(count("select * from dateinfo where days>'" + (today + 30) + "'") > 0);
-		assertTrue(homePrediction() > today);
+		assertEquals(1, count("select * from localrecord where date_record='" + last + "' and is_menses_start='1'"));
+		assertEquals(1, count("select * from dateinfo where days='" + last + "'"));
+		assertTrue(count("select * from dateinfo where days>'" + (last + 30) + "'") > 0);
+		// the next period comes one entered cycle after the last start
+		assertEquals(last + 30, homePrediction());
 	}
 
 	// ------------------------------------------------------------------------------------------
@@ -187,6 +211,16 @@ public class OnboardingJobsTest extends AppTestSupport {
 		pager.setCurrentItem(3);
 		idle();
 		click(R.id.button_login);
+	}
+
+	/** Opens the last-period dialog and confirms the date (0-based month) set on its wheels. */
+	private void pickLastPeriod(int year, int month, int day) {
+		click(R.id.rl_2);
+		Dialog picker = ShadowDialog.getLatestDialog();
+		((WheelView) picker.findViewById(R.id.indata_date_pick_year)).setCurrentItem(7 - (Calendar.getInstance().get(Calendar.YEAR) - year));
+		((WheelView) picker.findViewById(R.id.indata_date_pick_month)).setCurrentItem(month);
+		((WheelView) picker.findViewById(R.id.indata_date_pick_day)).setCurrentItem(day - 1);
+		click(picker.findViewById(R.id.submit_btn));
 	}
 
 	/** Starts the RootActivity that onboarding asked for and reads the day Home predicts. */

@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -132,22 +133,6 @@ public class PersonalJobsTest extends AppTestSupport {
 	}
 
 	@Test
-	public void p3_forgotPasswordFromPersonal_badEmailRefused() throws Exception {
-		String email = account("secret1");
-		startPersonal();
-		click(R.id.PERSONAL_NICKNAME);
-		click(R.id.forget_password_button);
-		assertTrue(top(R.id.extra_fragment_container) instanceof com.veltadex.pregnant.views.fragments.person.account.ForgotPasswordFragment);
-		type(R.id.forgot_email_input, "no-at-sign");
-		click(R.id.forgot_email_submit);
-		assertEquals("邮箱格式错误", closeDialog());
-		type(R.id.forgot_email_input, email);
-		click(R.id.forgot_email_submit);
-		waitFor("asked and back to login", () -> top(R.id.extra_fragment_container) instanceof LoginFragment);
-		assertTrue(server.requests().stream().anyMatch(c -> c.route().equals("password") && email.equals(c.params().get("address"))));
-	}
-
-	@Test
 	public void p4_questionnaireFromPersonalStoresTheAnswersShown() {
 		openPersonalQuestionnaire();
 		String shownStar = text(R.id.notification_star);
@@ -182,8 +167,9 @@ public class PersonalJobsTest extends AppTestSupport {
 	public void p6_editProfileRebuildsTheCalendar_daysNotBelowCycleRefused() {
 		prefs().edit().putString("now_age", "30").putString("chuchao_age", "12").putString("menses_default_cycle", "28")
 				.putString("menses_default_days", "5").commit();
-		saveMensesStart(today - 10);
-		CycleCalendar.getInstance().generateCycles((int) today - 10, 5, 27);
+		// the period form's default date: a start on today
+		saveMensesStart(today);
+		CycleCalendar.getInstance().generateCycles((int) today, 5, 28);
 		startPersonal();
 		click(R.id.PERSONAL_MENU_DATA);
 		assertTrue(top(R.id.extra_fragment_container) instanceof PeriodInfoEditFragment);
@@ -197,7 +183,8 @@ public class PersonalJobsTest extends AppTestSupport {
 		waitFor("profile saved and closed", () -> top(R.id.extra_fragment_container) == null);
 		assertEquals("35", prefs().getString("menses_default_cycle", null));
 		assertEquals("9", prefs().getString("menses_default_days", null));
-		assertEquals(1, count("select * from dateinfo where days='" + (today - 10) + "' and isrecord='1'"));
+		assertEquals(1, count("select * from dateinfo where days='" + today + "' and isrecord='1' and stage='1' and stage_status='1'"));
+		assertEquals(today + 35, CycleRecordStore.getNextPeriodFromToday());
 	}
 
 	@Test
@@ -214,13 +201,19 @@ public class PersonalJobsTest extends AppTestSupport {
 
 		String email = account("secret1");
 		signIn(email);
-		saveMensesStart(today - 3);
+		// more days than one upload carries
+		for (int d = 1; d <= 7; d++) {
+			saveRecord(today - d, "temperature", "36.5" + d);
+		}
 		start();
 		openTab();
 		click(R.id.PERSONAL_MENU_MYCOUNT);
 		waitFor("synced", () -> ShadowDialog.getLatestDialog() != null && "您的最新记录已拥有保存，加油哦，好孕等着你".equals(dialogText(R.id.alert_title)));
 		assertEquals(0, count("select * from synrecord"));
-		assertTrue(server.commits(email).toString().contains("record/is_menses_start"));
+		String sent = server.commits(email).toString();
+		for (int d = 1; d <= 7; d++) {
+			assertTrue(sent.contains("" + (today - d)) && sent.contains("36.5" + d));
+		}
 	}
 
 	@Test
@@ -275,22 +268,28 @@ public class PersonalJobsTest extends AppTestSupport {
 
 	@Test
 	public void p10_myRecordsShowCyclesPeriodsAndTemperatures() {
+		CycleCalendar.getInstance().generateCycles((int) today - 40, 5, 28);
 		saveMensesStart(today - 40);
+		saveRecord(today - 37, "is_menses_end", "1");
 		saveMensesStart(today - 12);
-		TableRow temperature = CycleRecordStore.getInstance().getRecordByDate("" + (today - 2));
-		temperature.setValue("temperature", "36.60");
-		CycleRecordStore.getInstance().saveRecord(temperature, false);
-		CycleCalendar.getInstance().generateCycles((int) today - 40, 5, 27);
+		saveRecord(today - 2, "temperature", "36.60");
 		startPersonal();
 		click(R.id.PERSONAL_RECORD_CONTAINER);
 		MyCountFragment page = (MyCountFragment) top(R.id.extra_fragment_container);
-		waitFor("cycles", () -> groups(page) > 0);
+		waitFor("cycles", () -> groups(page) == 2);
+		assertEquals(date(today - 40) + "--" + date(today - 13), listed(page, 0, -1, R.id.temperature_group_range));
+		assertEquals(date(today - 12) + "--" + date(today + 15), listed(page, 1, -1, R.id.temperature_group_range));
 		click(R.id.mycount_tab_mense);
 		assertTrue(page.getChildFragmentManager().findFragmentById(R.id.mycount_container) instanceof MenseRecordFragment);
 		waitFor("periods", () -> groups(page) > 0);
+		// start date, period days (start to recorded end) and cycle days (to the next start)
+		assertEquals(date(today - 40) + " 4 28", listed(page, 0, 0, R.id.temperature_item_recordTime) + " "
+				+ listed(page, 0, 0, R.id.temperature_item_temperature) + " " + listed(page, 0, 0, R.id.temperature_item_symptoms));
 		click(R.id.mycount_tab_temp);
 		assertTrue(page.getChildFragmentManager().findFragmentById(R.id.mycount_container) instanceof TempRecordFragment);
-		waitFor("temperatures", () -> groups(page) > 0);
+		waitFor("temperatures", () -> groups(page) == 2);
+		assertEquals(date(today - 2) + " 36.60℃", listed(page, 1, 1, R.id.temperature_item_recordTime) + " "
+				+ listed(page, 1, 1, R.id.temperature_item_temperature));
 		back();
 		assertNull(top(R.id.extra_fragment_container));
 	}
@@ -418,8 +417,12 @@ public class PersonalJobsTest extends AppTestSupport {
 	}
 
 	private static void saveMensesStart(long day) {
-		TableRow row = CycleRecordStore.getInstance().createDefaultRecord("" + day);
-		row.setValue("is_menses_start", "1");
+		saveRecord(day, "is_menses_start", "1");
+	}
+
+	private static void saveRecord(long day, String column, String value) {
+		TableRow row = CycleRecordStore.getInstance().getRecordByDate("" + day);
+		row.setValue(column, value);
 		CycleRecordStore.getInstance().saveRecord(row, true);
 	}
 
@@ -450,9 +453,24 @@ public class PersonalJobsTest extends AppTestSupport {
 
 	/** The groups the shown tab lists; 0 until its records are loaded. */
 	private static int groups(MyCountFragment page) {
-		Fragment tab = page.getChildFragmentManager().findFragmentById(R.id.mycount_container);
-		ExpandableListView list = tab == null || tab.getView() == null ? null
-				: (ExpandableListView) tab.getView().findViewById(R.id.PERSONAL_EXPANDLIST);
+		ExpandableListView list = list(page);
 		return list == null || list.getExpandableListAdapter() == null ? 0 : list.getExpandableListAdapter().getGroupCount();
+	}
+
+	private static ExpandableListView list(MyCountFragment page) {
+		Fragment tab = page.getChildFragmentManager().findFragmentById(R.id.mycount_container);
+		return tab == null || tab.getView() == null ? null : (ExpandableListView) tab.getView().findViewById(R.id.PERSONAL_EXPANDLIST);
+	}
+
+	/** A text the shown tab lists in a group's heading (child -1) or in one of its rows. */
+	private static String listed(MyCountFragment page, int group, int child, int id) {
+		ExpandableListView list = list(page);
+		ExpandableListAdapter rows = list.getExpandableListAdapter();
+		rows.getChildrenCount(group);
+		return text(child < 0 ? rows.getGroupView(group, true, null, list) : rows.getChildView(group, child, false, null, list), id);
+	}
+
+	private static String date(long day) {
+		return DateUtil.formatWithPattern(day, "yyyy.MM.dd");
 	}
 }
