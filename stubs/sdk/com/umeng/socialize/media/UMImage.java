@@ -1,4 +1,4 @@
-// Stand-in for the Umeng social SDK's share image: holds the bitmap.
+// Stand-in for the Umeng social SDK's share image: nothing reads the bitmap here, so it is not kept.
 package com.umeng.socialize.media;
 
 import android.content.Context;
@@ -6,13 +6,6 @@ import android.graphics.Bitmap;
 
 public class UMImage {
 
-    private final Bitmap bitmap;
-
     public UMImage(Context context, Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
     }
 }

@@ -11,6 +11,8 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
@@ -63,7 +65,8 @@ public final class ApiServer implements HttpHandler {
 
 	/** Page size used when a request sends limit 0 or none. */
 	private static final int PAGE = 20;
-	private static final String IMAGES = "http://images.example/";
+	private static final String IMAGES = "/images/";
+	private static final Path UPLOADS = Path.of("target", "uploads");
 	private static final Map<String, String> ROUTES = Map.ofEntries(
 			Map.entry("/bbt/register.json", "accountregist"), Map.entry("/bbt/login.json", "accountlogin"),
 			Map.entry("/bbt/password.json", "password"), Map.entry("/bbt/record.json", "syncrecord"),
@@ -113,6 +116,7 @@ public final class ApiServer implements HttpHandler {
 			ApiServer server = new ApiServer();
 			server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 			server.http.createContext("/", server);
+			server.http.createContext(IMAGES, server::image);
 			server.http.start();
 			return server;
 		} catch (IOException e) {
@@ -405,14 +409,29 @@ public final class ApiServer implements HttpHandler {
 
 	/** The uploaded images ({width,height,filemd5,format}) with the url each is served at. */
 	@SuppressWarnings("unchecked")
-	private static List<Object> images(String text) {
+	private List<Object> images(String text) {
 		List<Object> result = new ArrayList<>();
 		for (Object o : (List<?>) Json.parse(text == null ? "[]" : text)) {
 			Map<String, Object> image = new LinkedHashMap<>((Map<String, Object>) o);
-			image.put("url", IMAGES + image.get("filemd5") + "." + image.getOrDefault("format", "jpg"));
+			image.put("url", base() + IMAGES + image.get("filemd5") + "." + image.getOrDefault("format", "jpg"));
 			result.add(image);
 		}
 		return result;
+	}
+
+	/**
+	 * Answers GET /images/<name> with the file the upload stand-in (com.upload.task.ImageLoadTask)
+	 * kept under that name in target/uploads, or 404.
+	 */
+	private void image(HttpExchange ex) throws IOException {
+		Path file = UPLOADS.resolve(Path.of(ex.getRequestURI().getPath()).getFileName());
+		byte[] bytes = Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+		ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+		try (OutputStream out = ex.getResponseBody()) {
+			if (bytes != null) {
+				out.write(bytes);
+			}
+		}
 	}
 
 	// ----------------------------------- helpers -----------------------------------

@@ -14,7 +14,7 @@ final class LoadMoreCallback implements PageCallback {
 
     @Override
     public final void onError() {
-
+        owner.owner.initialized = false;
     }
 
     @Override

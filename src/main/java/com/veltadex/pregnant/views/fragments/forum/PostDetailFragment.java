@@ -351,6 +351,8 @@ public class PostDetailFragment extends Fragment implements
 
     @Override
     public void onDestroy() {
+        // Clears the shared ItemCache so picked images do not carry over into the next reply.
+        ItemCache.getInstance().clearItems();
         super.onDestroy();
         Logger.logInfo(TAG, "  ***onDestory*** ");
     }

@@ -86,13 +86,12 @@ public final class ReplyFragment extends Fragment implements View.OnClickListene
     }
     
     /**
-     * Syncs the preview slots with ItemCache. It needs the views bound by the btn_post branch,
-     * and skips its work until then. With 0 or more than 4 cached items nothing changes, so
-     * earlier previews stay on screen.
+     * Syncs the preview slots with ItemCache. It needs the views bound by the btn_post branch.
+     * With 0 or more than 4 cached items nothing changes, so earlier previews stay on screen.
      */
     final void refreshImagePreviews() {
         ArrayList<MediaImageItem> items = ItemCache.getInstance().getItems();
-        if (items.size() > 0 && items.size() <= 4 && replyEdit != null) {
+        if (items.size() > 0 && items.size() <= 4) {
             replyEdit.requestFocus();
             InputMethodManager imm = (InputMethodManager) replyEdit.getContext().getSystemService(
                     Context.INPUT_METHOD_SERVICE);
@@ -245,6 +244,13 @@ public final class ReplyFragment extends Fragment implements View.OnClickListene
         this.selectedItem = (TableRow) parent.getAdapter().getItem(position);
         replyPanel.setVisibility(View.VISIBLE);
         selectedPost = (TableRow) posts.get(position);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Clears the shared ItemCache so picked images do not carry over into the next reply.
+        ItemCache.getInstance().clearItems();
+        super.onDestroy();
     }
 
     @Override

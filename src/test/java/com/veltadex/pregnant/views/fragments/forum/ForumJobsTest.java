@@ -8,11 +8,14 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -162,6 +166,16 @@ public class ForumJobsTest extends AppTestSupport {
 		final Fragment page = top(R.id.main_frame_layout);
 		assertTrue(page instanceof PostDetailFragment);
 		waitFor("post loaded", () -> "帖子25".equals(((PostDetailFragment) page).titleView.getText().toString()));
+
+		// at the end of the list, leaving 热门帖子 and coming back pages again
+		back();
+		scrollToEnd(forum.scrollListener, hot);
+		seedPosts(other, "1", 1);
+		click(R.id.asa_btn_all);
+		click(R.id.asa_btn_top);
+		waitFor("first page again", () -> "26".equals(((TableRow) hot.getAdapter().getItem(0)).getValue("id")));
+		scrollToEnd(forum.scrollListener, hot);
+		waitFor("second page again", () -> hot.getAdapter().getCount() == 26);
 	}
 
 	@Test
@@ -213,6 +227,7 @@ public class ForumJobsTest extends AppTestSupport {
 	@Test
 	public void f6_replyToAPost_afterLoggingIn() throws Exception {
 		seedPosts(other, "1", 1);
+		seedPosts(other, "2", 1);
 		final PostDetailFragment post = openTheOnlyPost();
 		waitFor("post", () -> "帖子1".equals(post.titleView.getText().toString()));
 
@@ -238,6 +253,27 @@ public class ForumJobsTest extends AppTestSupport {
 		assertEquals("[quote]回复楼主@小明:[/quote]我也想知道答案", lastReply().content());
 		waitFor("list refreshed", () -> post.replyAdapter.getCount() == 1);
 		assertEquals("回复发送成功", ShadowToast.getTextOfLatestToast());
+
+		// a photo picked for a reply that is left goes with no later reply
+		click(R.id.replybtn);
+		click(R.id.reply_btn_camera);
+		ForumCameraFragment camera = (ForumCameraFragment) top(R.id.content_layout);
+		SurfaceView surface = (SurfaceView) view(R.id.camera_surface);
+		camera.surfaceCreated(surface.getHolder());
+		camera.surfaceChanged(surface.getHolder(), 0, 320, 240);
+		click(R.id.camera_capture);
+		click(R.id.take_photo_confirm);
+		back();
+		back();
+		tapRow(R.id.asa_board_list, 1);
+		final BoardFragment board = (BoardFragment) top(R.id.main_frame_layout);
+		waitFor("other board's post", () -> board.postAdapter.getCount() == 1);
+		tapRow(R.id.post_list, 0);
+		click(R.id.replybtn);
+		type(R.id.reply_content, "这里没有照片哦");
+		click(R.id.send);
+		waitFor("second reply sent", () -> server.replies().size() == 2);
+		assertEquals(0, ((List<?>) lastReply().images()).size());
 	}
 
 	@Test
@@ -299,6 +335,12 @@ public class ForumJobsTest extends AppTestSupport {
 		click(R.id.floors);
 		final PostDetailFragment post = (PostDetailFragment) top(R.id.fragment_container);
 		waitFor("post loaded", () -> "帖子1".equals(post.titleView.getText().toString()));
+		// the photo shows in the reply (F5), not the placeholder: the bitmap has the sent width
+		final ImageView photo = (ImageView) post.replyAdapter.getView(1, null, post.replyList)
+				.findViewById(R.id.reply_row_image1);
+		final Object width = ((Map<?, ?>) ((List<?>) sent.images()).get(0)).get("width");
+		waitFor("sent photo shown", () -> photo.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == ((Number) width).intValue());
 		back();
 		final long counts = noticeCounts();
 		click(R.id.btn_return);
