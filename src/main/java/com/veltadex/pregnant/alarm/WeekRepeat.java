@@ -73,7 +73,7 @@ public final class WeekRepeat {
                 }
             }
             // Today is the first enabled day. The result is 0 if the alarm time is still ahead
-            // today, otherwise 7.
+            // today, otherwise the next enabled day, which is 7 when today is the only one.
             if (isFirst) {// 同一天
                 long cT = System.currentTimeMillis();
                 Calendar calendar = Calendar.getInstance();
@@ -98,7 +98,11 @@ public final class WeekRepeat {
                 if (aT > cT) {
                     return 0;
                 } else {
-                    return 7;// 直接返回下周起始
+                    int next = 1;
+                    while (!isDayEnabled((exactCurrentDay + next - 1) % 7 + 1)) {
+                        next++;
+                    }
+                    return next;
                 }
             }
             return daysAhead - offset;

@@ -40,8 +40,9 @@ public class AlarmPlayer {
 	 * @param alarm 
 	 */
 	public final void playAlarm(Context ctx, Alarm alarm) {
-		// Cleared first, so the null checks below always create a new player.
-		player = null;
+		// A sound still ringing is stopped first, so the null checks below always create a new
+		// player and the done button always reaches the one ringing.
+		stopAlarm();
 		Map<String, String> alarmMap = new HashMap<String, String>();
 		alarmMap.put("alarm_id", alarm.getId() + "");
 		AnalyticsHelper tracker = new AnalyticsHelper();

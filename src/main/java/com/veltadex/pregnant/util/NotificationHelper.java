@@ -65,10 +65,9 @@ public class NotificationHelper {
 			doneIntent.setAction("com.veltadex.pregnant.ALARM_DONE");
 			// NotifyService reads the alarm id from this extra when handling the done action.
 			doneIntent.putExtra("id", alarm.getId());
-			// Every alarm uses request code 1 with the same action and target. PendingIntent
-			// matching ignores extras, so the system treats these done intents as one
-			// PendingIntent.
-			contentView.setOnClickPendingIntent(R.id.notificationButton, PendingIntent.getService(context, 1,
+			// The alarm id is the request code, so each alarm's done button carries its own id.
+			// PendingIntent matching ignores extras.
+			contentView.setOnClickPendingIntent(R.id.notificationButton, PendingIntent.getService(context, alarm.getId(),
 					doneIntent, 1));
 			notification.contentView = contentView;
 

@@ -92,6 +92,7 @@ class SaveRecordListener implements View.OnClickListener {
 				CycleRecordStore.getInstance().loadRecordsForDate(calendar,
 						new RecordWithTempCallback(this));
 				HandlerRegistry.getInstance().sendMessage("fragment_home", 5003);
+				HandlerRegistry.getInstance().sendMessage("fragment_bbt", 5001);
 
 			}
 		} else {
@@ -106,6 +107,7 @@ class SaveRecordListener implements View.OnClickListener {
 			CycleRecordStore.getInstance().loadRecordsForDate(calendar,
 					new RecordNoTempCallback(this));
 			HandlerRegistry.getInstance().sendMessage("fragment_home", 5003);
+			HandlerRegistry.getInstance().sendMessage("fragment_bbt", 5001);
 
 		}
 		// Dismissed on every path, including after an out-of-range temperature.

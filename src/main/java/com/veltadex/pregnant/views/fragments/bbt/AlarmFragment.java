@@ -103,9 +103,10 @@ public class AlarmFragment extends Fragment implements View.OnClickListener {
 			int minute = alarm.getMinutes();
 			
 			// Uses a 12-hour clock with a prefix: 13:05 gives "下午01:05", 0:30 gives "上午00:30", and
-			// 12:00 gives "下午00:00".
+			// 12:00 gives "下午12:00".
 			if(hour >= 12){
-				hour -= 12;
+				if(hour > 12)
+					hour -= 12;
 				String hs = hour + "";
 				if(hour < 10)
 					hs = "0" + hour;

@@ -17,8 +17,6 @@ public class AlarmPanelFragment extends AlarmEditFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        view.setOnTouchListener(new PanelTouchListener(this));
-        // Replaces the listener set above, since a view keeps only one touch listener.
         view.setOnTouchListener(new PanelTouchListenerSecond(this));
         return view;
     }

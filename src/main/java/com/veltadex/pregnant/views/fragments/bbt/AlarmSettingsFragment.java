@@ -18,8 +18,6 @@ public class AlarmSettingsFragment extends AlarmEditFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        view.setOnTouchListener(new ReminderTouchListener(this));
-        // Replaces the listener set above, since a view keeps only one touch listener.
         view.setOnTouchListener(new ReminderTouchListenerSecond(this));
         return view;
     }

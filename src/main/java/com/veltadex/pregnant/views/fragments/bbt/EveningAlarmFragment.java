@@ -17,8 +17,6 @@ public class EveningAlarmFragment extends AlarmEditFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        view.setOnTouchListener(new ChartTouchListener(this));
-        // Replaces the listener set above, since a view keeps only one touch listener.
         view.setOnTouchListener(new ChartTouchListenerSecond(this));
         return view;
     }

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -36,9 +38,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -63,8 +72,9 @@ public class BbtJobsTest extends AppTestSupport {
 	}
 
 	/**
-	 * Days from today-29 to today+10, those up to today with their own temperature; cycles start on
-	 * the status '1' days. Returns the temperature text the detail shows for each date.
+	 * Days from today-29 to today+10, those up to today with their own temperature, the last 14 in
+	 * a high phase (36.86 to 36.99); cycles start on the status '1' days. Returns the temperature
+	 * text the detail shows for each date.
 	 */
 	private static Map<String, String> seedDays(long... cycleStarts) {
 		Map<String, String> byDate = new HashMap<String, String>();
@@ -84,7 +94,7 @@ public class BbtJobsTest extends AppTestSupport {
 			String date = DateUtil.formatWithPattern(day, "yyyy.MM.dd");
 			byDate.put(date, "00.00");
 			if (i < 30) {
-				String temperature = "36." + (10 + i);
+				String temperature = "36." + (i < 16 ? 10 + i : 70 + i);
 				sql("insert into localrecord (date_record, temperature) values ('" + day + "','" + temperature + "')");
 				byDate.put(date, "" + Float.parseFloat(temperature));
 			}
@@ -127,6 +137,12 @@ public class BbtJobsTest extends AppTestSupport {
 		assertFalse("the centred day changes: " + before, date.equals(before));
 		assertTrue("a recorded day is centred: " + date, byDate.containsKey(date));
 		assertEquals(byDate.get(date), text(R.id.kidnom_view_day_detail_temperature_text));
+		// the centred day's point, in the high phase, lies inside the chart, above its axis
+		Canvas canvas = new Canvas();
+		chart.draw(canvas);
+		float y = ((ShadowLegacyCanvas) shadowOf(canvas)).getDrawnCircle(0).centerY;
+		float axis = chart.getHeight() - activity.getResources().getDimension(R.dimen.bbt_bottom_margin);
+		assertTrue("drawn at y " + y, y > 0 && y < axis);
 	}
 
 	@Test
@@ -177,12 +193,13 @@ public class BbtJobsTest extends AppTestSupport {
 
 	@Test
 	public void b4_reminderList_switchSchedulesAndCancels() {
-		sql("update alarms set weeks='127' where alarm_id='1'");
+		sql("update alarms set weeks='127', hour='12', minutes='30' where alarm_id='1'");
 		sql("update alarms set enable='0' where alarm_id='1'");
 		openBbtTab();
 		click(R.id.tab_notice);
 		assertTrue(top(R.id.main_fragment_container_host) instanceof AlarmFragment);
 		assertEquals("每天", text(R.id.kidnom_view_alarm_row_morning_title));
+		assertEquals("下午12:30", text(R.id.kidnom_view_alarm_row_morning_time));
 		assertEquals("排卵日前一天", text(R.id.kidnom_view_alarm_row_ovulate_title));
 
 		click(R.id.kidnom_view_alarm_row_morning_toggle);
@@ -204,10 +221,14 @@ public class BbtJobsTest extends AppTestSupport {
 		picker.setCurrentMinute(45);
 		click(R.id.alarm_enable);
 
+		// the weekday three days ahead, so it is not today
+		Calendar at = Calendar.getInstance();
+		at.add(Calendar.DATE, 3);
+		int weekday = at.get(Calendar.DAY_OF_WEEK);
 		click(R.id.alarm_repeat_row);
-		click(R.id.day2); // Monday
+		click(DAYS[weekday - 1]);
 		click(R.id.repeat_save);
-		assertEquals("星期一", text(R.id.alarm_repeat_text));
+		assertEquals(new SimpleDateFormat("EEEE", Locale.CHINA).format(at.getTime()), text(R.id.alarm_repeat_text));
 
 		click(R.id.alarm_label_row);
 		EditText label = (EditText) activity.findViewById(R.id.label_edit);
@@ -228,31 +249,68 @@ public class BbtJobsTest extends AppTestSupport {
 		assertEquals("上午07:45", text(R.id.kidnom_view_alarm_row_morning_time));
 		assertEquals("7", alarmColumn(1, "hour"));
 		assertEquals("45", alarmColumn(1, "minutes"));
-		assertEquals("2", alarmColumn(1, "weeks"));
+		assertEquals("" + (1 << (weekday - 1)), alarmColumn(1, "weeks"));
 		assertEquals("2", alarmColumn(1, "ringtype"));
 		assertEquals("量体温", alarmColumn(1, "message"));
-		java.util.Calendar at = java.util.Calendar.getInstance();
-		at.setTimeInMillis(alarms().getNextScheduledAlarm().triggerAtTime);
-		assertEquals(java.util.Calendar.MONDAY, at.get(java.util.Calendar.DAY_OF_WEEK));
-		assertEquals(7, at.get(java.util.Calendar.HOUR_OF_DAY));
-		assertEquals(45, at.get(java.util.Calendar.MINUTE));
+		at.set(Calendar.HOUR_OF_DAY, 7);
+		at.set(Calendar.MINUTE, 45);
+		assertEquals(MINUTE.format(at.getTime()), MINUTE.format(alarms().getNextScheduledAlarm().triggerAtTime));
+
+		// every day at 0:00, a time that has passed today: it rings tomorrow
+		click(R.id.kidnom_view_alarm_row_morning_button);
+		picker = (TimePicker) activity.findViewById(R.id.alarm_time_picker);
+		picker.setCurrentHour(0);
+		picker.setCurrentMinute(0);
+		click(R.id.alarm_repeat_row);
+		for (int day : DAYS) {
+			if (day != DAYS[weekday - 1]) {
+				click(day);
+			}
+		}
+		click(R.id.repeat_save);
+		assertEquals("每天", text(R.id.alarm_repeat_text));
+		click(R.id.alarm_save);
+		at = Calendar.getInstance();
+		at.add(Calendar.DATE, 1);
+		at.set(Calendar.HOUR_OF_DAY, 0);
+		at.set(Calendar.MINUTE, 0);
+		assertEquals(MINUTE.format(at.getTime()), MINUTE.format(alarms().getNextScheduledAlarm().triggerAtTime));
 	}
 
+	private static final int[] DAYS = {R.id.day1, R.id.day2, R.id.day3, R.id.day4, R.id.day5, R.id.day6, R.id.day7};
+	private static final SimpleDateFormat MINUTE = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+
 	@Test
-	public void b6_reminderFires_notifies_andDoneClearsIt() throws Exception {
-		sql("update alarms set weeks='127', enable='1', message='量体温' where alarm_id='1'");
+	public void b6_remindersFire_notify_andEachDoneStopsTheSoundAndClearsIt() throws Exception {
+		List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		sql("update alarms set weeks='127', enable='0', ringtype='1' where alarm_id in (1, 2)");
 		openBbtTab();
 		click(R.id.tab_notice);
-		click(R.id.kidnom_view_alarm_row_morning_button);
-		click(R.id.alarm_save);
-		alarms().getNextScheduledAlarm().operation.send();
+		click(R.id.kidnom_view_alarm_row_morning_toggle);
+		click(R.id.kidnom_view_alarm_row_evening_toggle);
+		for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+			alarm.operation.send();
+		}
 		idle();
 		NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertNotNull(shadowOf(nm).getNotification(1));
+		assertEquals(2, shadowOf(nm).size());
+		assertTrue(players.get(players.size() - 1).isPlaying());
 
-		Intent done = new Intent(activity, NotifyService.class).setAction(NotifyService.ACTION_ALARM_DONE).putExtra("id", 1);
-		Robolectric.buildService(NotifyService.class, done).create().startCommand(0, 1);
-		assertNull(shadowOf(nm).getNotification(1));
+		Application app = RuntimeEnvironment.getApplication();
+		for (int id = 2; id > 0; id--) {
+			// 完成 on the posted notification sends its PendingIntent, which starts NotifyService
+			View notification = shadowOf(nm).getNotification(id).contentView.apply(app, null);
+			click(notification.findViewById(R.id.notificationButton));
+			Intent done = shadowOf(app).getNextStartedService();
+			Robolectric.buildService(NotifyService.class, done).create().startCommand(0, 1);
+			assertNull(shadowOf(nm).getNotification(id));
+			assertEquals(id - 1, shadowOf(nm).size());
+			for (MediaPlayer player : players) {
+				assertFalse(player.isPlaying());
+			}
+		}
 	}
 
 	@Test
