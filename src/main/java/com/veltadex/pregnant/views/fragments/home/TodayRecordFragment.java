@@ -260,7 +260,8 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
             ovulationImagesJson = builder.append("]").toString().replace(",]", "]");
             recordStore.setValue("ovulation_image", ovulationImagesJson);
             Logger.logInfo(TAG, " res >> " + ovulationImagesJson);
-            new Thread(new SaveRecordRunnable(this)).start();
+            // Finish has already saved and closed the page; this save only adds the image urls.
+            new Thread(() -> CycleRecordStore.getInstance().saveRecord(recordStore, true)).start();
         }
     }
 

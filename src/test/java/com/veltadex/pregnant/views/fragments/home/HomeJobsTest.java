@@ -31,13 +31,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * The Home tab's jobs H1-H11, each driven from RootActivity's Home tab against the stand-in server.
@@ -183,10 +186,17 @@ public class HomeJobsTest extends AppTestSupport {
 		// shown on the record page in this visit, and uploaded with the record on Finish
 		ViewGroup slots = (ViewGroup) page.findViewById(R.id.today_record_image_container);
 		assertEquals(View.VISIBLE, slots.getChildAt(0).findViewById(R.id.today_record_camera_preview_image).getVisibility());
+		// the upload is held until Finish has closed the page, then answers
+		List<Runnable> uploads = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(uploads::add);
 		click(page.findViewById(R.id.today_record_camera_finish_button));
 		waitFor("record saved and page closed", () -> top(R.id.fl_app_container) == null);
-		assertTrue(value("select ovulation_image from localrecord where date_record='" + today + "'")
+		ShadowPausedAsyncTask.reset();
+		uploads.forEach(Runnable::run);
+		waitFor("photo url saved", () -> value("select ovulation_image from localrecord where date_record='" + today + "'")
 				.matches("\\[http://images\\.example/[0-9a-f]{32}\\.jpg\\]"));
+		idle();
+		assertTrue(!activity.isFinishing() && home().isResumed());
 
 		click(card(R.id.ll_today_balloon));
 		page = top(R.id.fl_app_container).getView();
