@@ -60,6 +60,8 @@ public abstract class AppTestSupport {
 	protected ApiServer server;
 	/** The activity on screen, whose views click, type, text and top use. */
 	protected FragmentActivity activity;
+	/** RootActivity as startRoot started it. */
+	protected ActivityController<RootActivity> root;
 
 	@Before
 	public void startServer() {
@@ -105,7 +107,7 @@ public abstract class AppTestSupport {
 	 */
 	protected ActivityController<RootActivity> startRoot(Intent intent) {
 		prefs().edit().putInt("has_guide", 1).commit();
-		ActivityController<RootActivity> root = Robolectric.buildActivity(RootActivity.class, intent).setup();
+		root = Robolectric.buildActivity(RootActivity.class, intent).setup();
 		activity = root.get();
 		final View cover = view(R.id.ad_image);
 		waitFor("Home's days loaded", () -> cover.getVisibility() == View.GONE);
@@ -114,6 +116,13 @@ public abstract class AppTestSupport {
 
 	protected RootActivity startRoot() {
 		return startRoot(null).get();
+	}
+
+	/** Turns the device: RootActivity is made again from its saved state, its fragments and back stack included. */
+	protected void recreate() {
+		root.recreate();
+		activity = root.get();
+		idle();
 	}
 
 	protected View view(int id) {
