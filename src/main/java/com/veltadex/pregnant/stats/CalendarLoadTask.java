@@ -29,8 +29,9 @@ final class CalendarLoadTask extends AsyncTask<Long, Void, ArrayList> {
 	    ArrayList calendars = new ArrayList();
 		String sql = " select min(days) from dateinfo ";
 		Cursor minStart = DbManager.getInstance().query(sql);
-		boolean hasRows = minStart != null && minStart.getCount() > 0;
-		if (hasRows || minStart == null) {
+		// min() gives one row even when dateinfo is empty, then holding null.
+		boolean hasRows = minStart != null && minStart.moveToFirst() && !minStart.isNull(0);
+		if (hasRows) {
 			minStart.moveToFirst();
 			long start = minStart.getLong(0);
 			minStart.close();
@@ -40,7 +41,9 @@ final class CalendarLoadTask extends AsyncTask<Long, Void, ArrayList> {
 				CycleCalendar.getInstance().insertDays(range[0].intValue() - 1, (int) start);
 			}
 		} else {
-			minStart.close();
+			if (minStart != null) {
+				minStart.close();
+			}
 			return null;
 		}
 		// The lower bound is inclusive and the upper bound exclusive. Only the isrecord column is

@@ -250,8 +250,6 @@ public class CycleRecordStore {
 					throw new Exception(" 数据库中存在重复记录 天数是 " + dateNumber) ;
 				} catch (Exception e) {
 					e.printStackTrace();
-				}finally{
-					cursor.close() ;
 				}
 			}
 			cursor.moveToFirst() ;

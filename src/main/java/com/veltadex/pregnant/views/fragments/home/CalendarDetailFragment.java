@@ -1,6 +1,5 @@
 package com.veltadex.pregnant.views.fragments.home;
 
-import android.annotation.SuppressLint;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -35,7 +34,6 @@ import java.util.Calendar;
 import java.util.List;
 
 /** 日历详情窗口 */
-@SuppressLint("ValidFragment")
 public final class CalendarDetailFragment extends Fragment implements
         View.OnClickListener {
     /** 摄氏度符号： ℃ */
@@ -91,11 +89,18 @@ public final class CalendarDetailFragment extends Fragment implements
     private String selectedDate;
     int guideClickCount = 0;
 
+    /** For the system, when it re-creates the page; the day comes from the arguments. */
+    public CalendarDetailFragment() {
+    }
+
     /** 构造器 */
     public CalendarDetailFragment(CalendarItem calendarDay) {
-        // The day comes through the constructor instead of arguments, hence the ValidFragment
-        // suppression.
-        this.calendarDay = calendarDay;
+        // The day, its time and its stage go into the arguments, which survive re-creation.
+        Bundle args = new Bundle();
+        args.putLong("days", calendarDay.getDays());
+        args.putLong("millis", calendarDay.getCalendar().getTimeInMillis());
+        args.putString("stage", calendarDay.getRecord().getValue("stage"));
+        setArguments(args);
     }
 
     /** 输出该文件夹内所有图片的文件名（不含扩展名） */
@@ -451,15 +456,17 @@ public final class CalendarDetailFragment extends Fragment implements
     @Override
     public final Animation onCreateAnimation(
             int transit, boolean enter, int nextAnim) {
-        // Only the enter animation gets GuideAnimationListener, and nextAnim must then be a valid
-        // animation resource. Exit uses the default.
+        // Only an enter animation gets GuideAnimationListener; an enter without one (the page
+        // re-created by the system) loads the record at once. Exit uses the default.
         Animation anim = null;
-        if (enter) {
+        if (enter && nextAnim != 0) {
             anim = AnimationUtils.loadAnimation(getActivity(), nextAnim);
             anim.setAnimationListener(
                     new GuideAnimationListener(this)
             );
 
+        } else if (enter) {
+            loadRecordDetail();
         } else {
             anim = super.onCreateAnimation(transit, enter, nextAnim);
         }
@@ -469,6 +476,11 @@ public final class CalendarDetailFragment extends Fragment implements
     @Override
     public final View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
+        calendarDay = new CalendarItem();
+        calendarDay.setDays(getArguments().getLong("days"));
+        calendarDay.getCalendar().setTimeInMillis(getArguments().getLong("millis"));
+        calendarDay.setRecord(new TableRow(12));
+        calendarDay.getRecord().setValue("stage", getArguments().getString("stage"));
         // 显示窗口
         rootView = inflater.inflate(
                 R.layout.fragment_calendar_detail, null);

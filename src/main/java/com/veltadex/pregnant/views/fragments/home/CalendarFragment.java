@@ -66,7 +66,9 @@ public class CalendarFragment extends Fragment {
             firstLaunch = true;
         } else {
             ViewGroup localViewGroup = (ViewGroup)rootView.getParent();
-            localViewGroup.removeAllViews();
+            if (localViewGroup != null) {
+                localViewGroup.removeView(rootView);
+            }
         }
         return rootView;
     }

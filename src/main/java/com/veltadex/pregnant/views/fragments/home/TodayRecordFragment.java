@@ -1,6 +1,5 @@
 package com.veltadex.pregnant.views.fragments.home;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -49,11 +48,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The lint check for fragments without a no-argument constructor is suppressed because this one
- * can only be built with a CalendarItem.
- */
-@SuppressLint("ValidFragment")
 public class TodayRecordFragment extends Fragment implements View.OnClickListener,
         RadioGroup.OnCheckedChangeListener {
     static final String TAG = TodayRecordFragment.class.getSimpleName();
@@ -182,13 +176,19 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
 
     private AnalyticsHelper eventTracker = new AnalyticsHelper();
 
+    /** For the system, when it re-creates the page; the day comes from the arguments. */
+    public TodayRecordFragment() {
+    }
+
     /**
-     * The selected day's time is captured once here; later changes to the calendar object are not
-     * seen by the date header.
+     * The selected day's time is captured once here, in the arguments; later changes to the
+     * calendar object are not seen by the date header.
      */
     public TodayRecordFragment(CalendarItem calendarModel) {
-        this.calendarModel = calendarModel;
-        this.selectedMillis = this.calendarModel.getCalendar().getTimeInMillis();
+        Bundle args = new Bundle();
+        args.putLong("days", calendarModel.getDays());
+        args.putLong("millis", calendarModel.getCalendar().getTimeInMillis());
+        setArguments(args);
     }
 
     /**
@@ -477,15 +477,18 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
         }
 
         /**
-         * Only enter transitions are animated, and they require a nonzero nextAnim. Exit returns
-         * null, which keeps the default behaviour.
+         * Only enter transitions with a nonzero nextAnim are animated; one without (the page
+         * re-created by the system) fills the date header at once. Exit returns null, which keeps
+         * the default behaviour.
          */
         @Override
         public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
             Animation anim = null;
-            if (enter) {
+            if (enter && nextAnim != 0) {
                 anim = AnimationUtils.loadAnimation(getActivity(), nextAnim);
                 anim.setAnimationListener(new AnimationEndListener(this));
+            } else if (enter) {
+                initDateHeader();
             }
     
             return anim;
@@ -495,9 +498,12 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                 Bundle savedInstanceState) {
             // The inflated view is cached across calls. On later calls it is detached from its old
-            // parent, because a view can have only one parent. Note that removeAllViews clears
-            // every child of that parent.
+            // parent, if it still has one, because a view can have only one parent.
             if (rootView == null) {
+                calendarModel = new CalendarItem();
+                calendarModel.setDays(getArguments().getLong("days"));
+                selectedMillis = getArguments().getLong("millis");
+                calendarModel.getCalendar().setTimeInMillis(selectedMillis);
                 rootView = View.inflate(getActivity(), R.layout.fragment_home_record,null);
     
                 // Touches on the root are consumed so they do not reach views lying behind this
@@ -698,7 +704,10 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
                             new SymptomToggleClickListener(this, i));
                 }
             } else {
-                ((ViewGroup) rootView.getParent()).removeAllViews();
+                ViewGroup parent = (ViewGroup) rootView.getParent();
+                if (parent != null) {
+                    parent.removeView(rootView);
+                }
             }
     
             return rootView;
@@ -808,11 +817,13 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
                 if (temperatureInput.getText().toString().length() != 0) {
                     eventTracker.trackEvent(getActivity(), "today_record_has_temp");
                     // Accepted range is 28 to 42 inclusive. Text that is not a number, such as
-                    // ".", throws NumberFormatException here.
-                    if ((Double.parseDouble(temperatureInput.getText()
-                            .toString()) < 28)
-                            || (Double.parseDouble(temperatureInput.getText()
-                                    .toString()) > 42)) {
+                    // ".", stays 0 and is refused the same way.
+                    double temperatureValue = 0;
+                    try {
+                        temperatureValue = Double.parseDouble(temperatureInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                    }
+                    if ((temperatureValue < 28) || (temperatureValue > 42)) {
                         RecordDialogs recordDialogs = new RecordDialogs();
                         recordDialogs.showMessageDialog(getActivity(), "温度错误", "错误提示");
                         break;
@@ -881,12 +892,16 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
                 break;
     
             case R.id.today_record_temperature_plus_button:
-                // The plus and minus buttons do nothing on an empty field; non-numeric text throws
-                // NumberFormatException.
+                // The plus and minus buttons do nothing on an empty field or on text that is not a
+                // number.
                 if (temperatureInput.getText().toString().length() != 0) {
                     String temp;
-                    Double tempValue = Double.parseDouble(temperatureInput
-                            .getText().toString());
+                    Double tempValue;
+                    try {
+                        tempValue = Double.parseDouble(temperatureInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
                     DecimalCalc decimalCalc = new DecimalCalc();
                     temp = String
                             .valueOf(decimalCalc.add(tempValue, 0.01));
@@ -906,8 +921,12 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
             case R.id.today_record_temperature_sub_button:
                 if (temperatureInput.getText().toString().length() != 0) {
                     String temp;
-                    Double tempValue = Double.parseDouble(temperatureInput
-                            .getText().toString());
+                    Double tempValue;
+                    try {
+                        tempValue = Double.parseDouble(temperatureInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
                     DecimalCalc decimalCalc = new DecimalCalc();
                     temp = String
                             .valueOf(decimalCalc.subtract(tempValue, 0.01));

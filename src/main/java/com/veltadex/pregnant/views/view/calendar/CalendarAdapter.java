@@ -219,7 +219,7 @@ public class CalendarAdapter extends BaseAdapter {
 		// reach it.
 		if (!"0".equals(who)) {// status
 			if ("1".equals(stage)) {
-				holder.dayText.setTextColor(context.getResources().getColor(R.color.calendar_gray2));
+				holder.dayText.setTextColor(context.getResources().getColor(isCurrentMonth ? R.color.calendar_gray2 : R.color.calendar_transparent));
 				if(isToday){
 					holder.topIcon.setImageResource(R.drawable.calendar_cell_icon_flat);
 					holder.topIcon.setVisibility(View.VISIBLE);
@@ -301,7 +301,7 @@ public class CalendarAdapter extends BaseAdapter {
 			} else if ("3".equals(stage)) {
 				// Same column and stage_status rules as stage "1", but with the pregnancy
 				// drawables.
-				holder.dayText.setTextColor(context.getResources().getColor(R.color.calendar_gray2));
+				holder.dayText.setTextColor(context.getResources().getColor(isCurrentMonth ? R.color.calendar_gray2 : R.color.calendar_transparent));
 				if(isToday){
 					holder.topIcon.setImageResource(R.drawable.calendar_cell_icon_flat_pregnancy);
 					holder.topIcon.setVisibility(View.VISIBLE);

@@ -128,6 +128,12 @@ public class HomeJobsTest extends AppTestSupport {
 		assertEquals("错误提示", text(dialog.getWindow().getDecorView(), R.id.alert_text));
 		assertEquals("温度错误", text(dialog.getWindow().getDecorView(), R.id.alert_title));
 		dialog.dismiss();
+		// text that is no number is refused the same way
+		temperature.setText(".");
+		click(page.findViewById(R.id.today_record_camera_finish_button));
+		assertEquals("温度错误", closeDialog());
+		click(page.findViewById(R.id.today_record_temperature_plus_button));
+		assertEquals(".", temperature.getText().toString());
 		// the page stays open to be corrected, and nothing was saved
 		assertTrue(top(R.id.fl_app_container) instanceof TodayRecordFragment);
 		assertEquals(0, count("select * from localrecord"));
@@ -146,6 +152,30 @@ public class HomeJobsTest extends AppTestSupport {
 		assertEquals("1", value("select ovulation from localrecord where date_record='" + today + "'"));
 		assertEquals("1", value("select isrecord from dateinfo where days=" + today));
 		assertTrue(count("select * from synrecord where date_record='" + today + "'") > 0);
+	}
+
+	@Test
+	public void h4_detailAndRecordPageOutliveATurnOfTheDevice() {
+		openTodayDetail();
+		click(top(R.id.fl_app_container).getView().findViewById(R.id.calendar_detail_btn_edit));
+		recreate();
+		String day = DateUtil.formatWithPattern(today, "MM.dd");
+		assertEquals(day, text(top(R.id.fl_app_container).getView(), R.id.calendar_detail_day_of_month));
+		View page = top(R.id.home_main_layout).getView();
+		assertEquals(day, text(page, R.id.today_record_date_text));
+		((EditText) page.findViewById(R.id.today_record_temperature_edit_input)).setText("36.60");
+		click(page.findViewById(R.id.today_record_camera_finish_button));
+		waitFor("record saved and page closed", () -> top(R.id.home_main_layout) == null);
+		assertEquals("36.60", value("select temperature from localrecord where date_record='" + today + "'"));
+	}
+
+	@Test
+	public void h3_dayStoredTwiceStillOpens() {
+		saveTodayRecord("36.55", "喝水多");
+		// as two saves of one day running at once (Finish, then the photo urls) can leave it
+		DbManager.getInstance().execSql(CycleRecordStore.getInstance().getRecordByDate("" + today).insertSql());
+		openTodayDetail();
+		assertEquals("36.55℃", text(top(R.id.fl_app_container).getView(), R.id.calendar_detail_temperature));
 	}
 
 	@Test
