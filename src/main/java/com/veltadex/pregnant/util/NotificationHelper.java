@@ -19,8 +19,7 @@ public class NotificationHelper {
 	private final String TAG = NotificationHelper.class.getSimpleName();
 	private static NotificationHelper INSTANCE = new NotificationHelper();
 	/**
-	 * Cached on the first showNotification, so cancelNotification does nothing until a
-	 * notification has been shown.
+	 * Cached on first use by showNotification or cancelNotification.
 	 */
 	private static NotificationManager notificationManager = null;
 
@@ -34,10 +33,11 @@ public class NotificationHelper {
 	/**
 	 * @param alarmId
 	 */
-	public static void cancelNotification(int alarmId) {
-		if (notificationManager != null) {
-			notificationManager.cancel(alarmId);
+	public static void cancelNotification(Context context, int alarmId) {
+		if (notificationManager == null) {
+			notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		}
+		notificationManager.cancel(alarmId);
 	}
 
 	/**

@@ -17,7 +17,7 @@ public class NotifyService extends Service {
 		if (intent != null && ACTION_ALARM_DONE.equals(intent.getAction())) {
 			int id = intent.getIntExtra("id", -1);
 			AlarmPlayer.getInstance().stopAlarm();
-			NotificationHelper.cancelNotification(id);
+			NotificationHelper.cancelNotification(this, id);
 		}
 		stopSelf(startId);
 		return START_NOT_STICKY;

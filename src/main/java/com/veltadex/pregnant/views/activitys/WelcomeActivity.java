@@ -59,6 +59,8 @@ public class WelcomeActivity extends FragmentActivity {
    @Override
    protected void onDestroy() {
       Logger.logInfo("WelcomeActivity", " **welcome destory** ");
+      // The start tasks not run yet must not open the next screen for a finished instance.
+      handler.removeCallbacksAndMessages(null);
       super.onDestroy();
    }
 

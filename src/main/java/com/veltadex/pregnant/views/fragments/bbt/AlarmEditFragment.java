@@ -96,6 +96,8 @@ abstract class AlarmEditFragment extends Fragment implements View.OnClickListene
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.fly_out_left, R.anim.fly_in_right,
                         R.anim.fly_out_right, R.anim.fly_in_left);
+        // The page finds this screen, and its alarm, again when the system re-creates it.
+        page.setTargetFragment(this, 0);
         ft.replace(R.id.main_fragment_container_host, page);
         ft.addToBackStack(null).commit();
     }

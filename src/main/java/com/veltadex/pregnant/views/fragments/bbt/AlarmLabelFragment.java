@@ -19,7 +19,7 @@ import com.veltadex.pregnant.util.Logger;
  * 标签页面
  *
  */
-@SuppressLint({"ValidFragment", "NewApi"})
+@SuppressLint("NewApi")
 public class AlarmLabelFragment extends Fragment implements
         View.OnClickListener {
     private static final String TAG = AlarmLabelFragment.class.getSimpleName();
@@ -31,6 +31,9 @@ public class AlarmLabelFragment extends Fragment implements
     // LabelLengthWatcher counts down from 24 and warns at this length.
     int maxLength = 24; // 总字数
     private EditText labelEdit;
+
+    public AlarmLabelFragment() {
+    }
 
     // Keeps the alarm by reference; save writes the label into it.
     public AlarmLabelFragment(Alarm object) {
@@ -60,6 +63,10 @@ public class AlarmLabelFragment extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
+        if (alarm == null) {
+            // Re-created by the system: the alarm is the one the edit page (the target) holds.
+            alarm = ((AlarmEditFragment) getTargetFragment()).alarm;
+        }
 
         rootView = inflater.inflate(R.layout.page_alarm_label, null);
         labelEdit = (EditText) rootView.findViewById(R.id.label_edit);

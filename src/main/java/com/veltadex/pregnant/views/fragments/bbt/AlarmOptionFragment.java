@@ -20,7 +20,7 @@ import com.veltadex.pregnant.util.Logger;
  * 提示选项设置页面
  *
  */
-@SuppressLint({"ValidFragment", "NewApi"})
+@SuppressLint("NewApi")
 public class AlarmOptionFragment extends Fragment implements View.OnClickListener {
     private static final String TAG = AlarmOptionFragment.class.getSimpleName();
     private View rootView;
@@ -36,6 +36,9 @@ public class AlarmOptionFragment extends Fragment implements View.OnClickListene
     private Resources resources;
     ImageView[] optionViews; // 显示Icon
     Alarm alarm;
+
+    public AlarmOptionFragment() {
+    }
 
     // The alarm is kept by reference, so option clicks change it directly.
     public AlarmOptionFragment(Alarm object) {
@@ -67,6 +70,10 @@ public class AlarmOptionFragment extends Fragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
+        if (alarm == null) {
+            // Re-created by the system: the alarm is the one the edit page (the target) holds.
+            alarm = ((AlarmEditFragment) getTargetFragment()).alarm;
+        }
 
         rootView = inflater.inflate(R.layout.page_alarm_option, null);
         rootView.setOnTouchListener(new AlarmOptionTouchListener(this));

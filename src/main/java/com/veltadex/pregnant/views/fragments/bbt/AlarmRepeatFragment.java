@@ -18,7 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * 周重复 Repeat - select days of the week
  */
-@SuppressLint({"ValidFragment", "NewApi"})
+@SuppressLint("NewApi")
 public class AlarmRepeatFragment extends Fragment implements View.OnClickListener {
     private static final String TAG = AlarmRepeatFragment.class.getSimpleName();
     private View rootView;
@@ -43,6 +43,9 @@ public class AlarmRepeatFragment extends Fragment implements View.OnClickListene
                                   R.id.day6_switch,
                                   R.id.day7_switch,}; // ImageView的id
     ImageView[] dayViews; // 显示Icon
+
+    public AlarmRepeatFragment() {
+    }
 
     public AlarmRepeatFragment(Alarm object) {
         this.alarm = object;
@@ -74,6 +77,11 @@ public class AlarmRepeatFragment extends Fragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
+        if (alarm == null) {
+            // Re-created by the system: the alarm is the one the edit page (the target) holds.
+            alarm = ((AlarmEditFragment) getTargetFragment()).alarm;
+            repeatSet = new WeekRepeat(alarm.getWeek().getMask());
+        }
 
         rootView = inflater.inflate(R.layout.page_alarm_repeat, null);
         rootView.setOnTouchListener(new AlarmRepeatTouchListener(this));

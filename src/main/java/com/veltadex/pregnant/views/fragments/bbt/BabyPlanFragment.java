@@ -73,12 +73,10 @@ public final class BabyPlanFragment extends Fragment {
                     + (mcurrent + 14) + "\u5e74" + (mcurrent2 + 3)
                     + "\u6708\u4e4b\u524d\u505a\u597d\u6000\u5b55\u51c6\u5907");
         } else if (mcurrent2 >= 10 && mcurrent2 < 12) {
-            // For star indexes 10 and 11 the month comes from the current_star_index preference
-            // minus 9, e.g. 11 gives 2.
+            // For star indexes 10 and 11 the month is the saved star index minus 9, e.g. 11 gives 2.
             tipText.setText("\u8bf7\u572820"
                     + (mcurrent + 15) + "\u5e74"
-                            + (PreferenceStore.getInstance().getInt("current_star_index",
-                                    2) - 9) + "\u6708\u4e4b\u524d\u505a\u597d\u6000\u5b55\u51c6\u5907");
+                            + (mcurrent2 - 9) + "\u6708\u4e4b\u524d\u505a\u597d\u6000\u5b55\u51c6\u5907");
         } else {
             // Star indexes 12 and above get a year only, with no month.
             tipText.setText("\u8bf7\u572820"

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager of guide pages, opening at the page passed to the constructor.
+ * Pager of guide pages, opening at the page passed to the constructor (kept in the arguments).
  */
 public final class GuideFragment extends Fragment implements OnPageChangeListener {
 
@@ -27,17 +27,23 @@ public final class GuideFragment extends Fragment implements OnPageChangeListene
     private RelativeLayout rootLayout;
     private int initialPage;
     
+    public GuideFragment(){
+    }
+
     /**
-     * The page index is handed to the adapter in onStart.
+     * The page index is read back in onCreateView and handed to the adapter in onStart.
      */
     public GuideFragment(int page){
     	super();
-    	this.initialPage = page;
+    	Bundle args = new Bundle();
+    	args.putInt("page", page);
+    	setArguments(args);
     }
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+        initialPage = getArguments().getInt("page");
         rootLayout = (RelativeLayout) inflater.inflate(
                 2130903107, container, false);
         return rootLayout;

@@ -1,6 +1,5 @@
 package com.veltadex.pregnant.views.fragments.person;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -26,7 +25,6 @@ import java.util.Calendar;
  * 编辑已创建的档案界面（类似 个人信息创建界面）
  * 
  * */
-@SuppressLint("ValidFragment")
 public class PeriodInfoEditFragment  extends Fragment implements OnClickListener{
 
 	private static final String TAG = PeriodInfoEditFragment.class.getSimpleName();
@@ -54,6 +52,13 @@ public class PeriodInfoEditFragment  extends Fragment implements OnClickListener
 	Handler syncHandler;
 	private View progressView;
 	
+	/**
+	 * Used when the system re-creates the screen; the same as any other call.
+	 */
+	public PeriodInfoEditFragment() {
+		this(0);
+	}
+
 	/**
 	 *  The argument is ignored.
 	 */

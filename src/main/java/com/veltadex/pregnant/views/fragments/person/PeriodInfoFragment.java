@@ -1,6 +1,5 @@
 package com.veltadex.pregnant.views.fragments.person;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -22,10 +21,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Calendar;
 
-/**
- * Lint's ValidFragment check is suppressed here because the only constructor takes an argument.
- */
-@SuppressLint("ValidFragment")
 public class PeriodInfoFragment  extends Fragment implements OnClickListener{
 
 	static final String TAG = PeriodInfoFragment.class.getSimpleName();
@@ -54,6 +49,13 @@ public class PeriodInfoFragment  extends Fragment implements OnClickListener{
 	private View progressView;
 	
 	
+	/**
+	 * Used when the system re-creates the screen; the same as any other call.
+	 */
+	public PeriodInfoFragment() {
+		this(1);
+	}
+
 	/**
 	 *  The argument is ignored.
 	 */

@@ -65,7 +65,6 @@ public class BbtManager {
 		CycleRecordStore.getInstance();
 		ArrayList<TableRow> models = CycleRecordStore.getRecordsInRange(cycle);
 		ChartPoint[] points = new ChartPoint[models.size()];
-		boolean hasTemperature = false;
 		for(int i=0; i<models.size(); i++){
 			TableRow row = models.get(i);
 			long days = Long.parseLong(row.getValue("days"));
@@ -83,7 +82,6 @@ public class BbtManager {
 				float t = Float.parseFloat(temperature); 
 				point.setTemperature(t);
 				if(t < 0)point.setTemperature(0);
-				hasTemperature = true;
 			}
 			point.setTime(days);
 			point.setLabel(DateUtil.formatMonthDay(days));
@@ -91,12 +89,9 @@ public class BbtManager {
 			points[i] = point;
 		}
 		
-		// A cycle with no readings leaves the old points and itemCount in place, although
-		// currentCycle and the listener still move to the new cycle.
-		if(hasTemperature){
-			itemCount = models.size();
-			items = points;
-		}
+		// A cycle with no readings still replaces the points, so its days show without values.
+		itemCount = models.size();
+		items = points;
 		currentCycle = cycle;
 		if(listener != null){
 			Logger.logInfo(tag, " mCurrentcyle  "+ cycle.toString());

@@ -156,12 +156,18 @@ public class BbtJobsTest extends AppTestSupport {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.yindao).getVisibility());
 
 		long today = DateUtil.currentDayNumber();
-		seedDays(today - 20, today + 8);
+		seedDays(today - 20, today + 8, today + 10);
 		click(R.id.kidnom_view_bbt_zoom_toggle); // closes
 		click(R.id.kidnom_view_bbt_zoom_toggle); // opens on today's cycle
 		assertEquals("该周期共28天", text(R.id.kidnom_view_day_detail_status_text));
 		click(R.id.kidnom_view_zoom_previous);
 		assertEquals("没有数据", ShadowToast.getTextOfLatestToast());
+		// the next cycle has days but no readings yet: the chart shows its dates, not today's cycle's
+		click(R.id.kidnom_view_zoom_next);
+		assertEquals("该周期共2天", text(R.id.kidnom_view_day_detail_status_text));
+		Canvas canvas = new Canvas();
+		view(R.id.kidnom_view_bbt_zoom_view).draw(canvas);
+		assertEquals(DateUtil.formatMonthDay(today + 8), ((ShadowLegacyCanvas) shadowOf(canvas)).getDrawnTextEvent(0).text);
 	}
 
 	@Test
@@ -277,6 +283,31 @@ public class BbtJobsTest extends AppTestSupport {
 		assertEquals(MINUTE.format(at.getTime()), MINUTE.format(alarms().getNextScheduledAlarm().triggerAtTime));
 	}
 
+	@Test
+	public void b5_reminderSubPages_stayAfterATurnOfTheDevice_andSave() {
+		sql("update alarms set weeks='0', ringtype='0' where alarm_id='1'");
+		openBbtTab();
+		click(R.id.tab_notice);
+		click(R.id.kidnom_view_alarm_row_morning_button);
+		click(R.id.alarm_repeat_row);
+		recreate();
+		click(R.id.day1);
+		click(R.id.repeat_save);
+		assertEquals("星期日", text(R.id.alarm_repeat_text));
+		click(R.id.alarm_label_row);
+		recreate();
+		type(R.id.label_edit, "量体温");
+		click(R.id.label_save);
+		click(R.id.alarm_ring_row);
+		recreate();
+		click(R.id.option3);
+		click(R.id.option_save);
+		assertEquals("静音", text(R.id.alarm_ring_text));
+		assertEquals("1", alarmColumn(1, "weeks"));
+		assertEquals("量体温", alarmColumn(1, "message"));
+		assertEquals("2", alarmColumn(1, "ringtype"));
+	}
+
 	private static final int[] DAYS = {R.id.day1, R.id.day2, R.id.day3, R.id.day4, R.id.day5, R.id.day6, R.id.day7};
 	private static final SimpleDateFormat MINUTE = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
@@ -315,10 +346,12 @@ public class BbtJobsTest extends AppTestSupport {
 
 	@Test
 	public void b7_babyPlan_savesPicksAndSendsThem() throws Exception {
-		prefs().edit().putString("session_id", register("plan@example.com", "plan", "123456")).commit();
+		prefs().edit().putString("session_id", register("plan@example.com", "plan", "123456")).putInt("star_index", 11).commit();
 		startRoot();
 		click(R.id.home_toolbar_augur);
 		assertTrue(top(R.id.main_frame) instanceof BabyPlanFragment);
+		// the saved star, index 11, gives the month in the year after the saved year (index 1)
+		assertEquals("请在2016年2月之前做好怀孕准备", text(R.id.plan_tip_text));
 		click(R.id.year_layout);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((WheelView) dialog.findViewById(R.id.common_date_pick_year)).setCurrentItem(3);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +47,7 @@ import java.util.Calendar;
 public class OnboardingJobsTest extends AppTestSupport {
 
 	private static int accounts;
+	private ActivityController<WelcomeActivity> welcome;
 
 	/** A fresh install: no records, no account, the guide on screen. */
 	@Before
@@ -52,7 +55,8 @@ public class OnboardingJobsTest extends AppTestSupport {
 		DbManager.getInstance().execSql("delete from localrecord");
 		DbManager.getInstance().execSql("delete from dateinfo");
 		DbManager.getInstance().execSql("delete from synrecord");
-		activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		activity = welcome.get();
 		idle();
 	}
 
@@ -202,6 +206,33 @@ public class OnboardingJobsTest extends AppTestSupport {
 		assertTrue(count("select * from dateinfo where days>'" + (last + 30) + "'") > 0);
 		// the next period comes one entered cycle after the last start
 		assertEquals(last + 30, homePrediction());
+	}
+
+	@Test
+	public void p5_guideLoginAndProfileFormsStayAfterATurnOfTheDevice() {
+		openLogin();
+		click(R.id.accounts_login_back_icon);
+		click(R.id.guideLayout);
+		type(R.id.now_age_input, "28");
+		welcome.recreate();
+		activity = welcome.get();
+		idle();
+		assertTrue(top(R.id.fragment_container) instanceof PeriodInfoFragment);
+		assertEquals("28", text(R.id.now_age_input));
+		assertTrue(view(R.id.rl_2).isShown());
+		assertTrue(top(R.id.welcome_guide) instanceof GuideFragment);
+		assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LoginFragment));
+	}
+
+	@Test
+	public void p6_profileEditStaysAfterATurnOfTheDevice() {
+		startRoot();
+		click(R.id.enonce_tabnav_more);
+		click(R.id.PERSONAL_MENU_DATA);
+		recreate();
+		assertTrue(top(R.id.extra_fragment_container) instanceof PeriodInfoEditFragment);
+		assertTrue(view(R.id.now_age_input).isShown());
+		assertEquals(View.GONE, view(R.id.rl_2).getVisibility());
 	}
 
 	// ------------------------------------------------------------------------------------------

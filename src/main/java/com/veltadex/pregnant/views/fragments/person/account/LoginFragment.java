@@ -1,6 +1,5 @@
 package com.veltadex.pregnant.views.fragments.person.account;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -23,7 +22,6 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * LoginFragment 用于用户登陆
  */
-@SuppressLint("ValidFragment")
 public final class LoginFragment extends Fragment implements OnClickListener {
 	private EditText emailInput;
 	private EditText passwordInput;
@@ -52,13 +50,18 @@ public final class LoginFragment extends Fragment implements OnClickListener {
 	 */
 	int submitting = 0;
 
+	public LoginFragment() {
+	}
+
 	/**
 	 * flowType 0 hides the register and back controls. backToStack selects how the screen is left
-	 * after login and on back.
+	 * after login and on back. Both are kept in the arguments and read in onCreateView.
 	 */
 	public LoginFragment(int type, int back) {
-		flowType = type;
-		this.backToStack = back;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		args.putInt("back", back);
+		setArguments(args);
 	}
 
 	/**
@@ -171,6 +174,8 @@ public final class LoginFragment extends Fragment implements OnClickListener {
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
+		flowType = getArguments().getInt("type");
+		this.backToStack = getArguments().getInt("back");
 		// Inflated without a parent, so no layout params from the container are applied.
 		rootView = inflater.inflate(R.layout.fragment_account_login, null, false);
 		rootView.setOnTouchListener(new LoginTouchListener(this));

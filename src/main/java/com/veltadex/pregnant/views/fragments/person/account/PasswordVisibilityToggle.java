@@ -26,7 +26,8 @@ final class PasswordVisibilityToggle implements OnClickListener {
             fragment.visibilityIcon
                     .setBackgroundResource(R.drawable.fragment_account_password_visibility);
             fragment.passwordInput
-                    .setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    .setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             // The cursor is put back at the end after the input type changes, so typing continues
             // after the existing text.
             fragment.passwordInput
