@@ -13,7 +13,7 @@ public class ImageMessageData extends MediaObject {
     public String imageUrl;
 
     @Override
-    public void fromBundle(Bundle bundle) {
+    public void toBundle(Bundle bundle) {
         bundle.putString(KEY_IMAGE_URL, imageUrl);
     }
 

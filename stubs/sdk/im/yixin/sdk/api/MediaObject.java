@@ -1,11 +1,11 @@
-// Stand-in for the Yixin SDK's message payload. fromBundle writes the payload into the bundle.
+// Stand-in for the Yixin SDK's message payload. toBundle writes the payload into the bundle.
 package im.yixin.sdk.api;
 
 import android.os.Bundle;
 
 public abstract class MediaObject {
 
-    public abstract void fromBundle(Bundle bundle);
+    public abstract void toBundle(Bundle bundle);
 
     public abstract boolean checkValid();
 }

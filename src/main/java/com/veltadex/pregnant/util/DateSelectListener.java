@@ -57,9 +57,8 @@ class DateSelectListener implements View.OnClickListener {
 		String year = years[yearWheel.getCurrentItem()];
 		String month = months[monthWheel.getCurrentItem()];
 		String day = days[dayWheel.getCurrentItem()];
-		if (Integer.parseInt(day) >= minYear
-				&& Integer.parseInt(month) >= minMonth + 1
-				&& Integer.parseInt(year) >= minDay) {
+		if (Integer.parseInt(year) * 10000 + Integer.parseInt(month) * 100 + Integer.parseInt(day)
+				>= minYear * 10000 + (minMonth + 1) * 100 + minDay) {
 			// The picker stays open here so another date can be chosen; only the else branch
 			// dismisses it.
 			owner.showMessageDialog(activity,

@@ -694,7 +694,7 @@ public final class RecordDialogs implements View.OnClickListener {
         cancelBtn.setOnClickListener(new CancelDialogListener (this, firstPeriodDialog));
         
         submitBtn.setOnClickListener(new DateSelectListener(this, yearValues, yearWheel,
-        		monthValues, monthWheel, dayValues, dayWheel, firstDay, firstMonth, firstYear,
+        		monthValues, monthWheel, dayValues, dayWheel, firstYear, firstMonth, firstDay,
         		ctx, firstPeroidTextView, firstPeriodDialog));
         
         firstPeriodDialog.setCanceledOnTouchOutside(false);
@@ -745,6 +745,11 @@ public final class RecordDialogs implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 	 	// 体温
+		// Both buttons do nothing while the field holds no number: empty, or a lone "." (the field
+		// takes digits and one point).
+		if (!temperatureInput.getText().toString().matches(".*\\d.*")) {
+			return;
+		}
         switch (v.getId()) {
             case R.id.indata_button_temprature_add:
 			// The field must hold a number. parseDouble throws NumberFormatException on empty or

@@ -66,7 +66,10 @@ class SaveRecordListener implements View.OnClickListener {
 			/**
 			 * 大于28小于42度
 			 */
-			if (Double.parseDouble(owner.temperatureInput.getText()
+			// The field takes digits and one point, so text without a digit (a lone ".") is no
+			// number and gets the same message.
+			if (!owner.temperatureInput.getText().toString().matches(".*\\d.*")
+					|| Double.parseDouble(owner.temperatureInput.getText()
 					.toString()) < 28
 					|| Double.parseDouble(owner.temperatureInput.getText()
 							.toString()) > 42) {

@@ -37,7 +37,7 @@ public final class SendMessageReq
     if (msg.mediaObject != null)
     {
       messageBundle.putString("_yixinmessage_dataClass", msg.mediaObject.getClass().getName());
-      msg.mediaObject.fromBundle(messageBundle);
+      msg.mediaObject.toBundle(messageBundle);
     }
     // Message keys are merged flat into the request bundle alongside the base request's keys, so
     // their names must not collide.

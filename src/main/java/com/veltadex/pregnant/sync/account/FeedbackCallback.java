@@ -1,7 +1,7 @@
 package com.veltadex.pregnant.sync.account;
 
 /**
- * Results of sendFeedback. onFailure follows a request error event.
+ * Results of sendFeedback. onFailure follows a request error event or an error reply.
  */
 public interface FeedbackCallback{
 	 void onSuccess();

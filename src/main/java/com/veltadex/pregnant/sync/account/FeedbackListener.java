@@ -34,6 +34,7 @@ FeedbackListener(UserAccount account,FeedbackCallback callback){
             sb.append(thinChange[0].getValue("error_code"));
             sb.append(" error ");
             sb.append(thinChange[0].getValue("error"));
+            cb.onFailure();
         }
     }
 

@@ -27,8 +27,8 @@ public class CycleRecordAdapter extends BaseExpandableListAdapter {
     private Activity activity;
     /**
      * Maps a group position to its filtered TableRow array. getChildrenCount writes it, and
-     * getChildView and getGroupView read it, so those two depend on getChildrenCount having run
-     * for the group.
+     * getChildView and getGroupView read it; getChildView depends on getChildrenCount having run
+     * for the group, and getGroupView runs it when it has not.
      */
     private HashMap childCache;
     private ArrayList records;
@@ -191,9 +191,9 @@ public class CycleRecordAdapter extends BaseExpandableListAdapter {
         } else {
             groupHolder = (CycleGroupHolder) convertView.getTag();
         }
-        // The header is filled only once the group is cached. Until then a new view keeps its
-        // layout text and a recycled one keeps the previous group's text.
-        if (this.childCache.get(groupPosition) != null) {
+        // A group not cached yet (never expanded) is counted here, which caches it, so every
+        // header is filled, a recycled one included.
+        if (this.childCache.get(groupPosition) != null || getChildrenCount(groupPosition) > 0) {
             // The count excludes the empty row. Example: 2 flagged records give "周期1   同房2次".
             groupHolder.weekText.setText("周期" + (groupPosition + 1) + "   " + "同房" + (((TableRow[]) this.childCache.get(Integer.valueOf(groupPosition))).length - 1) + "次");
             String rangeText = DateUtil.formatWithPattern(((StatisticsItem) this.records.get(groupPosition)).start, "yyyy.MM.dd") + "--" + DateUtil.formatWithPattern(((StatisticsItem) this.records.get(groupPosition)).end, "yyyy.MM.dd");

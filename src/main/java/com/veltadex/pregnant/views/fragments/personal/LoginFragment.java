@@ -1,6 +1,5 @@
 package com.veltadex.pregnant.views.fragments.personal;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -25,7 +24,6 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Login form. Its own onClick serves every id in buttonIds.
  */
-@SuppressLint("ValidFragment")
 public final class LoginFragment extends Fragment implements View.OnClickListener {
     /**
      * Every id here must exist in the layout; onCreateView attaches this listener to each one
@@ -60,7 +58,14 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
 
     String errorCode;
 
+    public LoginFragment() {
+    }
+
     public LoginFragment(final int isForUser, final int showSignupBoolean) {
+        final Bundle arguments = new Bundle();
+        arguments.putInt("fromHome", isForUser);
+        arguments.putInt("showSignup", showSignupBoolean);
+        setArguments(arguments);
     }
 
     @Override
@@ -150,6 +155,8 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                                    final Bundle savedInstanceState) {
+        fromHome = getArguments().getInt("fromHome");
+        showSignup = getArguments().getInt("showSignup");
         // Inflated with no parent, so layout_* attributes on the layout's root element are not
         // applied.
         rootView = inflater.inflate(R.layout.login_fragment_home, null, false);

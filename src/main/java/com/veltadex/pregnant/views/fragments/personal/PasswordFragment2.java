@@ -1,6 +1,5 @@
 package com.veltadex.pregnant.views.fragments.personal;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,23 +23,29 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.Timer;
 
 /**
- * Title and hint come through the constructor rather than an arguments Bundle, hence the
- * ValidFragment suppression.
+ * Title and hint come through the constructor and are kept in the arguments Bundle, so the page
+ * can be made again after a turn of the device.
  */
-@SuppressLint("ValidFragment")
 public final class PasswordFragment2 extends Fragment implements TextWatcher, View.OnClickListener {
+    
+    public PasswordFragment2() {
+    }
     
     /**
      * t is both the shown title and the mode key tested in onTextChanged. h is the first hint
      * line.
      */
     public PasswordFragment2(String t, String h) {
-	this.title = t;
-	this.hint = h;
+	Bundle arguments = new Bundle();
+	arguments.putString("title", t);
+	arguments.putString("hint", h);
+	setArguments(arguments);
     }
     
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	this.title = getArguments().getString("title");
+	this.hint = getArguments().getString("hint");
 	rootView = View.inflate(getActivity(), R.layout.fragment_password, null);
 	// ----------阻止事件传递到下一层才加这句----------
 	rootView.setOnTouchListener(new PasswordTouchListener2(this));
@@ -61,8 +66,9 @@ public final class PasswordFragment2 extends Fragment implements TextWatcher, Vi
 	passwordInput.setFocusable(true);
 	passwordInput.setFocusableInTouchMode(true);
 	passwordInput.requestFocus();
-	// The keyboard is opened from a Timer task about one second later, not directly here.
-	Timer timer = new Timer();
+	// The keyboard is opened from a Timer task about one second later, not directly here. The
+	// task then cancels the timer, which ends its thread.
+	timer = new Timer();
 	timer.schedule(new ShowKeyboardTask(this), 998);
 	
 	return rootView;
@@ -147,6 +153,7 @@ public final class PasswordFragment2 extends Fragment implements TextWatcher, Vi
     private TextView titleView;
     EditText passwordInput;
     View rootView;
+    Timer timer;
     private String title = null;
     private String hint = null;
     private String defaultMessage = null;

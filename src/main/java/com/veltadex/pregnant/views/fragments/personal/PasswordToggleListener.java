@@ -31,7 +31,7 @@ final class PasswordToggleListener implements View.OnClickListener {
     // together.
     if (this.fragment.passwordHidden) {
       this.fragment.passwordToggle.setBackgroundResource(R.drawable.pwdeyehidden);
-      this.fragment.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+      this.fragment.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
       // After the input type changes, the cursor is put back at the end of the text.
       this.fragment.passwordInput.setSelection(this.fragment.passwordInput.length());
       this.fragment.passwordHidden = false;

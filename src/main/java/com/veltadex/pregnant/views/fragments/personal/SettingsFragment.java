@@ -27,8 +27,8 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
     
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-	// The inflated view is kept across onCreateView calls. On reuse, removeAllViews empties its
-	// old parent of every child, not only this view, before it is returned.
+	// The inflated view is kept across onCreateView calls. On reuse, it is taken out of its old
+	// parent, if it still has one, before it is returned.
 	if (rootView == null) {
 	    rootView = View.inflate(getActivity(), R.layout.fragment_settings, null);
 	    //----------阻止事件传递给下一层----------
@@ -65,7 +65,10 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
 	    UmengUpdateAgent.setUpdateAutoPopup(false);
 	    UmengUpdateAgent.setUpdateListener(new UpdateAvailableListener(this));
 	} else {
-	    ((ViewGroup) rootView.getParent()).removeAllViews();
+	    ViewGroup parent = (ViewGroup) rootView.getParent();
+	    if (parent != null) {
+		parent.removeView(rootView);
+	    }
 	}
 	return rootView;
     }

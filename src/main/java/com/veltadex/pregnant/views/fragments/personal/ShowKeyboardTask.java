@@ -16,6 +16,7 @@ final class ShowKeyboardTask extends TimerTask {
     public final void run() {
 	InputMethodManager imm = (InputMethodManager) fragment.passwordInput. getContext().  getSystemService(Context.INPUT_METHOD_SERVICE);
 	imm.showSoftInput(fragment.passwordInput, 0);
+	fragment.timer.cancel();
     }
     
     final PasswordFragment2 fragment;

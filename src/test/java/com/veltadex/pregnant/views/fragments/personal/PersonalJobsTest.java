@@ -123,6 +123,7 @@ public class PersonalJobsTest extends AppTestSupport {
 						+ ",\"date_sync\":\"2024-01-01T08:00:00+08:00\"}]");
 		startPersonal();
 		click(R.id.PERSONAL_NICKNAME);
+		recreate();
 		assertTrue(top(R.id.extra_fragment_container) instanceof LoginFragment);
 		type(R.id.email_edit_text, email);
 		type(R.id.password_edit_text, "secret2");
@@ -251,6 +252,11 @@ public class PersonalJobsTest extends AppTestSupport {
 		lockSwitch.performClick();
 		idle();
 		assertEquals("设置密码", text(R.id.lcpreg_title));
+		recreate();
+		assertEquals("设置密码", text(R.id.lcpreg_title));
+		enterCode("4321");
+		enterCode("4321");
+		assertEquals(Md5Util.md5("4321"), prefs().getString("perword", null));
 	}
 
 	@Test
@@ -304,19 +310,29 @@ public class PersonalJobsTest extends AppTestSupport {
 		CycleCalendar.getInstance().generateCycles((int) today - 30, 5, 27);
 		startPersonal();
 		click(R.id.PERSONAL_MENU_DATE);
-		click(R.id.date_select_layout);
-		Calendar first = DateUtil.calendarFromDayNumber(today - 3);
-		Dialog picker = ShadowDialog.getLatestDialog();
-		WheelView year = (WheelView) picker.findViewById(R.id.indata_date_pick_year);
-		year.setCurrentItem(7 - (Calendar.getInstance().get(Calendar.YEAR) - first.get(Calendar.YEAR)));
-		((WheelView) picker.findViewById(R.id.indata_date_pick_month)).setCurrentItem(first.get(Calendar.MONTH));
-		((WheelView) picker.findViewById(R.id.indata_date_pick_day)).setCurrentItem(first.get(Calendar.DAY_OF_MONTH) - 1);
-		picker.findViewById(R.id.submit_btn).performClick();
-		idle();
+		// a later date, even one with a smaller day: the 1st of next month (in December the 31st)
+		Calendar later = Calendar.getInstance();
+		if (later.get(Calendar.MONTH) < Calendar.DECEMBER) {
+			later.set(Calendar.DAY_OF_MONTH, 1);
+			later.add(Calendar.MONTH, 1);
+		} else {
+			later.set(Calendar.DAY_OF_MONTH, 31);
+		}
+		pickStart(later);
+		assertEquals("您输入的日期超过当前日期", closeDialog());
+		pickStart(DateUtil.calendarFromDayNumber(today - 3));
 		assertTrue(top(R.id.fragment_personal) instanceof IndataDetailFragment);
 		ListView days = (ListView) activity.findViewById(R.id.indata_detail_list);
 		waitFor("days listed", () -> days.getAdapter().getCount() == 3);
 
+		// no reading yet: + has nothing to step from; a lone "." is refused as out of range
+		days.performItemClick(days.getAdapter().getView(0, null, days), 0, 0);
+		idle();
+		Dialog record = ShadowDialog.getLatestDialog();
+		record.findViewById(R.id.indata_button_temprature_add).performClick();
+		assertEquals("", ((EditText) record.findViewById(R.id.indata_edit_value_temprature)).getText().toString());
+		recordFirstDay(days, ".");
+		assertEquals("温度错误", closeDialog());
 		recordFirstDay(days, "45");
 		assertEquals("温度错误", closeDialog());
 		assertEquals(0, count("select * from localrecord where temperature='45'"));
@@ -433,6 +449,18 @@ public class PersonalJobsTest extends AppTestSupport {
 
 	private void enterCode(String code) {
 		((EditText) activity.findViewById(R.id.lcpreg_password)).setText(code);
+		idle();
+	}
+
+	/** Picks the first day of the past-days page in its date picker and confirms. */
+	private void pickStart(Calendar first) {
+		click(R.id.date_select_layout);
+		Dialog picker = ShadowDialog.getLatestDialog();
+		WheelView year = (WheelView) picker.findViewById(R.id.indata_date_pick_year);
+		year.setCurrentItem(7 - (Calendar.getInstance().get(Calendar.YEAR) - first.get(Calendar.YEAR)));
+		((WheelView) picker.findViewById(R.id.indata_date_pick_month)).setCurrentItem(first.get(Calendar.MONTH));
+		((WheelView) picker.findViewById(R.id.indata_date_pick_day)).setCurrentItem(first.get(Calendar.DAY_OF_MONTH) - 1);
+		picker.findViewById(R.id.submit_btn).performClick();
 		idle();
 	}
 
