@@ -13,10 +13,9 @@ import com.veltadex.pregnant.R;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * The article id comes through the constructor instead of arguments, so the ValidFragment lint
- * check is suppressed.
+ * The article id comes in the arguments, so the page can be made again after a turn or a
+ * restart.
  */
-@SuppressLint("ValidFragment")
 public final class ArticleFragment extends Fragment {
     /** 根结点的View */
     private View rootView;
@@ -25,17 +24,23 @@ public final class ArticleFragment extends Fragment {
     /** 文章ID */
     private String articleId;
 
+    public ArticleFragment() {
+    }
+
     /**
      * topicId is appended as-is to the article URL path.
      */
     public ArticleFragment(String topicId) {
-        articleId = topicId;
+        Bundle args = new Bundle();
+        args.putString("articleId", topicId);
+        setArguments(args);
     }
 
     @Override
     @SuppressLint("SetJavaScriptEnabled")
     public final View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
+        articleId = getArguments().getString("articleId");
         // 显示窗口
         rootView = inflater.inflate(
                 R.layout.fragment_article, null);

@@ -1,6 +1,5 @@
 package com.veltadex.pregnant.views.fragments.home;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -20,10 +19,9 @@ import com.veltadex.pregnant.views.adapter.ArticleAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * The topic comes in through the constructor, which is why the ValidFragment lint check is
- * suppressed.
+ * The topic's name and id come in the arguments, so the list can be made again after a turn or a
+ * restart.
  */
-@SuppressLint("ValidFragment")
 public final class ArticleListFragment extends Fragment implements View.OnClickListener {
     private View rootView;
     private ListView listView;
@@ -34,10 +32,17 @@ public final class ArticleListFragment extends Fragment implements View.OnClickL
     private TextView titleView;
     AbsListView.OnScrollListener scrollListener = new ArticleScrollListener(this);
     AdapterView.OnItemClickListener itemClickListener = new ArticleItemClickListener(this);
-    private TableRow topic;
+    private String topicName;
+    private String topicId;
+
+    public ArticleListFragment() {
+    }
 
     public ArticleListFragment(TableRow topic) {
-        this.topic = topic;
+        Bundle args = new Bundle();
+        args.putString("name", topic.getValue("name"));
+        args.putString("topic_id", topic.getValue("topic_id"));
+        setArguments(args);
     }
 
     /**
@@ -52,13 +57,15 @@ public final class ArticleListFragment extends Fragment implements View.OnClickL
             // Animation order is enter, exit, popEnter, popExit. Opening an article uses the same
             // four ids.
             FragmentTransaction localFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.info_slide_and_blur_in, R.anim.info_slide_and_blur_out, R.anim.top_menu_slide_in, R.anim.top_menu_slide_out);
-            localFragmentTransaction.replace(R.id.fragment_pregnant_level, new ColumnWebFragment(topic.getValue("topic_id")));
+            localFragmentTransaction.replace(R.id.fragment_pregnant_level, new ColumnWebFragment(topicId));
             localFragmentTransaction.addToBackStack(null).commit();
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        topicName = getArguments().getString("name");
+        topicId = getArguments().getString("topic_id");
         rootView = inflater.inflate(R.layout.fragment_article_list, null);
         // Consumes every touch on the root so it does not reach views beneath.
         rootView.setOnTouchListener(new ArticleListTouchListener(this));
@@ -96,9 +103,12 @@ public final class ArticleListFragment extends Fragment implements View.OnClickL
     @Override
     public final void onStart() {
         super.onStart();
-        titleView.setText(topic.getValue("name"));
-        // Runs on every start, not only after the view is created. Each result is appended to the
+        titleView.setText(topicName);
+        // Runs on every start, but loads only while the list is empty, as it is once the view is
+        // built; a start without a new view keeps the loaded page. Each result is appended to the
         // adapter through ArticleListCallback.
-        TopicManager.getInstance().loadTopicArticles(pageNumber, pageSize, topic.getValue("topic_id"), new ArticleListCallback(this));
+        if (adapter.getCount() == 0) {
+            TopicManager.getInstance().loadTopicArticles(pageNumber, pageSize, topicId, new ArticleListCallback(this));
+        }
     }
 }

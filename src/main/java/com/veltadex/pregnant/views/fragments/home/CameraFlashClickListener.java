@@ -16,6 +16,10 @@ final class CameraFlashClickListener implements OnClickListener {
     // Cycles the flash mode: off -> auto -> on -> off.
     @Override
     public final void onClick(View view) {
+        // Without an open camera (no surface yet, or its setup failed) there is no flash to set.
+        if (camera.camera == null) {
+            return;
+        }
         // flashMode 0, 1 and 2 mean off, auto and on, with labels 关闭, 自动 and 打开. Each branch reads
         // fresh parameters, so other settings are kept. Any value other than 0 or 1 falls back to
         // off.

@@ -17,8 +17,8 @@ final class CameraFocusTouchListener implements OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent) {
         // Only ACTION_DOWN starts a focus, so moving or lifting the finger issues no further
-        // autoFocus calls.
-        if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
+        // autoFocus calls; without an open camera there is nothing to focus.
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN && camera.camera != null) {
             camera.camera.autoFocus(camera.autoFocusCallback);
         }
         return true;

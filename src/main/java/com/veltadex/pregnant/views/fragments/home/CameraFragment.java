@@ -165,13 +165,13 @@ public final class CameraFragment extends Fragment implements PreviewCallback,
             camera.setDisplayOrientation(90);
             // The mode strings are passed to setFocusMode unchanged.
             List<String> list = parameters.getSupportedFocusModes();
-            // The last supported mode decides: any "continuous" mode selects
-            // continuous-video, anything else selects auto.
+            // The last supported mode decides: a "continuous" mode is selected as it is, anything
+            // else selects auto where the camera has it.
             for (int x = 0; x < list.size(); x++) {
                 Log.i("Fragment_Camera", (String) list.get(x));
                 if (((String) list.get(x)).contains("continuous")) {
-                    parameters.setFocusMode("continuous-video");
-                } else {
+                    parameters.setFocusMode((String) list.get(x));
+                } else if (list.contains("auto")) {
                     parameters.setFocusMode("auto");
                 }
             }
@@ -188,6 +188,10 @@ public final class CameraFragment extends Fragment implements PreviewCallback,
     @Override
     public final void surfaceCreated(SurfaceHolder surfaceholder) {
         camera = Camera.open();
+        // Without a back-facing camera open gives null, and the other surface callbacks skip it.
+        if (camera == null) {
+            return;
+        }
         try {
             camera.setPreviewDisplay(surfaceHolder);
             Log.i("Fragment_Camera", "SurfaceHolder.Callback: surfaceCreated!");

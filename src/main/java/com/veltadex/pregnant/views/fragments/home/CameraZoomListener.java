@@ -16,7 +16,11 @@ final class CameraZoomListener implements OnSeekBarChangeListener {
     @Override
     public final void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
         // Every progress change is applied, whether fromUser or not. i stays within 0 to
-        // getMaxZoom, the range set in surfaceChanged.
+        // getMaxZoom, the range set in surfaceChanged. Without an open camera there is nothing to
+        // zoom.
+        if (camera.camera == null) {
+            return;
+        }
         Parameters parameters = camera.camera.getParameters();
         parameters.setZoom(i);
         camera.camera.setParameters(parameters);

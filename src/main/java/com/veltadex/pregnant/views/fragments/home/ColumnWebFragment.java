@@ -13,22 +13,26 @@ import com.veltadex.pregnant.R;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * The topic id comes in through the constructor, which is why the ValidFragment lint check is
- * suppressed.
+ * The topic id comes in the arguments, so the page can be made again after a turn or a restart.
  */
-@SuppressLint("ValidFragment")
 public final class ColumnWebFragment extends Fragment {
     private View rootView;
     private WebView webView;
     private String topicId;
 
+    public ColumnWebFragment() {
+    }
+
     public ColumnWebFragment(String topicId) {
-        this.topicId = topicId;
+        Bundle args = new Bundle();
+        args.putString("topicId", topicId);
+        setArguments(args);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        topicId = getArguments().getString("topicId");
         rootView = inflater.inflate(R.layout.fragment_topic_web, null);
         rootView.setOnTouchListener(new ColumnTouchListener(this));
         webView = (WebView) rootView.findViewById(R.id.topic_webview);

@@ -35,7 +35,8 @@ final class JpegCallback implements PictureCallback {
 
     /**
      * Decodes the JPEG into the fragment's bitmap, builds a rotated preview copy and a cropped
-     * copy, opens PictureFragment with both, then restarts the preview.
+     * copy, opens PictureFragment with both, then restarts the preview. Without data it only
+     * restarts the preview.
      */
     @Override
     public final void onPictureTaken(byte[] data, Camera camera) {
@@ -80,6 +81,10 @@ final class JpegCallback implements PictureCallback {
             // TakePictureListener ignores clicks while this is false; it is set back to true once
             // the preview restarts.
             this.fragment.previewing = false;
+        } else {
+            this.fragment.camera.startPreview();
+            this.fragment.previewing = true;
+            return;
         }
         matrix = new Matrix();
         // Rotates by 90 degrees, then scales to 20%, so a 2000x1500 bitmap gives a 300x400 copy.

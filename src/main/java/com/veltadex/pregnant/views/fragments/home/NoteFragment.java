@@ -27,17 +27,24 @@ public final class NoteFragment extends Fragment {
     private RelativeLayout saveButton;
     TextView counterText;
     EditText noteEditText;
-    private CalendarItem item;
 
+    public NoteFragment() {
+    }
+
+    /**
+     * The day goes in the arguments, so the editor can be made again after a turn or a restart.
+     */
     public NoteFragment(CalendarItem item) {
-        this.item = item;
+        Bundle args = new Bundle();
+        args.putLong("days", item.getDays());
+        setArguments(args);
     }
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // Records are looked up by the day number written as a decimal string.
         this.noteStore = CycleRecordStore.getInstance().getRecordByDate(
-                this.item.getDays() + "");
+                getArguments().getLong("days") + "");
         this.rootView = View.inflate(getActivity(), R.layout.fragment_note, null);
         // Consumes touches so they do not reach the views underneath.
         this.rootView.setOnTouchListener(new NoteTouchListener(this));

@@ -81,8 +81,11 @@ public final class PictureFragment extends Fragment {
             BufferedOutputStream bos = new BufferedOutputStream(fos);
             // Write errors are only printed; the caller goes on to close the screens.
             this.compressedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e2) {
             e2.printStackTrace();
         }

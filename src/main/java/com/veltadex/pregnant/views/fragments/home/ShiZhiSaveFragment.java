@@ -1,6 +1,5 @@
 package com.veltadex.pregnant.views.fragments.home;
 
-import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -31,9 +30,9 @@ import java.util.List;
 
 /**
  * Shows up to six photos stored for one calendar day in dataDir/year-month-day/, each labelled
- * with its capture time.
+ * with its capture time. The day and its stage come in the arguments, so the page can be made
+ * again after a turn or a restart.
  */
-@SuppressLint("ValidFragment")
 public final class ShiZhiSaveFragment extends Fragment implements OnClickListener {
     /**
      * Six slots, where index i pairs photoIds[i] with timeIds[i].
@@ -62,11 +61,17 @@ public final class ShiZhiSaveFragment extends Fragment implements OnClickListene
     private TextView weekText;
     private TextView monthDayText;
     private TextView stageText;
-    private CalendarItem item;
+    private long days;
+
+    public ShiZhiSaveFragment() {
+    }
 
     public ShiZhiSaveFragment(CalendarItem item) {
-        this.item = item;
-        Logger.logInfo("FragmentShizhiSave", " mItem >> " + this.item.toString());
+        Logger.logInfo("FragmentShizhiSave", " mItem >> " + item.toString());
+        Bundle args = new Bundle();
+        args.putLong("days", item.getDays());
+        args.putString("stage", item.getRecord().getValue("stage"));
+        setArguments(args);
     }
 
     /**
@@ -118,24 +123,26 @@ public final class ShiZhiSaveFragment extends Fragment implements OnClickListene
                 getActivity().getSupportFragmentManager().popBackStack();
                 return;
             case R.id.rl_save_image:
-                Calendar instance = DateUtil.calendarFromDayNumber(this.item.getDays());
+                Calendar instance = DateUtil.calendarFromDayNumber(this.days);
                 // Same unpadded year-month-day key as the photo folders; the +1 is because MONTH
                 // starts at 0.
                 String str = instance.get(1) + "-" + (instance.get(2) + 1) + "-" + instance.get(5);
                 String calendar = str + ".png";
                 String str2 = AppEnvironment.saveDir + calendar;
-                // The page as shown is written to saveDir/<date>.png, then the gallery is told.
+                // The page as shown is written to saveDir/<date>.png; once it is written the gallery
+                // is told.
                 Bitmap page = Bitmap.createBitmap(this.rootView.getWidth(), this.rootView.getHeight(), Bitmap.Config.ARGB_8888);
                 this.rootView.draw(new Canvas(page));
                 try {
                     FileOutputStream out = new FileOutputStream(str2);
                     page.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.close();
+                    GalleryUtil.notifyGallery(getActivity(), new File(str2));
+                    Toast.makeText(getActivity(), " 保存图片成功 ", Toast.LENGTH_LONG).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), " 保存图片失败 ", Toast.LENGTH_LONG).show();
                 }
-                GalleryUtil.notifyGallery(getActivity(), new File(str2));
-                Toast.makeText(getActivity(), " 保存图片成功 ", Toast.LENGTH_LONG).show();
                 return;
             default:
                 return;
@@ -143,6 +150,7 @@ public final class ShiZhiSaveFragment extends Fragment implements OnClickListene
     }
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.days = getArguments().getLong("days");
         this.rootView = inflater.inflate(R.layout.activity_write, null);
         this.rootView.setOnTouchListener(new SaveTouchListener(this));
         // Rebuilt on each view creation so the static arrays point at this view's widgets.
@@ -173,12 +181,12 @@ public final class ShiZhiSaveFragment extends Fragment implements OnClickListene
 
     public final void onResume() {
         super.onResume();
-        Calendar instance = DateUtil.calendarFromDayNumber(this.item.getDays());
+        Calendar instance = DateUtil.calendarFromDayNumber(this.days);
         this.dateKey = instance.get(1) + "-" + (instance.get(2) + 1) + "-" + instance.get(5);
         this.monthDayText.setText((instance.get(2) + 1) + "." + instance.get(5));
         // Field 7 is DAY_OF_WEEK.
         this.weekText.setText(instance.get(1) + "年 " + DateUtil.weekdayName(instance.get(7)));
-        String stage = this.item.getRecord().getValue("stage");
+        String stage = getArguments().getString("stage");
         // Stages "1", "2" and "3" map to labels; any other value leaves the current text.
         if ("1".equals(stage)) {
             this.stageText.setText("月经期");

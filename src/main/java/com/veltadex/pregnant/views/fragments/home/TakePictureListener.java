@@ -17,9 +17,10 @@ public final class TakePictureListener implements OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Allows only one capture at a time, because JpegCallback clears previewing while it
-        // processes the photo and sets it again afterwards.
+        // Allows only one capture at a time: previewing is cleared as the capture starts, and
+        // JpegCallback sets it again once the preview restarts.
         if (this.fragment.previewing && this.fragment.camera != null) {
+            this.fragment.previewing = false;
             this.fragment.camera.takePicture(this.fragment.shutterCallback, null, this.fragment.jpegCallback);
         }
     }

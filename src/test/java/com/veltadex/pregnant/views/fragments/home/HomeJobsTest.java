@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -264,6 +265,68 @@ public class HomeJobsTest extends AppTestSupport {
 		click(home.adapter.getView(1, null, null).findViewById(R.id.home_item_article_2));
 		web = (WebView) top(R.id.fragment_pregnant_level).getView().findViewById(R.id.article_web_view);
 		assertEquals("https://app.example/topic/article/82", shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void h9_columnPagesAfterReturningToTheAppAndATurn() throws Exception {
+		Home home = home();
+		waitFor("columns", () -> home.adapter.getCount() == 2);
+		click(home.adapter.getView(0, null, null).findViewById(R.id.home_item_column));
+		ArticleListFragment column = (ArticleListFragment) top(R.id.fragment_pregnant_level);
+		waitFor("column articles", () -> column.adapter.getCount() == 3);
+		// leaving the app and coming back keeps the list as it was
+		root.pause().stop().restart().start().resume();
+		for (int i = 0; i < 20; i++) {
+			idle();
+			Thread.sleep(50);
+		}
+		assertEquals(3, column.adapter.getCount());
+		// the column page, the list under it and an article come back after a turn
+		click(column.getView().findViewById(R.id.topic_info));
+		recreate();
+		WebView web = (WebView) top(R.id.fragment_pregnant_level).getView().findViewById(R.id.topic_webview);
+		assertEquals("https://pregnancy.example/topic/12", shadowOf(web).getLastLoadedUrl());
+		back();
+		ArticleListFragment again = (ArticleListFragment) top(R.id.fragment_pregnant_level);
+		assertEquals("营养专栏", text(again.getView(), R.id.topic_title));
+		waitFor("column articles", () -> again.adapter.getCount() == 3);
+		((ListView) again.getView().findViewById(R.id.topic_article_list)).performItemClick(null, 2, 2);
+		idle();
+		recreate();
+		web = (WebView) top(R.id.fragment_pregnant_level).getView().findViewById(R.id.article_web_view);
+		assertEquals("https://app.example/topic/article/79", shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void h6_cameraSetsASupportedFocusMode_noPictureDataKeepsTheCamera() {
+		Camera probe = Camera.open();
+		shadowOf(probe.getParameters()).setSupportedFocusModes("auto", "continuous-picture");
+		probe.release();
+		click(card(R.id.ll_today_balloon));
+		click(top(R.id.fl_app_container).getView().findViewById(R.id.today_record_camera_button));
+		CameraFragment camera = (CameraFragment) top(R.id.container);
+		camera.surfaceCreated(null);
+		camera.surfaceChanged(null, 0, 0, 0);
+		assertEquals("continuous-picture", camera.camera.getParameters().getFocusMode());
+		// a shot that brings no picture opens no picture screen; the camera stays ready
+		camera.jpegCallback.onPictureTaken(null, camera.camera);
+		idle();
+		assertNull(top(R.id.container_layout));
+		assertTrue(camera.previewing && shadowOf(camera.camera).isPreviewing());
+	}
+
+	@Test
+	public void h7_stripPhotosPageThatCannotBeWrittenIsNotReportedSaved() {
+		openTodayDetail();
+		click(top(R.id.fl_app_container).getView().findViewById(R.id.calendar_detail_btn_save));
+		File dir = new File(AppEnvironment.saveDir);
+		File[] saved = dir.listFiles();
+		for (int i = 0; saved != null && i < saved.length; i++) {
+			saved[i].delete();
+		}
+		dir.delete();
+		click(top(R.id.home_main_layout).getView().findViewById(R.id.rl_save_image));
+		assertEquals("保存图片失败", ShadowToast.getTextOfLatestToast().trim());
 	}
 
 	@Test
