@@ -28,6 +28,9 @@ public final class BitmapLoader {
 	 */
 	public final void display(ImageView imageView, String imagePath, final int targetWidth, final int targetHeight) {
 
+		// The view remembers the path it shows now, so a late ThumbnailTask for an earlier path
+		// leaves it alone.
+		imageView.setTag(imagePath);
 		// 从Cache加载图片
 		Bitmap bitmap = BitmapMemoryCache.getInstance().getBitmap(imagePath);
 

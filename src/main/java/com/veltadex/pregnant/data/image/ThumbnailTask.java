@@ -49,13 +49,15 @@ final class ThumbnailTask extends AsyncTask {
 	protected final void onPostExecute(Object objResult) {
 
 		// This runs on the UI thread. A failed decode leaves the view unchanged and caches
-		// nothing.
+		// nothing; a view since given another path keeps its image.
 		Bitmap bitmap = (Bitmap) objResult;
 		// 检查是数据是否有效
 		if (bitmap != null && url != null) {
 			// 缓存当前的图片
 			BitmapMemoryCache.getInstance().putBitmap(url, bitmap);
-			view.setImageBitmap(bitmap);
+			if (url.equals(view.getTag())) {
+				view.setImageBitmap(bitmap);
+			}
 		}
 
 	}

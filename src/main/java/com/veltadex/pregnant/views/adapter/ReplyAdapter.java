@@ -79,8 +79,10 @@ public final class ReplyAdapter extends BaseAdapter {
         TableRow reply = (TableRow) this.replies.get(position);
         if (reply != null) {
             String fullContent = reply.getValue("reply_content");
-            // Shows the text after the first "[/quote]". The 8 is the length of that marker.
-            String realContent = fullContent.substring(fullContent.indexOf("[/quote]") + 8);
+            // Shows the text after the first "[/quote]". The 8 is the length of that marker. A
+            // reply without the marker is shown whole.
+            String realContent = fullContent.contains("[/quote]")
+                    ? fullContent.substring(fullContent.indexOf("[/quote]") + 8) : fullContent;
             holder.contentText.setText(realContent);
             // Keeps the first 19 characters of reply_created and replaces "T" with a space, so a
             // value like "yyyy-MM-ddTHH:mm:ss..." fits the parse pattern.

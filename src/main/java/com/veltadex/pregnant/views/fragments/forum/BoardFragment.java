@@ -110,8 +110,8 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// The view is built only once. On reuse, the old parent's children are all removed,
-		// because a view can have only one parent.
+		// The view is built only once. On reuse, it is taken out of its old parent, if it still
+		// has one, because a view can have only one parent.
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.post, null);
 	        rootView.findViewById(R.id.posting_btn_reply).setOnClickListener(this);
@@ -131,7 +131,10 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 			rootView.setOnTouchListener(new PostDetailTouchBlocker(this));
 			initialized = false;
 		} else {
-			((ViewGroup) rootView.getParent()).removeAllViews();
+			ViewGroup parent = (ViewGroup) rootView.getParent();
+			if (parent != null) {
+				parent.removeView(rootView);
+			}
 		}
 		return rootView;
 	}

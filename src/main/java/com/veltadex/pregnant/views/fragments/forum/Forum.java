@@ -101,8 +101,8 @@ public class Forum extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup c,
 			Bundle savedInstanceState) {
-		// The view is built only once. When it is reused, every child of its old parent is removed
-		// so it can be attached again, because a view can have only one parent.
+		// The view is built only once. When it is reused, it is taken out of its old parent, if it
+		// still has one, so it can be attached again, because a view can have only one parent.
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragement_forum, null);
 			rootView.setOnTouchListener(new ForumTouchListener(this));
@@ -134,7 +134,10 @@ public class Forum extends Fragment implements View.OnClickListener {
 			// keeps no handler for a destroyed fragment.
 			HandlerRegistry.getInstance().register("fragment_forum", handler);
 		} else {
-			((ViewGroup) rootView.getParent()).removeAllViews();
+			ViewGroup parent = (ViewGroup) rootView.getParent();
+			if (parent != null) {
+				parent.removeView(rootView);
+			}
 		}
 		return rootView;
 	}

@@ -173,12 +173,13 @@ public final class ForumCameraFragment extends Fragment implements PreviewCallba
             // The requested mode strings are passed to setFocusMode as they are.
             List<String> list = parameters.getSupportedFocusModes();
             // The last supported mode decides: any "continuous" mode selects
-            // continuous-video, anything else selects auto.
+            // continuous-video, anything else selects auto, each only when the camera supports
+            // it; otherwise the camera's own mode stays.
             for (int x = 0; x < list.size(); x++) {
                 Log.i("FragmentForumCamera", (String) list.get(x));
-                if (((String) list.get(x)).contains("continuous")) {
+                if (((String) list.get(x)).contains("continuous") && list.contains("continuous-video")) {
                     parameters.setFocusMode("continuous-video");
-                } else {
+                } else if (list.contains("auto")) {
                     parameters.setFocusMode("auto");
                 }
             }

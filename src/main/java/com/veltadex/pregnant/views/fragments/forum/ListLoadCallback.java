@@ -26,12 +26,13 @@ final class ListLoadCallback implements PageCallback {
 
     @Override
     public final void onError() {
+        _f._f.initialized = false;
     }
 
     @Override
     public final void onResult(String element2,
                                TableRow[] items2) {
-
+        _f._f.initialized = false;
     }
 
 }

@@ -19,6 +19,7 @@ final class LoadMoreCallback implements PageCallback {
 
     @Override
     public final void onResult(String message, TableRow[] tableRows) {
+        owner.owner.initialized = false;
         // Assumes at least one row. An empty array throws here.
         Logger.logInfo(Forum.TAG, "onFailure" + tableRows[0].toJson());
     }

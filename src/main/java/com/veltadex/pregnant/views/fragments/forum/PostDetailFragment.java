@@ -307,7 +307,8 @@ public class PostDetailFragment extends Fragment implements
                              Bundle savedInstanceState) {
         Logger.logInfo(TAG, " onCreateView ");
         // The view is built only once and is reused when the fragment returns from the back stack.
-        // A view cannot have two parents, so on reuse it is detached from its old parent first.
+        // A view cannot have two parents, so on reuse it is detached from its old parent first,
+        // if it still has one.
         if (rootView == null) {
             // 创建视图
             rootView = inflater.inflate(R.layout.activity_post_detail,
@@ -341,7 +342,10 @@ public class PostDetailFragment extends Fragment implements
             replyList.setOnScrollListener(scrollListener);
 
         } else {
-            ((ViewGroup) rootView.getParent()).removeAllViews();
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
         }
 
         new AnalyticsHelper();

@@ -232,7 +232,10 @@ public final class ReplyFragment extends Fragment implements View.OnClickListene
             rootView.setOnTouchListener(new ReplyTouchBlocker(this));
             rootView.findViewById(R.id.btn_return).setOnClickListener(new ReplyCloseClickListener(this));
         } else {
-            ((ViewGroup)rootView.getParent()).removeAllViews();
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
         }
         return rootView;
     }

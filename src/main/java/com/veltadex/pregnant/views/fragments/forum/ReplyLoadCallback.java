@@ -17,7 +17,8 @@ final class ReplyLoadCallback implements ResultCallback {
 
     @Override
     public final void onUpdated(TableRow[] items) {
-
+        // A refused page: the next scroll to the end asks again.
+        _f._f.loading = false;
     }
 
     @Override
@@ -30,7 +31,7 @@ final class ReplyLoadCallback implements ResultCallback {
 
     @Override
     public final void onError(String errs) {
-
+        _f._f.loading = false;
     }
 
 }

@@ -33,14 +33,21 @@ final class ReplySubmitCallback implements ResultCallback {
         }
     }
 
+    /**
+     * A refused reply: the user is told and the panel shows her text and images again.
+     */
     @Override
     public final void onUpdated(TableRow[] infos) {
+        onError(null);
     }
 
     /**
-     * Failures show no message and leave cached images in place.
+     * A reply that did not reach the server: the user is told and the panel shows her text and
+     * cached images again, to send once more.
      */
     @Override
     public final void onError(String error) {
+        Toast.makeText(owner.getActivity(), "回复失败", Toast.LENGTH_SHORT).show();
+        owner.replyScroll.setVisibility(View.VISIBLE);
     }
 }

@@ -17,10 +17,12 @@ final class ReplySubmitCallback2 implements ResultCallback {
         _f = _t;
     }
 
+    /** A refused reply, told as in onError. */
     @Override
     public final void onUpdated(TableRow[] items) {
         // This reads items[0], so an update must carry at least one row.
         Logger.logInfo(_f.TAG, " errs >>  " + items[0].toJson());
+        onError(null);
     }
 
     /** 成功 */
@@ -54,9 +56,11 @@ final class ReplySubmitCallback2 implements ResultCallback {
 
     }
 
+    /** The user is told, and the panel shows the text and picked images again. */
     @Override
     public final void onError(String errs) {
         Logger.logInfo(_f.TAG, " errs >>  " + errs);
-
+        Toast.makeText(_f.getActivity(), "回复发送失败", Toast.LENGTH_SHORT).show();
+        _f.replyPanel.setVisibility(View.VISIBLE);
     }
 };

@@ -1,7 +1,9 @@
 package com.veltadex.pregnant.views.fragments.forum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -9,6 +11,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.SurfaceView;
@@ -23,8 +26,10 @@ import com.veltadex.pregnant.AppTestSupport;
 import com.veltadex.pregnant.R;
 import com.veltadex.pregnant.a.b.ItemCache;
 import com.veltadex.pregnant.a.b.a.DbManager;
+import com.veltadex.pregnant.data.image.BitmapMemoryCache;
 import com.veltadex.pregnant.data.model.table.TableRow;
 import com.veltadex.pregnant.stubserver.ApiServer;
+import com.veltadex.pregnant.views.cycle.MediaImageItem;
 import com.veltadex.pregnant.views.fragments.personal.LoginFragment;
 
 import org.junit.Before;
@@ -97,6 +102,35 @@ public class ForumJobsTest extends AppTestSupport {
 		int count = list.getAdapter().getCount();
 		listener.onScroll(list, 0, count, count);
 		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** Takes the network down (the app's requests go to a closed port) or brings it back. */
+	private void network(boolean up) {
+		System.setProperty("api.base", up ? server.base() : "http://127.0.0.1:1");
+	}
+
+	/** Logged in, opens the album of count photos from a new post's picture button. */
+	private AlbumFragment openAlbum(int count) throws Exception {
+		File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dcim");
+		dir.mkdirs();
+		for (int i = 1; i <= count; i++) {
+			try (FileOutputStream out = new FileOutputStream(new File(dir, i + ".jpg"))) {
+				Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			}
+		}
+		FakeMediaStore.dir = dir;
+		Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+
+		openForum(true);
+		tapRow(R.id.asa_board_list, 0);
+		click(R.id.posting_btn_reply);
+		click(R.id.tool_pic);
+		final MediaBucketFragment buckets = (MediaBucketFragment) top(R.id.main_frame_layout);
+		waitFor("albums", () -> buckets.adapter.getCount() == 1);
+		tapRow(R.id.listview, 0);
+		final AlbumFragment album = (AlbumFragment) top(R.id.container);
+		waitFor("photos", () -> album.albumAdapter.getCount() == count);
+		return album;
 	}
 
 	/** The latest dialog's title and text. */
@@ -203,6 +237,11 @@ public class ForumJobsTest extends AppTestSupport {
 		assertEquals("体温图讨论", ((TextView) view(R.id.posting_tv_title)).getText().toString());
 		waitFor("first page", () -> board.postAdapter.getCount() == 20);
 		assertTrue(board.postListView.isShown());
+		// the next page fails to come; the next scroll to the end asks again
+		network(false);
+		scrollToEnd(board.scrollListener, board.postListView);
+		waitFor("failed page let go", () -> !board.initialized);
+		network(true);
 		scrollToEnd(board.scrollListener, board.postListView);
 		waitFor("second page", () -> board.postAdapter.getCount() == 25);
 		back();
@@ -218,6 +257,11 @@ public class ForumJobsTest extends AppTestSupport {
 		assertTrue(post.getView().isShown());
 		assertEquals("帖子1", post.titleView.getText().toString());
 		assertEquals("25个回应", post.repliesCountView.getText().toString());
+		// the next page fails to come; the next scroll to the end asks again
+		network(false);
+		scrollToEnd(post.scrollListener, post.replyList);
+		waitFor("failed page let go", () -> !post.loading);
+		network(true);
 		scrollToEnd(post.scrollListener, post.replyList);
 		waitFor("more replies", () -> post.replyAdapter.getCount() == 25);
 		View row = post.replyAdapter.getView(0, null, post.replyList);
@@ -248,6 +292,13 @@ public class ForumJobsTest extends AppTestSupport {
 		click(R.id.send);
 		assertEquals(" 正文最少5个字 ", ShadowToast.getTextOfLatestToast());
 		type(R.id.reply_content, "我也想知道答案");
+		// no network: she is told, and the panel shows her text to send again
+		network(false);
+		click(R.id.send);
+		waitFor("told", () -> "回复发送失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.VISIBLE, view(R.id.rotateframe).getVisibility());
+		assertEquals("我也想知道答案", text(R.id.reply_content));
+		network(true);
 		click(R.id.send);
 		waitFor("reply sent", () -> server.replies().size() == 1);
 		assertEquals("[quote]回复楼主@小明:[/quote]我也想知道答案", lastReply().content());
@@ -301,11 +352,15 @@ public class ForumJobsTest extends AppTestSupport {
 	@Test
 	public void f8_notices_answerOneWithAPhoto_andOpenItsPost() throws Exception {
 		seedPosts(me, "1", 1);
-		seedReplies(other, "1", 1);
+		// a reply with no quote in it
+		post("/bbt/forum/reply.json", "session_id", other, "post_id", "1", "floor", "0", "content", "我也是这样的", "images",
+				"[]");
 		openForum(true);
 		click(R.id.asa_btn_post);
 		final ReplyFragment notices = (ReplyFragment) top(R.id.fragment_container);
 		waitFor("notices", () -> notices.adapter.getCount() == 1);
+		ListView list = (ListView) view(R.id.notice_list);
+		assertEquals("我也是这样的", text(list.getAdapter().getView(0, null, list), R.id.reply_content));
 		tapRow(R.id.notice_list, 0);
 		assertEquals(View.VISIBLE, view(R.id.reply_presense).getVisibility());
 		click(R.id.btn_post);
@@ -324,6 +379,13 @@ public class ForumJobsTest extends AppTestSupport {
 		click(R.id.take_photo_confirm);
 		assertEquals(View.VISIBLE, view(R.id.imageView1).getVisibility());
 
+		// no network: she is told, and the panel shows her text and photo to send again
+		network(false);
+		click(R.id.btn_send);
+		waitFor("told", () -> "回复失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.VISIBLE, view(R.id.reply_panel).getVisibility());
+		assertEquals("谢谢你的建议", text(R.id.reply_text));
+		network(true);
 		click(R.id.btn_send);
 		waitFor("reply sent", () -> server.replies().size() == 2);
 		ApiServer.Reply sent = lastReply();
@@ -349,25 +411,7 @@ public class ForumJobsTest extends AppTestSupport {
 
 	@Test
 	public void f9_albumPicksAtMostFour_forANewPost() throws Exception {
-		File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dcim");
-		dir.mkdirs();
-		for (int i = 1; i <= 5; i++) {
-			try (FileOutputStream out = new FileOutputStream(new File(dir, i + ".jpg"))) {
-				Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-			}
-		}
-		FakeMediaStore.dir = dir;
-		Robolectric.setupContentProvider(FakeMediaStore.class, "media");
-
-		openForum(true);
-		tapRow(R.id.asa_board_list, 0);
-		click(R.id.posting_btn_reply);
-		click(R.id.tool_pic);
-		final MediaBucketFragment buckets = (MediaBucketFragment) top(R.id.main_frame_layout);
-		waitFor("albums", () -> buckets.adapter.getCount() == 1);
-		tapRow(R.id.listview, 0);
-		final AlbumFragment album = (AlbumFragment) top(R.id.container);
-		waitFor("photos", () -> album.albumAdapter.getCount() == 5);
+		openAlbum(5);
 		GridView grid = (GridView) view(R.id.image_pick_gridview);
 		for (int i = 0; i < 5; i++) {
 			grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
@@ -383,6 +427,45 @@ public class ForumJobsTest extends AppTestSupport {
 		click(R.id.save_post);
 		waitFor("post sent", () -> server.posts().size() == 1);
 		assertEquals(4, ((List<?>) server.posts().get(0).images()).size());
+	}
+
+	@Test
+	public void f9_aReusedAlbumCell_showsItsOwnPhoto() throws Exception {
+		AlbumFragment album = openAlbum(15);
+		GridView grid = (GridView) view(R.id.image_pick_gridview);
+		final String first = ((MediaImageItem) album.albumAdapter.getItem(0)).getData();
+		final String last = ((MediaImageItem) album.albumAdapter.getItem(14)).getData();
+		waitFor("first photo shown", () -> BitmapMemoryCache.getInstance().getBitmap(first) != null);
+		// scrolling: the cell given the last photo, still loading, is reused for the first one
+		View cell = album.albumAdapter.getView(14, null, grid);
+		album.albumAdapter.getView(0, cell, grid);
+		waitFor("last photo loaded", () -> BitmapMemoryCache.getInstance().getBitmap(last) != null);
+		idle();
+		ImageView photo = (ImageView) cell.findViewById(R.id.image_photo);
+		assertSame(BitmapMemoryCache.getInstance().getBitmap(first), ((BitmapDrawable) photo.getDrawable()).getBitmap());
+	}
+
+	@Test
+	public void f9_cameraKeepsASupportedFocus_andOpensNoPreviewWithoutData() throws Exception {
+		openForum(true);
+		tapRow(R.id.asa_board_list, 0);
+		click(R.id.posting_btn_reply);
+		click(R.id.tool_camera);
+		ForumCameraFragment camera = (ForumCameraFragment) top(R.id.main_frame_layout);
+		SurfaceView surface = (SurfaceView) view(R.id.camera_surface);
+		camera.surfaceCreated(surface.getHolder());
+		// a camera that focuses continuously for pictures only
+		Camera.Parameters parameters = camera.camera.getParameters();
+		shadowOf(parameters).setSupportedFocusModes("continuous-picture");
+		parameters.setFocusMode("continuous-picture");
+		camera.camera.setParameters(parameters);
+		camera.surfaceChanged(surface.getHolder(), 0, 320, 240);
+		assertEquals("continuous-picture", camera.camera.getParameters().getFocusMode());
+		// the camera delivers no picture data
+		camera.jpegCallback.onPictureTaken(null, camera.camera);
+		idle();
+		assertSame(camera, top(R.id.main_frame_layout));
+		assertEquals(null, top(R.id.container));
 	}
 
 	/** Stand-in for the device's MediaStore: one album holding the JPEG files of dir. */
