@@ -156,14 +156,27 @@ public class HomeJobsTest extends AppTestSupport {
 	}
 
 	@Test
-	public void h4_detailAndRecordPageOutliveATurnOfTheDevice() {
+	public void h4_detailRecordNoteAndPhotoPagesOutliveATurnOfTheDevice() {
 		openTodayDetail();
+		click(top(R.id.fl_app_container).getView().findViewById(R.id.calendar_detail_btn_save));
+		recreate();
+		Calendar now = Calendar.getInstance();
+		assertEquals((now.get(Calendar.MONTH) + 1) + "." + now.get(Calendar.DAY_OF_MONTH),
+				text(top(R.id.home_main_layout).getView(), R.id.month_day));
+		back();
 		click(top(R.id.fl_app_container).getView().findViewById(R.id.calendar_detail_btn_edit));
 		recreate();
 		String day = DateUtil.formatWithPattern(today, "MM.dd");
 		assertEquals(day, text(top(R.id.fl_app_container).getView(), R.id.calendar_detail_day_of_month));
 		View page = top(R.id.home_main_layout).getView();
 		assertEquals(day, text(page, R.id.today_record_date_text));
+		click(page.findViewById(R.id.today_record_note_edit_button));
+		recreate();
+		View note = top(R.id.container).getView();
+		((EditText) note.findViewById(R.id.et_note)).setText("早睡");
+		click(note.findViewById(R.id.button_save));
+		assertEquals("早睡", value("select note from localrecord where date_record='" + today + "'"));
+		page = top(R.id.home_main_layout).getView();
 		((EditText) page.findViewById(R.id.today_record_temperature_edit_input)).setText("36.60");
 		click(page.findViewById(R.id.today_record_camera_finish_button));
 		waitFor("record saved and page closed", () -> top(R.id.home_main_layout) == null);
