@@ -66,7 +66,7 @@ final class StatisticsLoadTask extends AsyncTask<Void, Void, ArrayList> {
 						record.setValue("backache", days.getString(12));
 						record.setValue("bleeding", days.getString(13));
 						record.setValue("is_yesuan", days.getString(14));
-						record.setValue("breast_pain", days.getString(15));
+						record.setValue("stage", days.getString(15));
 		                records[i] = record;
 		                days.moveToNext();
 	                }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds the views of one cycle child row. painText shows the phase label from breast_pain.
+ * Holds the views of one cycle child row. painText shows the phase label from stage.
  */
 public final class CycleChildHolder {
     

@@ -75,9 +75,9 @@ public class CycleRecordAdapter extends BaseExpandableListAdapter {
             // date_record must parse as a long; any other text throws NumberFormatException.
             String dateText = DateUtil.formatWithPattern(Long.parseLong(wm.getValue("date_record")), "yyyy.MM.dd");
             childHolder.dateText.setText(dateText);
-            // breast_pain codes "1" to "3" map to phase labels. Any other value passes null to
+            // stage codes "1" to "3" map to phase labels. Any other value passes null to
             // setText.
-            String painSton = wm.getValue("breast_pain");
+            String painSton = wm.getValue("stage");
             String painString = null;
             if ("1".equals(painSton)) {
                 painString = "月经期";
