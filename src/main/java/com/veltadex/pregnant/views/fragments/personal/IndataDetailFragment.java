@@ -1,6 +1,5 @@
 package com.veltadex.pregnant.views.fragments.personal;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -25,16 +24,21 @@ import java.util.Calendar;
  * Lists the days from the picked date to today. Tapping a day opens the record dialog, which
  * saves the day and refreshes this list.
  */
-@SuppressLint("ValidFragment")
 public final class IndataDetailFragment extends Fragment implements CalendarLoadListener,
 		AdapterView.OnItemClickListener, View.OnClickListener, View.OnTouchListener
 {
-	private final Calendar startDate;
+	private Calendar startDate;
 	private IndataListAdapter adapter;
+
+	public IndataDetailFragment()
+	{
+	}
 
 	public IndataDetailFragment(Calendar startDate)
 	{
-		this.startDate = startDate;
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("startDate", startDate);
+		setArguments(arguments);
 	}
 
 	@Override
@@ -43,6 +47,7 @@ public final class IndataDetailFragment extends Fragment implements CalendarLoad
 			ViewGroup container,
 			Bundle savedInstanceState)
 	{
+		startDate = (Calendar) getArguments().getSerializable("startDate");
 		View rootView = inflater.inflate(R.layout.page_indata_detail, container, false);
 		rootView.setOnTouchListener(this);
 		rootView.findViewById(R.id.indata_detail_back).setOnClickListener(this);

@@ -1,6 +1,5 @@
 package com.veltadex.pregnant.views.fragments.personal;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -28,7 +27,6 @@ import java.util.Calendar;
  * @file MenstrualInfoFragment.java
  *
  */
-@SuppressLint("ValidFragment")
 public class MenstrualInfoFragment extends Fragment implements View.OnClickListener {
 
   @SuppressWarnings("unused")
@@ -75,6 +73,10 @@ public class MenstrualInfoFragment extends Fragment implements View.OnClickListe
    * Receives message 1 from SaveRunnable and handles it on the UI thread.
    */
   Handler syncHandler;
+
+  public MenstrualInfoFragment() {
+    this(1);
+  }
 
   public MenstrualInfoFragment(final int aMode) {
     super();

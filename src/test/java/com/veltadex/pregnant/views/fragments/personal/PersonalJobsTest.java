@@ -155,6 +155,7 @@ public class PersonalJobsTest extends AppTestSupport {
 	public void p5_periodProfileFromPersonalPredictsCycles_emptyFieldsRefused() {
 		openPersonalQuestionnaire();
 		click(R.id.btn_user_info);
+		recreate();
 		assertTrue(top(R.id.MainActivity_LayoutContainer) instanceof MenstrualInfoFragment);
 		type(R.id.menstrual_info_age_edittext, "30");
 		click(R.id.menstrual_info_save_layout);
@@ -321,6 +322,7 @@ public class PersonalJobsTest extends AppTestSupport {
 		pickStart(later);
 		assertEquals("您输入的日期超过当前日期", closeDialog());
 		pickStart(DateUtil.calendarFromDayNumber(today - 3));
+		recreate();
 		assertTrue(top(R.id.fragment_personal) instanceof IndataDetailFragment);
 		ListView days = (ListView) activity.findViewById(R.id.indata_detail_list);
 		waitFor("days listed", () -> days.getAdapter().getCount() == 3);
