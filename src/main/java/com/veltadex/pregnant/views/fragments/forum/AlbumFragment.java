@@ -1,6 +1,5 @@
 package com.veltadex.pregnant.views.fragments.forum;
 
-import android.annotation.SuppressLint;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -25,10 +24,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 
 /**
- * Image grid for one media store bucket, whose id comes only through the constructor. The title
- * counts selections out of 4.
+ * Image grid for one media store bucket, whose id comes in the arguments, so the grid can be made
+ * again after a turn or a restart. The title counts selections out of 4.
  */
-@SuppressLint("ValidFragment")
 public class AlbumFragment extends Fragment implements View.OnClickListener {
 	private static final String TAG = AlbumFragment.class.getSimpleName();
 
@@ -48,8 +46,13 @@ public class AlbumFragment extends Fragment implements View.OnClickListener {
 
 	int selectedCount;
 
+	public AlbumFragment() {
+	}
+
 	public AlbumFragment(String bucketId) {
-		this.bucketId = bucketId;
+		Bundle args = new Bundle();
+		args.putString("bucketId", bucketId);
+		setArguments(args);
 	}
 
 	/**
@@ -121,6 +124,7 @@ public class AlbumFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		bucketId = getArguments().getString("bucketId");
         // Unlike the forum screens, the view is rebuilt on every call.
         rootView = inflater.inflate(R.layout.image_picker, null);
         rootView.setOnTouchListener(new TouchBlockListener(this));
@@ -141,6 +145,11 @@ public class AlbumFragment extends Fragment implements View.OnClickListener {
         albumAdapter = new ImageGridAdapter(getActivity());
         gridView.setAdapter(albumAdapter);
         updateCount();
+		// Made again from saved state (a turn or a restart), it has no opening animation to wait
+		// for.
+		if (savedInstanceState != null) {
+			loadImages(this);
+		}
 		return rootView;
 	}
 

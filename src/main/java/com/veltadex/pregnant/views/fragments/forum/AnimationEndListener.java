@@ -20,8 +20,8 @@ final class AnimationEndListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationEnd(Animation animation) {
         Logger.logInfo(_f.TAG, " xxxxxxxxxxxx ");
-        // The post detail and its first replies are fetched only after the enter animation
-        // finishes. PostLoadCallback then fills the header and attaches the adapter.
+        // On an opening, the post detail and its first replies are fetched only after the enter
+        // animation finishes. PostLoadCallback then fills the header and attaches the adapter.
         ForumRepository.getInstance().fetchPostDetail(_f.post.getValue("id"),
                 new PostLoadCallback(_f));
     }

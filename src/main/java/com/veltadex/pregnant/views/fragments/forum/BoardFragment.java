@@ -1,6 +1,5 @@
 package com.veltadex.pregnant.views.fragments.forum;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -24,10 +23,9 @@ import com.veltadex.pregnant.views.adapter.PostListAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * The board comes only through the constructor, not a Bundle. This is why the ValidFragment lint
- * check is suppressed.
+ * The board's id and name come in the arguments, so the screen can be made again after a turn or
+ * a restart.
  */
-@SuppressLint("ValidFragment")
 public class BoardFragment extends Fragment implements View.OnClickListener {
 	private static final String TAG = BoardFragment.class.getSimpleName();
 
@@ -47,8 +45,14 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
     private View rootView;
     private TextView titleView;
 
+	public BoardFragment() {
+	}
+
 	public BoardFragment(TableRow board) {
-		this.board = board;
+		Bundle args = new Bundle();
+		args.putString("id", board.getValue("id"));
+		args.putString("name", board.getValue("name"));
+		setArguments(args);
 	}
 
 	// Shows the post list and requests the posts of this board.
@@ -113,6 +117,9 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 		// The view is built only once. On reuse, it is taken out of its old parent, if it still
 		// has one, because a view can have only one parent.
 		if (rootView == null) {
+			board = new TableRow(7);
+			board.setValue("id", getArguments().getString("id"));
+			board.setValue("name", getArguments().getString("name"));
 			rootView = inflater.inflate(R.layout.post, null);
 	        rootView.findViewById(R.id.posting_btn_reply).setOnClickListener(this);
 			rootView.findViewById(R.id.asa_btn_back).setOnClickListener(this);
@@ -130,6 +137,11 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 
 			rootView.setOnTouchListener(new PostDetailTouchBlocker(this));
 			initialized = false;
+			// Made again from saved state (a turn or a restart), it has no opening animation to
+			// wait for.
+			if (savedInstanceState != null) {
+				loadPosts(this);
+			}
 		} else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
 			if (parent != null) {

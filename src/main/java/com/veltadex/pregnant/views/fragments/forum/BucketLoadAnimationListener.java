@@ -9,7 +9,8 @@ import com.veltadex.pregnant.views.cycle.InfoItem;
 import java.util.ArrayList;
 
 /**
- * Fills the bucket list once the enter animation ends, one InfoItem per image bucket.
+ * Fills the bucket list once the enter animation ends (or at once for a screen made again without
+ * one), one InfoItem per image bucket.
  */
 final class BucketLoadAnimationListener implements Animation.AnimationListener {
 	final MediaBucketFragment owner;

@@ -1,6 +1,5 @@
 package com.veltadex.pregnant.views.fragments.forum;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -34,10 +33,8 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * The forum id comes in through the constructor, so the lint check for fragments without a default
- * constructor is suppressed.
+ * The forum id comes in the arguments, so the screen can be made again after a turn or a restart.
  */
-@SuppressLint("ValidFragment")
 public class CreatePostFragment extends Fragment implements View.OnClickListener {
 
     static final String TAG = CreatePostFragment.class.getSimpleName();
@@ -79,9 +76,14 @@ public class CreatePostFragment extends Fragment implements View.OnClickListener
      */
     JSONObject[] imageInfos;
 
+    public CreatePostFragment() {
+    }
+
     public CreatePostFragment(String forumId) {
         super();
-        this.forumId = forumId;
+        Bundle args = new Bundle();
+        args.putString("forumId", forumId);
+        setArguments(args);
     }
 
     private void hideKeyboard() {
@@ -236,6 +238,7 @@ public class CreatePostFragment extends Fragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        forumId = getArguments().getString("forumId");
         rootView = inflater.inflate(R.layout.activity_create_post, null);
         rootView.setOnTouchListener(new ConsumeTouchListener(this));
         clearTitleButton = (ImageView) rootView.findViewById(R.id.clear_title);
@@ -269,8 +272,11 @@ public class CreatePostFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onDestroy() {
-        // Clears the shared ItemCache so picked images do not carry over into the next post.
-        ItemCache.getInstance().clearItems();
+        // Clears the shared ItemCache so picked images do not carry over into the next post; a turn
+        // of the device keeps them for the screen made again.
+        if (!getActivity().isChangingConfigurations()) {
+            ItemCache.getInstance().clearItems();
+        }
         super.onDestroy();
         Logger.logInfo(TAG, "  ***onDestory*** ");
     }

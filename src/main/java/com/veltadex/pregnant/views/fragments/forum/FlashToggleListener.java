@@ -13,7 +13,11 @@ final class FlashToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Cycles the flash through 0 off, 1 auto, 2 on, then back to 0. Any value other than 0 or
-        // 1 switches it to off. The label shows the new mode.
+        // 1 switches it to off. The label shows the new mode. Without an open camera there is no
+        // flash to set.
+        if (fragment.camera == null) {
+            return;
+        }
         if (fragment.flashMode == 0) {
             Camera.Parameters localParameters = fragment.camera.getParameters();
             localParameters.setFlashMode("auto");

@@ -198,6 +198,10 @@ public final class ForumCameraFragment extends Fragment implements PreviewCallba
     @Override
     public final void surfaceCreated(SurfaceHolder surfaceholder) {
         camera = Camera.open();
+        // Without a back-facing camera open gives null, and the other surface callbacks skip it.
+        if (camera == null) {
+            return;
+        }
         try {
             camera.setPreviewDisplay(surfaceHolder);
             Log.i("FragmentForumCamera",

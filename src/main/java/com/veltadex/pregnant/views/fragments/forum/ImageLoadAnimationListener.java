@@ -18,7 +18,7 @@ final class ImageLoadAnimationListener implements Animation.AnimationListener {
     }
 
     /**
-     * The album's images are loaded only once the enter animation has finished.
+     * On an opening, the album's images are loaded only once the enter animation has finished.
      */
     @Override
     public final void onAnimationEnd(Animation animation) {

@@ -57,14 +57,16 @@ public class MediaBucketFragment extends Fragment implements View.OnClickListene
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         // Only the enter transition gets a listener, so the bucket query runs after the slide-in
-        // and never on exit.
-        if (enter) {
+        // and never on exit. An enter without an animation (the screen made again after a turn or
+        // a restart) runs the query at once.
+        if (enter && nextAnim != 0) {
             Animation animation = AnimationUtils.loadAnimation(getActivity(), nextAnim);
             animation.setAnimationListener(new BucketLoadAnimationListener(this));
             return animation;
-        } else {
-            return super.onCreateAnimation(transit, enter, nextAnim);
+        } else if (enter) {
+            new BucketLoadAnimationListener(this).onAnimationEnd(null);
         }
+        return super.onCreateAnimation(transit, enter, nextAnim);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.veltadex.pregnant.views.fragments.forum;
 
-import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -25,10 +24,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Shows a captured bitmap, which comes only through the constructor. This is why ValidFragment is
- * suppressed.
+ * Shows a captured bitmap, which comes only through the constructor: it can be too big for saved
+ * state, so a screen made again after a turn or a restart has none and goes back to the camera.
  */
-@SuppressLint("ValidFragment")
 public final class PhotoPreviewFragment extends Fragment {
 
     Bitmap bitmap;
@@ -39,6 +37,9 @@ public final class PhotoPreviewFragment extends Fragment {
     private RelativeLayout confirmLayout;
 
     private ImageView photoView;
+
+    public PhotoPreviewFragment() {
+    }
 
     public PhotoPreviewFragment(Bitmap bitmap) {
         this.bitmap = bitmap;
@@ -100,6 +101,9 @@ public final class PhotoPreviewFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
+        if (bitmap == null) {
+            getActivity().getSupportFragmentManager().popBackStack();
+        }
 
         rootView = View.inflate(getActivity(), R.layout.after_take_photo, null);
 

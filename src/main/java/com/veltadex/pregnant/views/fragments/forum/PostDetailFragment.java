@@ -1,6 +1,5 @@
 package com.veltadex.pregnant.views.fragments.forum;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -26,6 +25,7 @@ import com.veltadex.pregnant.data.image.BitmapLoader;
 import com.veltadex.pregnant.a.b.ItemCache;
 import com.veltadex.pregnant.data.model.table.TableRow;
 import com.veltadex.pregnant.sync.account.UserAccount;
+import com.veltadex.pregnant.sync.paging.ForumRepository;
 import com.veltadex.pregnant.sync.paging.ResultCallback;
 import com.veltadex.pregnant.util.AnalyticsHelper;
 import com.veltadex.pregnant.util.Logger;
@@ -41,7 +41,6 @@ import org.json.JSONObject;
 /**
  * 帖子详情
  */
-@SuppressLint("ValidFragment")
 public class PostDetailFragment extends Fragment implements
         View.OnClickListener {
 
@@ -118,12 +117,18 @@ public class PostDetailFragment extends Fragment implements
      */
     ResultCallback replySubmitCallback = new ReplySubmitCallback2(this);
 
+    public PostDetailFragment() {
+    }
+
     /**
-     * The post is passed in through the constructor and there is no no-argument constructor, which
-     * is why ValidFragment is suppressed on the class.
+     * The post's id and nickname go in the arguments, so the screen can be made again after a turn
+     * or a restart.
      */
     public PostDetailFragment(TableRow post) {
-        this.post = post;
+        Bundle args = new Bundle();
+        args.putString("id", post.getValue("id"));
+        args.putString("nickname", post.getValue("nickname"));
+        setArguments(args);
     }
 
     /**
@@ -310,6 +315,9 @@ public class PostDetailFragment extends Fragment implements
         // A view cannot have two parents, so on reuse it is detached from its old parent first,
         // if it still has one.
         if (rootView == null) {
+            post = new TableRow(8);
+            post.setValue("id", getArguments().getString("id"));
+            post.setValue("nickname", getArguments().getString("nickname"));
             // 创建视图
             rootView = inflater.inflate(R.layout.activity_post_detail,
                     null);
@@ -340,6 +348,11 @@ public class PostDetailFragment extends Fragment implements
             replyAdapter = new ReplyListAdapter(getActivity(), post.getValue("id"));
             replyList.setOnItemClickListener(itemClickListener);
             replyList.setOnScrollListener(scrollListener);
+            // Made again from saved state (a turn or a restart), it has no opening animation to
+            // wait for.
+            if (savedInstanceState != null) {
+                ForumRepository.getInstance().fetchPostDetail(post.getValue("id"), new PostLoadCallback(this));
+            }
 
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -392,7 +405,8 @@ public class PostDetailFragment extends Fragment implements
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         // Only the forward enter animations (board list, hot list, notice) trigger the post fetch,
-        // once they end. Returning via Back uses another animation, so the existing list is kept.
+        // once they end; a screen made again from saved state fetches in onCreateView. Returning
+        // via Back uses another animation, so the existing list is kept.
         if ((R.anim.in_from_right == nextAnim || R.anim.slide_in_from_bottom == nextAnim
                 || R.anim.slide_right_in == nextAnim) && enter) {
             Animation animation = AnimationUtils.loadAnimation(getActivity(),

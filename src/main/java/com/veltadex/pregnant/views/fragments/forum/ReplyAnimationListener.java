@@ -5,7 +5,8 @@ import android.view.animation.Animation;
 import com.veltadex.pregnant.sync.paging.ForumRepository;
 
 /**
- * Fetches notices only after the enter animation ends.
+ * Fetches notices only after the enter animation ends, or at once for a screen made again without
+ * one.
  */
 final class ReplyAnimationListener implements Animation.AnimationListener {
 	final ReplyFragment owner;

@@ -199,7 +199,7 @@ public final class ReplyFragment extends Fragment implements View.OnClickListene
 
     @Override
     public final Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        // Notices load only after the slide-in animation ends.
+        // On an opening, notices load only after the slide-in animation ends.
         if (R.anim.slide_in_from_right == nextAnim && enter) {
             Animation animation = AnimationUtils.loadAnimation(getActivity(), nextAnim);
             animation.setAnimationListener(new ReplyAnimationListener(this));
@@ -231,6 +231,11 @@ public final class ReplyFragment extends Fragment implements View.OnClickListene
 
             rootView.setOnTouchListener(new ReplyTouchBlocker(this));
             rootView.findViewById(R.id.btn_return).setOnClickListener(new ReplyCloseClickListener(this));
+            // Made again from saved state (a turn or a restart), it has no opening animation to
+            // wait for.
+            if (savedInstanceState != null) {
+                new ReplyAnimationListener(this).onAnimationEnd(null);
+            }
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {

@@ -12,9 +12,9 @@ final class TouchFocusListener implements View.OnTouchListener {
     
     @Override
     public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        // Action 0 is ACTION_DOWN, so each touch focuses once. Returning true consumes the whole
-        // gesture.
-        if (paramMotionEvent.getAction() == 0)
+        // Action 0 is ACTION_DOWN, so each touch focuses once; without an open camera there is
+        // nothing to focus. Returning true consumes the whole gesture.
+        if (paramMotionEvent.getAction() == 0 && fragment.camera != null)
           fragment.camera.autoFocus(fragment.autoFocusCallback);
         return true;
     }

@@ -14,7 +14,10 @@ final class ZoomSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar paramSeekBar,
             int paramInt, boolean paramBoolean) {
         // Progress is used directly as the zoom index, so the bar's maximum must stay within the
-        // camera's maximum zoom.
+        // camera's maximum zoom. Without an open camera there is nothing to zoom.
+        if (fragment.camera == null) {
+            return;
+        }
         Camera.Parameters localParameters = fragment.camera.getParameters();
         localParameters.setZoom(paramInt);
         fragment.camera.setParameters(localParameters);

@@ -14,12 +14,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.veltadex.pregnant.AppTestSupport;
@@ -407,6 +409,13 @@ public class ForumJobsTest extends AppTestSupport {
 		final long counts = noticeCounts();
 		click(R.id.btn_return);
 		waitFor("badge refreshed", () -> noticeCounts() > counts);
+
+		// a turn of the device shows the notices again
+		click(R.id.asa_btn_post);
+		waitFor("notices", () -> ((ReplyFragment) top(R.id.fragment_container)).adapter.getCount() == 1);
+		recreate();
+		final ReplyFragment again = (ReplyFragment) top(R.id.fragment_container);
+		waitFor("notices again", () -> again.adapter.getCount() == 1);
 	}
 
 	@Test
@@ -453,6 +462,11 @@ public class ForumJobsTest extends AppTestSupport {
 		click(R.id.tool_camera);
 		ForumCameraFragment camera = (ForumCameraFragment) top(R.id.main_frame_layout);
 		SurfaceView surface = (SurfaceView) view(R.id.camera_surface);
+		// no camera open yet: flash, zoom and a tap to focus do nothing
+		click(R.id.camera_flash);
+		assertEquals("关闭", text(R.id.camera_flash_label));
+		((SeekBar) view(R.id.camera_zoom)).setProgress(1);
+		surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		camera.surfaceCreated(surface.getHolder());
 		// a camera that focuses continuously for pictures only
 		Camera.Parameters parameters = camera.camera.getParameters();
@@ -466,6 +480,49 @@ public class ForumJobsTest extends AppTestSupport {
 		idle();
 		assertSame(camera, top(R.id.main_frame_layout));
 		assertEquals(null, top(R.id.container));
+	}
+
+	@Test
+	public void f4_f5_f7_f9_screensComeBackAfterATurn() throws Exception {
+		seedPosts(me, "1", 1);
+		seedReplies(other, "1", 2);
+		// the album over its bucket list
+		openAlbum(2);
+		recreate();
+		final AlbumFragment album = (AlbumFragment) top(R.id.container);
+		waitFor("photos again", () -> album.albumAdapter.getCount() == 2);
+		GridView grid = (GridView) view(R.id.image_pick_gridview);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		click(R.id.image_pick_finish);
+		// a shot on the preview page: after a turn the camera shows again
+		click(R.id.tool_camera);
+		ForumCameraFragment camera = (ForumCameraFragment) top(R.id.main_frame_layout);
+		SurfaceView surface = (SurfaceView) view(R.id.camera_surface);
+		camera.surfaceCreated(surface.getHolder());
+		camera.surfaceChanged(surface.getHolder(), 0, 320, 240);
+		click(R.id.camera_capture);
+		recreate();
+		assertEquals(null, top(R.id.container));
+		assertTrue(view(R.id.camera_surface).isShown());
+		// the new post keeps its photo and still posts to its board
+		back();
+		assertEquals(View.VISIBLE, view(R.id.image_holder1).getVisibility());
+		recreate();
+		assertEquals(View.VISIBLE, view(R.id.image_holder1).getVisibility());
+		type(R.id.post_title, "晒晒体温图");
+		type(R.id.post_content, "这是我这个月的体温");
+		click(R.id.save_post);
+		waitFor("sent and closed", () -> top(R.id.main_frame_layout) instanceof BoardFragment);
+		assertEquals("1", server.posts().get(1).boardId());
+		assertEquals(1, ((List<?>) server.posts().get(1).images()).size());
+		// the board, made again from the back stack, and a post with its replies
+		final BoardFragment board = (BoardFragment) top(R.id.main_frame_layout);
+		waitFor("board's posts", () -> board.postAdapter.getCount() == 2);
+		tapRow(R.id.post_list, 1);
+		recreate();
+		final PostDetailFragment post = (PostDetailFragment) top(R.id.content_layout);
+		waitFor("replies again", () -> post.replyAdapter.getCount() == 2);
+		assertEquals("帖子1", post.titleView.getText().toString());
 	}
 
 	/** Stand-in for the device's MediaStore: one album holding the JPEG files of dir. */
