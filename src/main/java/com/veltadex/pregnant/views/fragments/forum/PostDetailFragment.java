@@ -25,7 +25,6 @@ import com.veltadex.pregnant.data.image.BitmapLoader;
 import com.veltadex.pregnant.a.b.ItemCache;
 import com.veltadex.pregnant.data.model.table.TableRow;
 import com.veltadex.pregnant.sync.account.UserAccount;
-import com.veltadex.pregnant.sync.paging.ForumRepository;
 import com.veltadex.pregnant.sync.paging.ResultCallback;
 import com.veltadex.pregnant.util.AnalyticsHelper;
 import com.veltadex.pregnant.util.Logger;
@@ -351,7 +350,7 @@ public class PostDetailFragment extends Fragment implements
             // Made again from saved state (a turn or a restart), it has no opening animation to
             // wait for.
             if (savedInstanceState != null) {
-                ForumRepository.getInstance().fetchPostDetail(post.getValue("id"), new PostLoadCallback(this));
+                new AnimationEndListener(this).onAnimationEnd(null);
             }
 
         } else {
