@@ -310,10 +310,7 @@ public class ForumJobsTest extends AppTestSupport {
 		// a photo picked for a reply that is left goes with no later reply
 		click(R.id.replybtn);
 		click(R.id.reply_btn_camera);
-		ForumCameraFragment camera = (ForumCameraFragment) top(R.id.content_layout);
-		SurfaceView surface = (SurfaceView) view(R.id.camera_surface);
-		camera.surfaceCreated(surface.getHolder());
-		camera.surfaceChanged(surface.getHolder(), 0, 320, 240);
+		startCamera(R.id.content_layout);
 		click(R.id.camera_capture);
 		click(R.id.take_photo_confirm);
 		back();
@@ -370,11 +367,7 @@ public class ForumJobsTest extends AppTestSupport {
 
 		// a photo from the camera
 		click(R.id.cameraButton);
-		ForumCameraFragment camera = (ForumCameraFragment) top(R.id.fragment_container);
-		assertTrue(camera.getView().isShown());
-		android.view.SurfaceView surface = (android.view.SurfaceView) view(R.id.camera_surface);
-		camera.surfaceCreated(surface.getHolder());
-		camera.surfaceChanged(surface.getHolder(), 0, 320, 240);
+		assertTrue(startCamera(R.id.fragment_container).getView().isShown());
 		click(R.id.camera_capture);
 		assertTrue(top(R.id.container) instanceof PhotoPreviewFragment);
 		assertTrue(view(R.id.after_take_photos).isShown());
@@ -496,10 +489,7 @@ public class ForumJobsTest extends AppTestSupport {
 		click(R.id.image_pick_finish);
 		// a shot on the preview page: after a turn the camera shows again
 		click(R.id.tool_camera);
-		ForumCameraFragment camera = (ForumCameraFragment) top(R.id.main_frame_layout);
-		SurfaceView surface = (SurfaceView) view(R.id.camera_surface);
-		camera.surfaceCreated(surface.getHolder());
-		camera.surfaceChanged(surface.getHolder(), 0, 320, 240);
+		startCamera(R.id.main_frame_layout);
 		click(R.id.camera_capture);
 		recreate();
 		assertEquals(null, top(R.id.container));
@@ -523,6 +513,15 @@ public class ForumJobsTest extends AppTestSupport {
 		final PostDetailFragment post = (PostDetailFragment) top(R.id.content_layout);
 		waitFor("replies again", () -> post.replyAdapter.getCount() == 2);
 		assertEquals("帖子1", post.titleView.getText().toString());
+	}
+
+	/** The camera screen shown in a container, its surface made and sized as the device does. */
+	private ForumCameraFragment startCamera(int container) {
+		ForumCameraFragment camera = (ForumCameraFragment) top(container);
+		SurfaceView surface = (SurfaceView) view(R.id.camera_surface);
+		camera.surfaceCreated(surface.getHolder());
+		camera.surfaceChanged(surface.getHolder(), 0, 320, 240);
+		return camera;
 	}
 
 	/** Stand-in for the device's MediaStore: one album holding the JPEG files of dir. */
