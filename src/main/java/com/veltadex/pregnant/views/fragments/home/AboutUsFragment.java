@@ -56,10 +56,10 @@ public final class AboutUsFragment extends Fragment implements OnClickListener {
     public final View onCreateView(final LayoutInflater layoutinflater,
             final ViewGroup viewgroup, final Bundle bundle) {
         rootView = layoutinflater.inflate(2130903050, null);
-        rootView.setOnTouchListener(new FragmentTouchListener(this));
+        rootView.setOnTouchListener(new AboutUsTouchListener(this));
         rootView.findViewById(R.id.personal_privacy).setOnClickListener(this);
         rootView.findViewById(R.id.personal_uselimite).setOnClickListener(this);
-        rootView.findViewById(R.id.aboutus_back).setOnClickListener(new CalendarCloseClickListener(this));
+        rootView.findViewById(R.id.aboutus_back).setOnClickListener(new AboutUsCloseClickListener(this));
         return rootView;
     }
 

@@ -61,6 +61,6 @@ public final class ColumnWebFragment extends Fragment {
         // Called on every start, so returning to this screen loads the topic page again. The page
         // address is the topic id appended to a fixed base.
         webView.loadUrl("https://pregnancy.example/topic/" + topicId);
-        webView.setWebViewClient(new HomeWebViewClient(this));
+        webView.setWebViewClient(new ColumnWebViewClient(this));
     }
 }

@@ -8,27 +8,27 @@ import android.widget.Toast;
  * WebView client for ColumnWebFragment. A load error shows a short toast with the error
  * description.
  */
-final class HomeWebViewClient extends WebViewClient {
+final class ColumnWebViewClient extends WebViewClient {
 
     final ColumnWebFragment fragment;
 
-    HomeWebViewClient(final ColumnWebFragment columnwebfragment) {
+    ColumnWebViewClient(final ColumnWebFragment columnWebFragment) {
         super();
-        fragment = columnwebfragment;
+        fragment = columnWebFragment;
     }
 
     @Override
-    public final void onReceivedError(WebView webview, int i, String s,
-            String s1) {
+    public final void onReceivedError(WebView webview, int errorCode, String description,
+            String failingUrl) {
         // getActivity() is used here, so the toast needs the fragment to be attached.
-        Toast.makeText(fragment.getActivity(), "Oh no! " + s,
+        Toast.makeText(fragment.getActivity(), "Oh no! " + description,
                 Toast.LENGTH_SHORT).show();
     }
 
     // Keeps navigation inside this WebView.
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
-        webview.loadUrl(s);
+    public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
+        webview.loadUrl(url);
         return true;
     }
 }

@@ -7,10 +7,10 @@ import android.view.View.OnTouchListener;
 /**
  * 消费页面的触摸事件，不传给下层视图
  */
-final class FragmentTouchListener implements OnTouchListener {
+final class AboutUsTouchListener implements OnTouchListener {
     final AboutUsFragment fragment;
 
-    FragmentTouchListener(AboutUsFragment aboutUsFragment) {
+    AboutUsTouchListener(AboutUsFragment aboutUsFragment) {
         this.fragment = aboutUsFragment;
     }
 
