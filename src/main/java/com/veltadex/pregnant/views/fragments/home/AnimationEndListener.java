@@ -13,7 +13,7 @@ final class AnimationEndListener implements
     }
 
     /**
-     * Only the end of the animation matters. It starts the fragment's post-save step, and start
+     * Only the end of the animation matters. It fills the date header and photo slots, and start
      * and repeat are ignored.
      */
     @Override

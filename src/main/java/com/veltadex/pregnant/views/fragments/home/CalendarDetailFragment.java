@@ -456,13 +456,13 @@ public final class CalendarDetailFragment extends Fragment implements
     @Override
     public final Animation onCreateAnimation(
             int transit, boolean enter, int nextAnim) {
-        // Only an enter animation gets GuideAnimationListener; an enter without one (the page
+        // Only an enter animation gets DetailEnterAnimationListener; an enter without one (the page
         // re-created by the system) loads the record at once. Exit uses the default.
         Animation anim = null;
         if (enter && nextAnim != 0) {
             anim = AnimationUtils.loadAnimation(getActivity(), nextAnim);
             anim.setAnimationListener(
-                    new GuideAnimationListener(this)
+                    new DetailEnterAnimationListener(this)
             );
 
         } else if (enter) {

@@ -39,7 +39,7 @@ public class CalendarFragment extends Fragment {
             animation.setAnimationListener(new CalendarEnterAnimationListener(this));
         } else if ((enter) && (nextAnim == R.anim.top_menu_slide_in)) {
             animation = AnimationUtils.loadAnimation(getActivity(), nextAnim);
-            animation.setAnimationListener(new CalendarPageLogListener(this));
+            animation.setAnimationListener(new CalendarPageRefreshListener(this));
         } else {
             animation = super.onCreateAnimation(transit, enter, nextAnim);
         }

@@ -71,7 +71,7 @@ public final class CameraFragment extends Fragment implements PreviewCallback,
         zoomBar = null;
         // The shutter, raw and JPEG callbacks are created once and reused for each capture.
         shutterCallback = new CameraShutterCallback(this);
-        rawCallback = new CameraPictureCallback(this);
+        rawCallback = new CameraRawCallback(this);
         jpegCallback = new JpegCallback(this);
     }
 

@@ -234,7 +234,7 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
 
             imageFileNames = listImageNames(dateKey);
             // Each preview gets a listener carrying its slot index i.
-            imageContainer.getChildAt(i).setOnClickListener(new RemoveRecordClickListener(this, i));
+            imageContainer.getChildAt(i).setOnClickListener(new RemovePhotoClickListener(this, i));
         }
     }
 
@@ -693,7 +693,7 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
     
                 // Registered under "note_refresh" and removed in onDestroy. Because the view is
                 // cached, registration happens only once per instance.
-                refreshHandler = new HomeMessageHandler(this);
+                refreshHandler = new TodayRecordHandler(this);
                 HandlerRegistry.getInstance();
                 HandlerRegistry.register("note_refresh", refreshHandler);
     

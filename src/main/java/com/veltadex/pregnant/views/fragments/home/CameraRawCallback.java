@@ -7,11 +7,11 @@ import android.util.Log;
 /**
  * Serves as the raw picture callback; it only logs, and the data array is never read.
  */
-final class CameraPictureCallback implements PictureCallback {
+final class CameraRawCallback implements PictureCallback {
 
     final CameraFragment camera;
 
-    CameraPictureCallback(final CameraFragment cameraFragment) {
+    CameraRawCallback(final CameraFragment cameraFragment) {
         super();
         camera = cameraFragment;
     }

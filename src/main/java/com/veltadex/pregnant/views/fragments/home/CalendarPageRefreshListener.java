@@ -8,8 +8,8 @@ import com.veltadex.pregnant.util.HandlerRegistry;
  * When the top-menu slide-in ends, the current calendar page and its neighbours each get message
  * 6004.
  */
-final class CalendarPageLogListener implements Animation.AnimationListener {
-    CalendarPageLogListener(CalendarFragment calendarFragment) {
+final class CalendarPageRefreshListener implements Animation.AnimationListener {
+    CalendarPageRefreshListener(CalendarFragment calendarFragment) {
         this.fragment = calendarFragment;
     }
 

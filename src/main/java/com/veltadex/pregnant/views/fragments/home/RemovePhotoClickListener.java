@@ -6,42 +6,42 @@ import android.widget.LinearLayout;
 import com.veltadex.pregnant.R;
 import com.veltadex.pregnant.util.DateUtil;
 
-/** 删除记录点击监听器 */
-final class RemoveRecordClickListener implements View.OnClickListener {
+/** 删除照片点击监听器 */
+final class RemovePhotoClickListener implements View.OnClickListener {
     /** 今日记录Fragment */
     final TodayRecordFragment recordFragment;
-    // 记录ID
-    private int recordId;
+    // 照片下标
+    private int photoIndex;
 
-    public RemoveRecordClickListener(TodayRecordFragment recordFragment, int recordId) {
+    public RemovePhotoClickListener(TodayRecordFragment recordFragment, int photoIndex) {
         this.recordFragment = recordFragment;
-        this.recordId = recordId;
+        this.photoIndex = photoIndex;
     }
 
     /**
-     * Removes photo recordId. The slot view is dropped and a blank one appended so the row keeps
+     * Removes photo photoIndex. The slot view is dropped and a blank one appended so the row keeps
      * its child count, then the file is deleted.
      */
     @Override
     public final void onClick(View v) {
         // 撤去图片及点击事件
         recordFragment.imageContainer.getChildAt(
-                recordId).findViewById(R.id.daily_report_img_record)
+                photoIndex).findViewById(R.id.daily_report_img_record)
                 .setVisibility(View.INVISIBLE);
         recordFragment.imageContainer.getChildAt(
-                recordId).findViewById(R.id.daily_report_img_record_delete)
+                photoIndex).findViewById(R.id.daily_report_img_record_delete)
                 .setVisibility(View.GONE);
-        recordFragment.imageContainer.removeViewAt(recordId);
+        recordFragment.imageContainer.removeViewAt(photoIndex);
         recordFragment.imageContainer.requestLayout();
         // 添加默认元素
         View convertView = LinearLayout.inflate(recordFragment.getActivity(),
                 R.layout.daily_report_item_img, null);
         recordFragment.imageContainer.addView(convertView);
-        // imageFileNames and imageContainer share the same index, so recordId picks the matching
+        // imageFileNames and imageContainer share the same index, so photoIndex picks the matching
         // file.
         recordFragment.deleteImageFile(
                 recordFragment.dateKey,
-                (String) recordFragment.imageFileNames.get(recordId)
+                (String) recordFragment.imageFileNames.get(photoIndex)
         );
         // 如果小于数量且为当天，则添加可点击效果
         if (recordFragment.countImages(recordFragment.dateKey)

@@ -9,14 +9,14 @@ import com.veltadex.pregnant.a.b.a.DbManager;
 import com.veltadex.pregnant.util.HandlerRegistry;
 
 /** 消息处理 */
-final class HomeMessageHandler extends Handler {
+final class TodayRecordHandler extends Handler {
     /** 今日记录Fragment */
     final TodayRecordFragment recordFragment;
 
     /**
      * The fragment is kept so each message can act on its views and fields.
      */
-    HomeMessageHandler(TodayRecordFragment recordFragment) {
+    TodayRecordHandler(TodayRecordFragment recordFragment) {
         this.recordFragment = recordFragment;
     }
 

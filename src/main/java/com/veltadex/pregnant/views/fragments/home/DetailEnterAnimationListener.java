@@ -6,8 +6,8 @@ import android.view.animation.Animation;
  * Only the end of the animation matters. It is passed to the fragment's static
  * onEnterAnimationEnd; start and repeat are ignored.
  */
-final class GuideAnimationListener implements Animation.AnimationListener {
-    GuideAnimationListener(CalendarDetailFragment fragment) {
+final class DetailEnterAnimationListener implements Animation.AnimationListener {
+    DetailEnterAnimationListener(CalendarDetailFragment fragment) {
         this.fragment = fragment;
     }
 
