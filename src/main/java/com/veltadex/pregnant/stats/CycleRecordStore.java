@@ -78,7 +78,7 @@ public class CycleRecordStore {
 	}
 
 	public static CycleRecordStore getInstance() {
-		return StatisticsManagerHolder.instance;
+		return CycleRecordStoreHolder.instance;
 	}
 
 	/**
@@ -665,7 +665,7 @@ public class CycleRecordStore {
 	/**
 	 * Without a listener nothing is started.
 	 */
-	public final void syncRecords(StatisticsLoadListener loadListener){
+	public final void loadStatistics(StatisticsLoadListener loadListener){
 		if (loadListener == null) {
 			
 			Logger.logInfo(TAG, "  listener is null ") ;
@@ -1003,7 +1003,7 @@ public class CycleRecordStore {
 			int length_ ;
 			
 			// One upload carries at most five distinct dates. The rest stay in synrecord for the next
-			// upload of the same round (StatisticsCallback uploads until synrecord is empty).
+			// upload of the same round (SyncRecordCallback uploads until synrecord is empty).
 			if (cursor.getCount()< 5) {
 				length_ = cursor.getCount() ;
 			}else{
@@ -1088,7 +1088,7 @@ public class CycleRecordStore {
 		//添加session_id
 		params.put("session_id", UserAccount.getInstance().getSessionId());
 		
-		RequestManager.getInstance().addRequest("syncrecord", new StatisticsCallback(CycleRecordStore.this, listener), params);
+		RequestManager.getInstance().addRequest("syncrecord", new SyncRecordCallback(CycleRecordStore.this, listener), params);
 	}
 
 }

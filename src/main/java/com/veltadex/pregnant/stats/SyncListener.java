@@ -1,7 +1,7 @@
 package com.veltadex.pregnant.stats;
 
 /**
- * StatisticsCallback maps event messages to onError and refresh responses to onFailure.
+ * SyncRecordCallback maps event messages to onError and refresh responses to onFailure.
  */
 public interface SyncListener {
 

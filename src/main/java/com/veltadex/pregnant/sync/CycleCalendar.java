@@ -28,7 +28,7 @@ public class CycleCalendar {
 	private CycleCalendar() {
 	}
 
-	// 供 CycleHolder 创建单例
+	// 供 CycleCalendarHolder 创建单例
 	CycleCalendar(byte marker) {
 		this();
 	}
@@ -51,7 +51,7 @@ public class CycleCalendar {
 	 * 获取单例CycleCalendar对象
 	 */
 	public static CycleCalendar getInstance() {
-		return CycleHolder.instance;
+		return CycleCalendarHolder.instance;
 	}
 
 	/**

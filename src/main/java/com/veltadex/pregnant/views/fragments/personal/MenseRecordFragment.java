@@ -45,7 +45,7 @@ public final class MenseRecordFragment extends Fragment
 		rootView.setOnTouchListener(new MenseRecordTouchListener(this));
 		// rootView must be assigned before this call, since the callback looks up the list inside
 		// it.
-		CycleRecordStore.getInstance().syncRecords(new MenseListCallback(this));
+		CycleRecordStore.getInstance().loadStatistics(new MenseListCallback(this));
 		return rootView;
 	}
 

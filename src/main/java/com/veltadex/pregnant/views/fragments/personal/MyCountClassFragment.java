@@ -35,7 +35,7 @@ public final class MyCountClassFragment extends Fragment
 				getActivity(),
 				"personal_mycount_class");
 		// rootView is set before this runs, because the callback reads owner.rootView.
-		CycleRecordStore.getInstance().syncRecords(new RecordListCallback(this));
+		CycleRecordStore.getInstance().loadStatistics(new RecordListCallback(this));
 		return rootView;
 	}
 

@@ -44,7 +44,7 @@ public final class TempRecordFragment extends Fragment
 				"personal_mycount_temp");
 		rootView.setOnTouchListener(new TempRecordTouchListener(this));
 		// rootView is set above before this runs, because the callback reads owner.rootView.
-		CycleRecordStore.getInstance().syncRecords(new TempListCallback(this));
+		CycleRecordStore.getInstance().loadStatistics(new TempListCallback(this));
 		return rootView;
 	}
 

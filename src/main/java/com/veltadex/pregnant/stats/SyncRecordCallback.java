@@ -7,12 +7,12 @@ import com.veltadex.pregnant.a.b.a.DbManager;
 import com.veltadex.pregnant.data.model.table.TableRow;
 import com.veltadex.pregnant.util.Logger;
 
-final class StatisticsCallback implements ItemCallback {
+final class SyncRecordCallback implements ItemCallback {
 
 	final CycleRecordStore manager;
 	final SyncListener listener;
 	
-	StatisticsCallback(CycleRecordStore manager, SyncListener listener) {
+	SyncRecordCallback(CycleRecordStore manager, SyncListener listener) {
 		this.manager = manager;
 		this.listener = listener;
     }

@@ -1,6 +1,6 @@
 package com.veltadex.pregnant.stats;
 
-final class StatisticsManagerHolder {
+final class CycleRecordStoreHolder {
     /**
      * Created once, when this holder class is first initialized.
      */
