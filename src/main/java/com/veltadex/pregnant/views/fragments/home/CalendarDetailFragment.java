@@ -400,7 +400,6 @@ public final class CalendarDetailFragment extends Fragment implements
             // 跳转至编辑界面
             case R.id.calendar_detail_btn_edit:
                 // 添加统计
-                new AnalyticsHelper();
                 AnalyticsHelper.trackEvent(
                         getActivity(),
                         "detail_to_record"

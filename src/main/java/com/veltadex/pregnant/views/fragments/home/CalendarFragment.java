@@ -80,7 +80,6 @@ public class CalendarFragment extends Fragment {
 
     @Override
     public void onDetach() {
-        HandlerRegistry.getInstance();
         // Sends code 5002 to the handler registered as "fragment_home" when this screen detaches.
         HandlerRegistry.sendMessage("fragment_home", 5002);
         super.onDetach();

@@ -21,11 +21,8 @@ final class CalendarPageRefreshListener implements Animation.AnimationListener {
 		// calendarholder600, calendarholder601 and calendarholder599.
 		int i = this.fragment.viewPager.getCurrentItem();
 		// Notify the current page and its two neighbours
-		HandlerRegistry.getInstance();
 		HandlerRegistry.sendMessage("calendarholder" + i, 6004);
-		HandlerRegistry.getInstance();
 		HandlerRegistry.sendMessage("calendarholder" + (i + 1), 6004);
-		HandlerRegistry.getInstance();
 		HandlerRegistry.sendMessage("calendarholder" + (i - 1), 6004);
 	}
 

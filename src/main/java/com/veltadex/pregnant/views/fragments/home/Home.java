@@ -68,7 +68,6 @@ public class Home extends Fragment implements OnClickListener {
             fragmenttransaction.replace(R.id.main_frame, new BabyPlanFragment());
             break;
         case R.id.home_toolbar_calendar:
-            new AnalyticsHelper();
             AnalyticsHelper.trackEvent(getActivity(), "home_to_calendar");
             fragmenttransaction.replace(R.id.main_frame,
                     new CalendarFragment());
@@ -106,7 +105,6 @@ public class Home extends Fragment implements OnClickListener {
     public void onDestroy() {
         Logger.logInfo("Fragment_Home", " onDestroy() ");
         super.onDestroy();
-        HandlerRegistry.getInstance();
         // This removes what is registered under "fragment_home" once the fragment is destroyed.
         HandlerRegistry.unregister("fragment_home");
     }

@@ -63,7 +63,6 @@ public final class NoteFragment extends Fragment {
     }
 
     public final void onDestroy() {
-        HandlerRegistry.getInstance();
         // Sent on every destroy, whether or not the note was saved, so listeners under
         // "note_refresh" reload.
         HandlerRegistry.sendMessage("note_refresh", 6003);

@@ -56,7 +56,6 @@ public final class ShiZhiCycleFragment extends Fragment implements OnClickListen
     public final void onResume() {
         super.onResume();
         MobclickAgent.onPageStart("shizhicycle");
-        CycleRecordStore.getInstance();
         // Data is set on every resume, not only once in onCreateView, so changes made on other
         // screens show on return.
         this.adapter.setData(CycleRecordStore.getAllCycleRanges());

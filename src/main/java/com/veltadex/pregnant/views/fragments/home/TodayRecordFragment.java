@@ -694,7 +694,6 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
                 // Registered under "note_refresh" and removed in onDestroy. Because the view is
                 // cached, registration happens only once per instance.
                 refreshHandler = new TodayRecordHandler(this);
-                HandlerRegistry.getInstance();
                 HandlerRegistry.register("note_refresh", refreshHandler);
     
                 // Each toggle listener receives its slot index, which lines up with flagKeys and
@@ -716,7 +715,6 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
         @Override
         public void onDestroy() {
             Logger.logInfo(TAG, " onDestroy() ");
-            HandlerRegistry.getInstance();
             HandlerRegistry.unregister("note_refresh");
             super.onDestroy();
         }
@@ -724,7 +722,6 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
         @Override
         public void onDetach() {
             Logger.logInfo(TAG, " onDetach() ");
-            HandlerRegistry.getInstance();
             // On every detach, message 5002 is sent to the handler registered as "fragment_home".
             HandlerRegistry.sendMessage("fragment_home", 5002);
             super.onDetach();

@@ -24,7 +24,6 @@ final class CalendarItemClickListener implements AdapterView.OnItemClickListener
 			Toast.makeText(holder.context, " 不能穿越到未来哦! ", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		new AnalyticsHelper();
 		AnalyticsHelper.trackEvent(holder.context,"click_calendar_detail");
 		CalendarDetailFragment cdFrag = new CalendarDetailFragment(aItem);
 		// The context must be a FragmentActivity. The detail replaces home_secondarypage and goes

@@ -48,7 +48,6 @@ public class CalendarMonthHolder {
 		gridView.setOnItemClickListener(new CalendarItemClickListener(this));
 		
 		handler = new CalendarMonthHandler(this);
-		HandlerRegistry.getInstance();
 		HandlerRegistry.register("calendarholder"+position, handler);
 	}
 	
@@ -56,7 +55,6 @@ public class CalendarMonthHolder {
 		adapter.resetToBaseMonth();
 	}
 	public final void unregisterHandler(){
-		HandlerRegistry.getInstance();
 		HandlerRegistry.unregister("calendarholder"+position);
 	}
 	public final View getRootView() {
