@@ -35,11 +35,11 @@ public final class PictureFragment extends Fragment {
     Bitmap compressedBitmap;// 处理后照片
 
     /**
-     * bitmap1 is the one displayed; bitmap2 is the one saveJpeg writes.
+     * bitmap is the one displayed; compressedBitmap is the one saveJpeg writes.
      */
-    public PictureFragment(Bitmap bitmap1, Bitmap bitmap2) {
-        this.bitmap = bitmap1;
-        this.compressedBitmap = bitmap2;
+    public PictureFragment(Bitmap bitmap, Bitmap compressedBitmap) {
+        this.bitmap = bitmap;
+        this.compressedBitmap = compressedBitmap;
     }
 
     final void closeFragment() {
@@ -55,29 +55,29 @@ public final class PictureFragment extends Fragment {
         long timeInMillis = System.currentTimeMillis();
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(timeInMillis);
-        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH starts at 0, hence the +1.
+        // MONTH starts at 0, hence the +1.
         // Parts are not zero-padded: month 3, day 5 gives "-3-5".
-        String str = instance.get(1) + "-" + (instance.get(2) + 1) + "-" + instance.get(5);
-        String str2 = AppEnvironment.dataDir + str + File.separator;
-        File file = new File(str2);
-        if (!file.exists()) {
-            file.mkdirs();
+        String dayKey = instance.get(Calendar.YEAR) + "-" + (instance.get(Calendar.MONTH) + 1) + "-" + instance.get(Calendar.DAY_OF_MONTH);
+        String path = AppEnvironment.dataDir + dayKey + File.separator;
+        File dir = new File(path);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
         // The file name is a millisecond timestamp, which ShiZhiSaveFragment turns back into the
         // capture time.
-        str2 = str2 + System.currentTimeMillis() + ".gk";
-        Log.i("", "saveJpeg:jpegName--" + str2);
-        File file2 = new File(str2);
-        if (!file2.exists()) {
+        path = path + System.currentTimeMillis() + ".gk";
+        Log.i("", "saveJpeg:jpegName--" + path);
+        File jpegFile = new File(path);
+        if (!jpegFile.exists()) {
             try {
-                file2.createNewFile();
+                jpegFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
         FileOutputStream fos;
         try {
-            fos = new FileOutputStream(file2);
+            fos = new FileOutputStream(jpegFile);
             BufferedOutputStream bos = new BufferedOutputStream(fos);
             // Write errors are only printed; the caller goes on to close the screens.
             this.compressedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
@@ -86,8 +86,8 @@ public final class PictureFragment extends Fragment {
             } finally {
                 bos.close();
             }
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

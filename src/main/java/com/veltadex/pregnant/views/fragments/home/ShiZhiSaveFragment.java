@@ -78,9 +78,9 @@ public final class ShiZhiSaveFragment extends Fragment implements OnClickListene
      * Returns each file name up to its first dot, in File.list() order. A name without a dot
      * throws. A missing folder is created and gives an empty list.
      */
-    private static List listPhotoNames(String calendar) {
+    private static List listPhotoNames(String dateKey) {
         int i = 0;
-        File file = new File(AppEnvironment.dataDir + calendar + "/");
+        File file = new File(AppEnvironment.dataDir + dateKey + "/");
         List arrayList = new ArrayList();
         if (file.exists()) {
             while (i < file.list().length) {
@@ -97,16 +97,16 @@ public final class ShiZhiSaveFragment extends Fragment implements OnClickListene
      * Decodes every file in File.list() order, the same order listPhotoNames uses, so index i in
      * both lists is the same file.
      */
-    private static List loadPhotos(String calendar) {
+    private static List loadPhotos(String dateKey) {
         int i = 0;
-        String str = AppEnvironment.dataDir + calendar + "/";
+        String dirPath = AppEnvironment.dataDir + dateKey + "/";
         List arrayList = new ArrayList();
-        File file = new File(str);
+        File file = new File(dirPath);
         if (file.exists()) {
             while (i < file.list().length) {
-                String filePath = str + file.list()[i];
-                File file2 = new File(filePath);
-                if (file2.exists()) {
+                String filePath = dirPath + file.list()[i];
+                File photoFile = new File(filePath);
+                if (photoFile.exists()) {
                     arrayList.add(BitmapFactory.decodeFile(filePath));
                 }
                 i++;
@@ -123,21 +123,21 @@ public final class ShiZhiSaveFragment extends Fragment implements OnClickListene
                 getActivity().getSupportFragmentManager().popBackStack();
                 return;
             case R.id.rl_save_image:
-                Calendar instance = DateUtil.calendarFromDayNumber(this.days);
+                Calendar date = DateUtil.calendarFromDayNumber(this.days);
                 // Same unpadded year-month-day key as the photo folders; the +1 is because MONTH
                 // starts at 0.
-                String str = instance.get(1) + "-" + (instance.get(2) + 1) + "-" + instance.get(5);
-                String calendar = str + ".png";
-                String str2 = AppEnvironment.saveDir + calendar;
+                String dayKey = date.get(Calendar.YEAR) + "-" + (date.get(Calendar.MONTH) + 1) + "-" + date.get(Calendar.DAY_OF_MONTH);
+                String fileName = dayKey + ".png";
+                String imagePath = AppEnvironment.saveDir + fileName;
                 // The page as shown is written to saveDir/<date>.png; once it is written the gallery
                 // is told.
                 Bitmap page = Bitmap.createBitmap(this.rootView.getWidth(), this.rootView.getHeight(), Bitmap.Config.ARGB_8888);
                 this.rootView.draw(new Canvas(page));
                 try {
-                    FileOutputStream out = new FileOutputStream(str2);
+                    FileOutputStream out = new FileOutputStream(imagePath);
                     page.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.close();
-                    GalleryUtil.notifyGallery(getActivity(), new File(str2));
+                    GalleryUtil.notifyGallery(getActivity(), new File(imagePath));
                     Toast.makeText(getActivity(), " 保存图片成功 ", Toast.LENGTH_LONG).show();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -181,11 +181,10 @@ public final class ShiZhiSaveFragment extends Fragment implements OnClickListene
 
     public final void onResume() {
         super.onResume();
-        Calendar instance = DateUtil.calendarFromDayNumber(this.days);
-        this.dateKey = instance.get(1) + "-" + (instance.get(2) + 1) + "-" + instance.get(5);
-        this.monthDayText.setText((instance.get(2) + 1) + "." + instance.get(5));
-        // Field 7 is DAY_OF_WEEK.
-        this.weekText.setText(instance.get(1) + "年 " + DateUtil.weekdayName(instance.get(7)));
+        Calendar date = DateUtil.calendarFromDayNumber(this.days);
+        this.dateKey = date.get(Calendar.YEAR) + "-" + (date.get(Calendar.MONTH) + 1) + "-" + date.get(Calendar.DAY_OF_MONTH);
+        this.monthDayText.setText((date.get(Calendar.MONTH) + 1) + "." + date.get(Calendar.DAY_OF_MONTH));
+        this.weekText.setText(date.get(Calendar.YEAR) + "年 " + DateUtil.weekdayName(date.get(Calendar.DAY_OF_WEEK)));
         String stage = getArguments().getString("stage");
         // Stages "1", "2" and "3" map to labels; any other value leaves the current text.
         if ("1".equals(stage)) {
@@ -211,25 +210,25 @@ public final class ShiZhiSaveFragment extends Fragment implements OnClickListene
         for (int i = 0; i < 6; i++) {
             timeTexts[i].setText("暂无照片");
         }
-        List loadPhotos = loadPhotos(this.dateKey);
-        List listPhotoNames = listPhotoNames(this.dateKey);
-        for (int i2 = 0; i2 < length; i2++) {
-            this.rootView.findViewById(photoIds[i2]).setVisibility(View.VISIBLE);
-            ((ImageView) this.rootView.findViewById(photoIds[i2])).setImageBitmap((Bitmap) loadPhotos.get(i2));
+        List photos = loadPhotos(this.dateKey);
+        List photoNames = listPhotoNames(this.dateKey);
+        for (int i = 0; i < length; i++) {
+            this.rootView.findViewById(photoIds[i]).setVisibility(View.VISIBLE);
+            ((ImageView) this.rootView.findViewById(photoIds[i])).setImageBitmap((Bitmap) photos.get(i));
             // The name is read as epoch milliseconds; a non-numeric name throws
             // NumberFormatException.
-            long parseLong = Long.parseLong((String) listPhotoNames.get(i2));
-            Calendar instance2 = Calendar.getInstance();
-            instance2.setTimeInMillis(parseLong);
-            int i3 = instance2.get(Calendar.HOUR_OF_DAY);
-            int i4 = instance2.get(Calendar.MINUTE);
+            long millis = Long.parseLong((String) photoNames.get(i));
+            Calendar takenAt = Calendar.getInstance();
+            takenAt.setTimeInMillis(millis);
+            int hour = takenAt.get(Calendar.HOUR_OF_DAY);
+            int minute = takenAt.get(Calendar.MINUTE);
             // Minutes are padded to two digits and hours are not, e.g. 9:05 or 14:07.
-            if (i4 < 10) {
-                str = i3 + ":0" + i4;
+            if (minute < 10) {
+                str = hour + ":0" + minute;
             } else {
-                str = i3 + ":" + i4;
+                str = hour + ":" + minute;
             }
-            timeTexts[i2].setText(str);
+            timeTexts[i].setText(str);
         }
         MobclickAgent.onPageStart("shizhisave");
     }
