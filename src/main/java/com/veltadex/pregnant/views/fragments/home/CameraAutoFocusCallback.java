@@ -5,7 +5,7 @@ import android.hardware.Camera.AutoFocusCallback;
 import android.util.Log;
 
 /**
- * Only logs the focus outcome; flag is true when focusing succeeded. A failed focus is not
+ * Only logs the focus outcome; success is true when focusing succeeded. A failed focus is not
  * retried.
  */
 final class CameraAutoFocusCallback implements AutoFocusCallback {
@@ -18,8 +18,8 @@ final class CameraAutoFocusCallback implements AutoFocusCallback {
     }
 
     @Override
-    public final void onAutoFocus(boolean flag, Camera camera1) {
-        if (flag) {
+    public final void onAutoFocus(boolean success, Camera focusCamera) {
+        if (success) {
             Log.i("Fragment_Camera", "myAutoFocusCallback: success...");
         } else {
             Log.i("Fragment_Camera", "myAutoFocusCallback:.");

@@ -83,22 +83,22 @@ public final class CameraFragment extends Fragment implements PreviewCallback,
         surfaceView = (SurfaceView) rootView.findViewById(R.id.camera_surface);
         WindowManager windowManager = (WindowManager) getActivity()
                 .getSystemService(Context.WINDOW_SERVICE);
-        Display localDisplay = windowManager.getDefaultDisplay();
-        ViewGroup.LayoutParams localLayoutParams = surfaceView
+        Display display = windowManager.getDefaultDisplay();
+        ViewGroup.LayoutParams surfaceParams = surfaceView
                 .getLayoutParams();
-        localLayoutParams.width = localDisplay.getWidth();
+        surfaceParams.width = display.getWidth();
         // Width is the full display and height is three quarters of it, for example 1920 gives
         // 1440. The fraction is truncated.
-        localLayoutParams.height = ((int) ((float) localDisplay.getHeight() * 0.75));
-        surfaceView.setLayoutParams(localLayoutParams);
+        surfaceParams.height = ((int) ((float) display.getHeight() * 0.75));
+        surfaceView.setLayoutParams(surfaceParams);
         captureButton = (ImageView) rootView.findViewById(R.id.camera_capture);
-        ViewGroup.LayoutParams localLayoutParams2 = captureButton
+        ViewGroup.LayoutParams captureParams = captureButton
                 .getLayoutParams();
         // These sizes are pixels, not dp, so the button's physical size varies with screen
         // density.
-        localLayoutParams2.width = 140;
-        localLayoutParams2.height = 140;
-        captureButton.setLayoutParams(localLayoutParams2);
+        captureParams.width = 140;
+        captureParams.height = 140;
+        captureButton.setLayoutParams(captureParams);
         captureButton.setOnClickListener(new TakePictureListener(this));
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.setFormat(PixelFormat.TRANSLUCENT);
@@ -130,7 +130,7 @@ public final class CameraFragment extends Fragment implements PreviewCallback,
     }
 
     @Override
-    public final void onPreviewFrame(byte[] abyte0, Camera camera1) {
+    public final void onPreviewFrame(byte[] data, Camera previewCamera) {
     }
 
     @Override
@@ -150,8 +150,8 @@ public final class CameraFragment extends Fragment implements PreviewCallback,
     }
 
     @Override
-    public final void surfaceChanged(SurfaceHolder surfaceholder, int i,
-            int j, int k) {
+    public final void surfaceChanged(SurfaceHolder surfaceholder, int format,
+            int width, int height) {
         Log.i("Fragment_Camera", "SurfaceHolder.Callback:surfaceChanged!");
         // Parameters are changed with preview stopped. The flag is false until a preview has
         // started, so the first call skips stopping.

@@ -17,7 +17,7 @@ final class CameraRawCallback implements PictureCallback {
     }
 
     @Override
-    public final void onPictureTaken(byte[] abyte0, Camera camera1) {
+    public final void onPictureTaken(byte[] data, Camera takenCamera) {
         Log.i("Fragment_Camera", "myRawCallback:onPictureTaken...");
     }
 
