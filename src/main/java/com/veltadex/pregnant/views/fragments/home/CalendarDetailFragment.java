@@ -74,7 +74,7 @@ public final class CalendarDetailFragment extends Fragment implements
     /** 照片母布局*/
     private LinearLayout photoContainer;
     /** 添加照片按钮*/
-    private ImageView addPhotoButton;
+    private ImageView photosButton;
     /** 时间显示-照片*/
     private static TextView[] timeTexts;
     /** 照片容器*/
@@ -104,7 +104,7 @@ public final class CalendarDetailFragment extends Fragment implements
     }
 
     /** 输出该文件夹内所有图片的文件名（不含扩展名） */
-    private static List listDirNames(String dirName) {
+    private static List listPhotoNames(String dirName) {
         // Returns each file name cut at its first dot, in dir.list() order. For example,
         // 1400000000000.jpg gives 1400000000000. A missing folder is created and yields an empty
         // list. A name with no dot makes substring throw.
@@ -162,16 +162,16 @@ public final class CalendarDetailFragment extends Fragment implements
         if (fileCount > 0) {
             // With at least one file the button shows ic_photo and is clickable. With none it
             // shows ic_nophoto and is not clickable.
-            addPhotoButton.setImageResource(
+            photosButton.setImageResource(
                     R.drawable.ic_photo);
             // 添加可点击效果
-            addPhotoButton.setClickable(true);
+            photosButton.setClickable(true);
 
             // 刷新加载图片
             List<Bitmap> bitmaps = loadPhotoBitmaps(selectedDate);
             // Bitmaps and names are both built from dir.list(), and entry i of each is taken as
             // the same file.
-            List<String> timeStamps = listDirNames(selectedDate);
+            List<String> timeStamps = listPhotoNames(selectedDate);
 
             // Expects fileCount to be at most the 6 children of photoContainer.
             for (int i = 0; i < fileCount; i++) {
@@ -206,10 +206,10 @@ public final class CalendarDetailFragment extends Fragment implements
                 timeTexts[i].setText(shortTime);
             }
         } else {
-            addPhotoButton.setImageResource(
+            photosButton.setImageResource(
                     R.drawable.ic_nophoto);
             // 取消可点击效果
-            addPhotoButton.setClickable(false);
+            photosButton.setClickable(false);
         }
 
     }
@@ -422,8 +422,8 @@ public final class CalendarDetailFragment extends Fragment implements
             // 照片按钮
             case R.id.calendar_detail_btn_save:
                 // Same transaction as edit, showing ShiZhiSaveFragment for this day.
-                ShiZhiSaveFragment fragment2 = new ShiZhiSaveFragment(calendarDay);
-                FragmentTransaction transaction2 =
+                ShiZhiSaveFragment saveFragment = new ShiZhiSaveFragment(calendarDay);
+                FragmentTransaction saveTransaction =
                         getActivity().getSupportFragmentManager().beginTransaction()
                                 .setCustomAnimations(
                                         R.anim.slide_right_in,
@@ -431,12 +431,12 @@ public final class CalendarDetailFragment extends Fragment implements
                                         R.anim.slide_left_in,
                                         R.anim.slide_right_out
                                 );
-                transaction2.replace(R.id.home_main_layout, fragment2);
-                transaction2.addToBackStack(null).commit();
+                saveTransaction.replace(R.id.home_main_layout, saveFragment);
+                saveTransaction.addToBackStack(null).commit();
                 break;
             case R.id.calendar_detail_btn_cycle:
-                ShiZhiCycleFragment fragment3 = new ShiZhiCycleFragment();
-                FragmentTransaction transaction3 =
+                ShiZhiCycleFragment cycleFragment = new ShiZhiCycleFragment();
+                FragmentTransaction cycleTransaction =
                         getActivity().getSupportFragmentManager().beginTransaction()
                                 .setCustomAnimations(
                                         R.anim.slide_right_in,
@@ -444,8 +444,8 @@ public final class CalendarDetailFragment extends Fragment implements
                                         R.anim.slide_left_in,
                                         R.anim.slide_right_out
                                 );
-                transaction3.replace(R.id.home_main_layout, fragment3);
-                transaction3.addToBackStack(null).commit();
+                cycleTransaction.replace(R.id.home_main_layout, cycleFragment);
+                cycleTransaction.addToBackStack(null).commit();
                 break;
             default:
         }
@@ -510,8 +510,8 @@ public final class CalendarDetailFragment extends Fragment implements
         rootView.findViewById(R.id.calendar_detail_btn_exit)
                 .setOnClickListener(this);
         // 照片按钮
-        addPhotoButton = (ImageView) rootView.findViewById(R.id.calendar_detail_btn_save);
-        addPhotoButton
+        photosButton = (ImageView) rootView.findViewById(R.id.calendar_detail_btn_save);
+        photosButton
                 .setOnClickListener(this);
 
         // 获取日期、星期、混合文本
