@@ -555,15 +555,15 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
                         mensesEndFlag };
                 for (int i = 0; i < flagValues.length; i++) {
                     if ("1".equals(flagValues[i])) {
-                        ((View) rootView.findViewById(itemIds[i]))
+                        rootView.findViewById(itemIds[i])
                                 .findViewById(R.id.today_record_flag_image)
                                 .setBackgroundResource(
                                         R.drawable.day_btn_normal);
                     }
-                    ((View) rootView.findViewById(itemIds[i]))
+                    rootView.findViewById(itemIds[i])
                             .findViewById(R.id.today_record_item_img)
                             .setBackgroundResource(itemIconIds[i]);
-                    ((TextView) ((View) rootView.findViewById(itemIds[i]))
+                    ((TextView) rootView.findViewById(itemIds[i])
                             .findViewById(R.id.today_record_item_text))
                             .setText(flagLabelIds[i]);
                 }
@@ -827,7 +827,7 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
                     } else {
                         // One slot per photo file. The load tasks finish asynchronously, and
                         // saveOvulationImages writes only after every slot is filled.
-                        imageNames = new String[imageFileNames.size()];;
+                        imageNames = new String[imageFileNames.size()];
                         
                         for (int i = 0; i < imageFileNames.size(); i++) {
                             eventTracker.trackEvent(getActivity(), "today_record_shizhi_image_num");
@@ -852,7 +852,7 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
                         
                     }
                 } else {
-                    imageNames = new String[imageFileNames.size()];;
+                    imageNames = new String[imageFileNames.size()];
 
                     for (int i = 0; i < imageFileNames.size(); i++) {
                         eventTracker.trackEvent(getActivity(), "today_record_shizhi_image_num");
@@ -899,9 +899,8 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
                     } catch (NumberFormatException e) {
                         break;
                     }
-                    DecimalCalc decimalCalc = new DecimalCalc();
                     temp = String
-                            .valueOf(decimalCalc.add(tempValue, 0.01));
+                            .valueOf(DecimalCalc.add(tempValue, 0.01));
                     // Assumes the string form contains a dot; everything from the dot onward is
                     // kept.
                     String decimal = temp.substring(temp.indexOf("."));
@@ -924,9 +923,8 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
                     } catch (NumberFormatException e) {
                         break;
                     }
-                    DecimalCalc decimalCalc = new DecimalCalc();
                     temp = String
-                            .valueOf(decimalCalc.subtract(tempValue, 0.01));
+                            .valueOf(DecimalCalc.subtract(tempValue, 0.01));
                     String decimal = temp.substring(temp.indexOf("."));
                     if (decimal.length() < 3) {
                         temperatureInput.setText(temp + "0");
