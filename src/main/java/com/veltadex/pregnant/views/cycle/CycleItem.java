@@ -19,9 +19,9 @@ public final class CycleItem {
     /**
      * Stores the given values as they are, with no range or order check.
      */
-    public CycleItem(int s,int e) {
-        this.start = s;
-        this.end = e;
+    public CycleItem(int start,int end) {
+        this.start = start;
+        this.end = end;
     }
 
     public final int getStart() {

@@ -18,9 +18,9 @@ final class ArticleItemClickListener implements AdapterView.OnItemClickListener 
 		// Each list item is cast to String and passed unchanged to ArticleFragment. An item of any
 		// other type throws ClassCastException.
 		String selected = (String)(view.getAdapter().getItem(position));
-		FragmentTransaction localFragmentTransaction = this.fragment.getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.info_slide_and_blur_in, R.anim.info_slide_and_blur_out, R.anim.top_menu_slide_in, R.anim.top_menu_slide_out);
-		localFragmentTransaction.replace(R.id.fragment_pregnant_level, new ArticleFragment(selected));
+		FragmentTransaction transaction = this.fragment.getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.info_slide_and_blur_in, R.anim.info_slide_and_blur_out, R.anim.top_menu_slide_in, R.anim.top_menu_slide_out);
+		transaction.replace(R.id.fragment_pregnant_level, new ArticleFragment(selected));
 		// Added to the back stack so back returns to this list.
-		localFragmentTransaction.addToBackStack(null).commit();
+		transaction.addToBackStack(null).commit();
 	}
 }

@@ -56,9 +56,9 @@ public final class ArticleListFragment extends Fragment implements View.OnClickL
         } else if (v.getId() == R.id.topic_info) {
             // Animation order is enter, exit, popEnter, popExit. Opening an article uses the same
             // four ids.
-            FragmentTransaction localFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.info_slide_and_blur_in, R.anim.info_slide_and_blur_out, R.anim.top_menu_slide_in, R.anim.top_menu_slide_out);
-            localFragmentTransaction.replace(R.id.fragment_pregnant_level, new ColumnWebFragment(topicId));
-            localFragmentTransaction.addToBackStack(null).commit();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.info_slide_and_blur_in, R.anim.info_slide_and_blur_out, R.anim.top_menu_slide_in, R.anim.top_menu_slide_out);
+            transaction.replace(R.id.fragment_pregnant_level, new ColumnWebFragment(topicId));
+            transaction.addToBackStack(null).commit();
         }
     }
 

@@ -65,9 +65,9 @@ public class CalendarFragment extends Fragment {
             // resume.
             firstLaunch = true;
         } else {
-            ViewGroup localViewGroup = (ViewGroup)rootView.getParent();
-            if (localViewGroup != null) {
-                localViewGroup.removeView(rootView);
+            ViewGroup parent = (ViewGroup)rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
             }
         }
         return rootView;

@@ -31,8 +31,8 @@ final class GuideClickListener implements View.OnClickListener {
 			// Recycles the bitmap held under the same key before the next guide image is loaded
 			// into the view.
 			ImageViewRecycler.recycle("yindao_detail");
-			ImageView localImageView = (ImageView)this.fragment.rootView.findViewById(R.id.daily_report_img_guide);
-			ImageViewRecycler.showResourceImage("yindao_detail", this.fragment.getActivity(), localImageView, R.drawable.pic_yindao2);
+			ImageView guideView = (ImageView)this.fragment.rootView.findViewById(R.id.daily_report_img_guide);
+			ImageViewRecycler.showResourceImage("yindao_detail", this.fragment.getActivity(), guideView, R.drawable.pic_yindao2);
 		}
 	}
 }

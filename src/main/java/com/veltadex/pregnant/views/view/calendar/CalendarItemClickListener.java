@@ -18,14 +18,14 @@ final class CalendarItemClickListener implements AdapterView.OnItemClickListener
 	}
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		CalendarItem aItem = (CalendarItem) holder.adapter.getItem(position);
+		CalendarItem item = (CalendarItem) holder.adapter.getItem(position);
 		// Days after today are refused with a toast, while today itself opens.
-		if(aItem.getDays() > DateUtil.currentDayNumber()){
+		if(item.getDays() > DateUtil.currentDayNumber()){
 			Toast.makeText(holder.context, " 不能穿越到未来哦! ", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		AnalyticsHelper.trackEvent(holder.context,"click_calendar_detail");
-		CalendarDetailFragment cdFrag = new CalendarDetailFragment(aItem);
+		CalendarDetailFragment cdFrag = new CalendarDetailFragment(item);
 		// The context must be a FragmentActivity. The detail replaces home_secondarypage and goes
 		// on the back stack, so Back returns to the calendar.
 		FragmentTransaction transaction = ((FragmentActivity)holder.context).getSupportFragmentManager().beginTransaction()
