@@ -780,8 +780,8 @@ public class CycleRecordStore {
 			while (cursor.moveToNext()) {
 				int start = cursor.getInt(0) ;
 				int end = cursor.getInt(1) ;
-				CycleItem cls = new CycleItem(start,end);
-				resultList.add(cls) ;
+				CycleItem range = new CycleItem(start,end);
+				resultList.add(range) ;
 			}
 			cursor.close() ;
 		}
