@@ -20,34 +20,34 @@ final class HomeDataCallback implements TopicListener {
     }
 
     @Override
-    public final void onHomeLoaded(TableRow tablerow, ArrayList arraylist) {
+    public final void onHomeLoaded(TableRow data, ArrayList topics) {
         // A null part is skipped, and the data already shown stays.
-        if (tablerow != null) {
-            home.headerView.setTopic(tablerow);
+        if (data != null) {
+            home.headerView.setTopic(data);
         }
-        if (arraylist != null) {
-            home.adapter.setItems(arraylist);
-        }
-    }
-
-    @Override
-    public final void onHomeError(String s) {
-        Logger.logInfo("Fragment_Home", s);
-    }
-
-    @Override
-    public final void onCachedLoaded(TableRow tablerow, ArrayList arraylist) {
-        if (tablerow != null) {
-            home.headerView.setTopic(tablerow);
-        }
-        if (arraylist != null) {
-            home.adapter.setItems(arraylist);
+        if (topics != null) {
+            home.adapter.setItems(topics);
         }
     }
 
     @Override
-    public final void onCachedError(String s) {
-        Logger.logInfo("Fragment_Home", s);
+    public final void onHomeError(String message) {
+        Logger.logInfo("Fragment_Home", message);
+    }
+
+    @Override
+    public final void onCachedLoaded(TableRow data, ArrayList topics) {
+        if (data != null) {
+            home.headerView.setTopic(data);
+        }
+        if (topics != null) {
+            home.adapter.setItems(topics);
+        }
+    }
+
+    @Override
+    public final void onCachedError(String message) {
+        Logger.logInfo("Fragment_Home", message);
     }
 
 }
