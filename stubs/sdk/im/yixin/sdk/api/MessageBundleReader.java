@@ -1,4 +1,4 @@
-// Stand-in for the Yixin SDK's message reader: rebuilds the Message2 that SendMessageReq.toBundle wrote.
+// Stand-in for the Yixin SDK's message reader: rebuilds the YixinMessage that SendMessageReq.toBundle wrote.
 package im.yixin.sdk.api;
 
 import android.os.Bundle;
@@ -8,8 +8,8 @@ public final class MessageBundleReader {
     private MessageBundleReader() {
     }
 
-    public static Message2 read(Bundle bundle) {
-        Message2 msg = new Message2();
+    public static YixinMessage read(Bundle bundle) {
+        YixinMessage msg = new YixinMessage();
         msg.version = bundle.getInt("_yixinmessage_version");
         msg.title = bundle.getString("_yixinmessage_title");
         msg.description = bundle.getString("_yixinmessage_description");

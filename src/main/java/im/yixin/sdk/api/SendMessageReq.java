@@ -10,7 +10,7 @@ public final class SendMessageReq
   extends BaseReq
 {
   public int scene;
-  public Message2 message;
+  public YixinMessage message;
 
   public SendMessageReq()
   {}
@@ -28,7 +28,7 @@ public final class SendMessageReq
   {
     super.toBundle(bundle);
     // message must be set before calling; its fields are read without a null check.
-    Message2 msg = message;
+    YixinMessage msg = message;
     Bundle messageBundle = new Bundle();
     messageBundle.putInt("_yixinmessage_version", msg.version);
     messageBundle.putString("_yixinmessage_title", msg.title);
@@ -54,33 +54,33 @@ public final class SendMessageReq
   {
     if (message != null)
     {
-      Message2 msg = message;
+      YixinMessage msg = message;
       boolean valid;
       if (msg.mediaObject == null)
       {
-        SdkLogger.getInstance().log(Message2.class, Message2.class, "messageData is null");
+        SdkLogger.getInstance().log(YixinMessage.class, YixinMessage.class, "messageData is null");
         valid = false;
       }
       else if (msg.thumbData != null && msg.thumbData.length > 65536)
       {
         // Reached when thumbData exceeds 65536 bytes; a null thumbnail passes this check and the
         // decode check.
-        SdkLogger.getInstance().log(Message2.class, msg.mediaObject.getClass(), "thumbData.length " + msg.thumbData.length + ">65536");
+        SdkLogger.getInstance().log(YixinMessage.class, msg.mediaObject.getClass(), "thumbData.length " + msg.thumbData.length + ">65536");
         valid = false;
       }
       else if (msg.thumbData != null && ImageUtils.decodeBitmap(msg.thumbData) == null)
       {
-        SdkLogger.getInstance().log(Message2.class, msg.mediaObject.getClass(), "thumbData is not an image");
+        SdkLogger.getInstance().log(YixinMessage.class, msg.mediaObject.getClass(), "thumbData is not an image");
         valid = false;
       }
       else if (msg.title != null && msg.title.length() > 512)
       {
-        SdkLogger.getInstance().log(Message2.class, msg.mediaObject.getClass(), "title.length " + msg.title.length() + ">512");
+        SdkLogger.getInstance().log(YixinMessage.class, msg.mediaObject.getClass(), "title.length " + msg.title.length() + ">512");
         valid = false;
       }
       else if (msg.description != null && msg.description.length() > 1024)
       {
-        SdkLogger.getInstance().log(Message2.class, msg.mediaObject.getClass(), "description.length " + msg.description.length() + ">1024");
+        SdkLogger.getInstance().log(YixinMessage.class, msg.mediaObject.getClass(), "description.length " + msg.description.length() + ">1024");
         valid = false;
       }
       else if (msg.mediaObject instanceof ImageMessageData && !UrlChecker.isEmpty(((ImageMessageData) msg.mediaObject).imageUrl))
@@ -89,7 +89,7 @@ public final class SendMessageReq
         Bitmap bitmap = ImageUtils.decodeBitmap(msg.thumbData);
         if (bitmap == null || bitmap.getWidth() < 200 || bitmap.getHeight() < 200)
         {
-          SdkLogger.getInstance().log(Message2.class, msg.mediaObject.getClass(),
+          SdkLogger.getInstance().log(YixinMessage.class, msg.mediaObject.getClass(),
             "YXImageMessageData thumbData width/height must greater than 200px when dataType is url");
           valid = false;
         }

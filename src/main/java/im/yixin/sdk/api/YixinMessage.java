@@ -1,19 +1,19 @@
 package im.yixin.sdk.api;
 
-public final class Message2 {
+public final class YixinMessage {
   public int version;
   public String title;
   public String description;
   public byte[] thumbData;
   public MediaObject mediaObject;
 
-  public Message2() {
+  public YixinMessage() {
   }
 
   /**
    * SendMessageReq.checkValid rejects any message whose mediaObject is null.
    */
-  public Message2(MediaObject mediaObject) {
+  public YixinMessage(MediaObject mediaObject) {
     this.mediaObject = mediaObject;
   }
 }
