@@ -11,9 +11,8 @@ final class UpgradeToastTask implements Runnable {
 
    @Override
    public final void run() {
-      // Duration 0 is Toast.LENGTH_SHORT; the application context keeps the toast from holding an
-      // activity.
-      Toast.makeText(this.apiHost.context.getApplicationContext(), "您的易信版本过低，请先升级!", 0).show();
+      // The application context keeps the toast from holding an activity.
+      Toast.makeText(this.apiHost.context.getApplicationContext(), "您的易信版本过低，请先升级!", Toast.LENGTH_SHORT).show();
       this.apiHost.handleLowVersion();
    }
 }
