@@ -12,7 +12,7 @@ import com.veltadex.pregnant.util.PreferenceStore;
  * length was 4.
  */
 final class PasswordInputRunnable implements Runnable {
-    PasswordInputRunnable(PasswordFragment2 fragment, int length) {
+    PasswordInputRunnable(PasswordInputFragment fragment, int length) {
         this.fragment = fragment;
         this.length = length;
     }
@@ -51,6 +51,6 @@ final class PasswordInputRunnable implements Runnable {
 	}
     }
     
-    final PasswordFragment2 fragment;
+    final PasswordInputFragment fragment;
     final int length;
 }

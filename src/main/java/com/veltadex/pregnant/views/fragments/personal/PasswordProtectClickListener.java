@@ -6,8 +6,8 @@ import android.view.View;
 import com.veltadex.pregnant.R;
 
 /**
- * Opens PasswordFragment2 in verify mode. The title literal must equal the string
- * PasswordFragment2 checks, or typing four digits does nothing.
+ * Opens PasswordInputFragment in verify mode. The title literal must equal the string
+ * PasswordInputFragment checks, or typing four digits does nothing.
  */
 final class PasswordProtectClickListener implements View.OnClickListener {
     PasswordProtectClickListener(PasswordFragment fragment) {
@@ -17,7 +17,7 @@ final class PasswordProtectClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 	FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().beginTransaction();
 	ft.setCustomAnimations(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left, R.anim.anim_slide_in_right, R.anim.anim_slide_out_right);
-	ft.replace(R.id.lcpreg_framelayout, new PasswordFragment2("密码保护", "请输入密码"));
+	ft.replace(R.id.lcpreg_framelayout, new PasswordInputFragment("密码保护", "请输入密码"));
 	ft.addToBackStack(null).commit();
     }
     

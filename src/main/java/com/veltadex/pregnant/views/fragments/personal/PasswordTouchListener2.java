@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 final class PasswordTouchListener2 implements View.OnTouchListener {
-    PasswordTouchListener2(PasswordFragment2 fragment) {
+    PasswordTouchListener2(PasswordInputFragment fragment) {
         this.fragment = fragment;
     }
     
@@ -15,5 +15,5 @@ final class PasswordTouchListener2 implements View.OnTouchListener {
 	return true;
     }
     
-    final PasswordFragment2 fragment;
+    final PasswordInputFragment fragment;
 }

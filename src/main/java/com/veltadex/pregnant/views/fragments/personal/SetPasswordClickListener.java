@@ -6,8 +6,8 @@ import android.view.View;
 import com.veltadex.pregnant.R;
 
 /**
- * Opens PasswordFragment2 in set-password mode. The title literal passed here is the mode key that
- * PasswordFragment2 compares against, so both must stay identical.
+ * Opens PasswordInputFragment in set-password mode. The title literal passed here is the mode key that
+ * PasswordInputFragment compares against, so both must stay identical.
  */
 final class SetPasswordClickListener implements View.OnClickListener {
     SetPasswordClickListener(PasswordFragment fragment) {
@@ -17,7 +17,7 @@ final class SetPasswordClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 	FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().beginTransaction();
 	ft.setCustomAnimations(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left, R.anim.anim_slide_in_right, R.anim.anim_slide_out_right);
-	ft.replace(R.id.lcpreg_framelayout, new PasswordFragment2("设置密码", "请输入密码"));
+	ft.replace(R.id.lcpreg_framelayout, new PasswordInputFragment("设置密码", "请输入密码"));
 	ft.addToBackStack(null).commit();
     }
     

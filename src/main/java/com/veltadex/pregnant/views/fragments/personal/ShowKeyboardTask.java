@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.TimerTask;
 
 final class ShowKeyboardTask extends TimerTask {
-    ShowKeyboardTask(PasswordFragment2 fragment) {
+    ShowKeyboardTask(PasswordInputFragment fragment) {
         this.fragment = fragment;
     }
     
@@ -19,5 +19,5 @@ final class ShowKeyboardTask extends TimerTask {
 	fragment.timer.cancel();
     }
     
-    final PasswordFragment2 fragment;
+    final PasswordInputFragment fragment;
 }

@@ -26,16 +26,16 @@ import java.util.Timer;
  * Title and hint come through the constructor and are kept in the arguments Bundle, so the page
  * can be made again after a turn of the device.
  */
-public final class PasswordFragment2 extends Fragment implements TextWatcher, View.OnClickListener {
+public final class PasswordInputFragment extends Fragment implements TextWatcher, View.OnClickListener {
     
-    public PasswordFragment2() {
+    public PasswordInputFragment() {
     }
     
     /**
      * t is both the shown title and the mode key tested in onTextChanged. h is the first hint
      * line.
      */
-    public PasswordFragment2(String t, String h) {
+    public PasswordInputFragment(String t, String h) {
 	Bundle arguments = new Bundle();
 	arguments.putString("title", t);
 	arguments.putString("hint", h);
