@@ -48,7 +48,7 @@ public final class PasswordInputFragment extends Fragment implements TextWatcher
 	this.hint = getArguments().getString("hint");
 	rootView = View.inflate(getActivity(), R.layout.fragment_password, null);
 	// ----------阻止事件传递到下一层才加这句----------
-	rootView.setOnTouchListener(new PasswordTouchListener2(this));
+	rootView.setOnTouchListener(new PasswordInputTouchListener(this));
 	
 	hintView = (TextView) rootView.findViewById(R.id.lcpreg_hint);
 	messageView = (TextView) rootView.findViewById(R.id.lcpreg_message);

@@ -3,8 +3,8 @@ package com.veltadex.pregnant.views.fragments.personal;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class PasswordTouchListener2 implements View.OnTouchListener {
-    PasswordTouchListener2(PasswordInputFragment fragment) {
+final class PasswordInputTouchListener implements View.OnTouchListener {
+    PasswordInputTouchListener(PasswordInputFragment fragment) {
         this.fragment = fragment;
     }
     
