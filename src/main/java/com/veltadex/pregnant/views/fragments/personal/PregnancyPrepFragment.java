@@ -106,7 +106,7 @@ public final class PregnancyPrepFragment extends Fragment {
         rootView.findViewById(R.id.btn_abortion_some).setOnClickListener(abortionListener);
 
         backButton = (ImageView)rootView.findViewById(R.id.btn_back);
-        backButton.setOnClickListener(new BackClickListener2(this));
+        backButton.setOnClickListener(new PregnancyPrepBackListener(this));
 
         final TextView year = (TextView) rootView.findViewById(R.id.notification_year);
         // The saved index is used directly as an array index; a stored value outside ZODIAC_YEARS

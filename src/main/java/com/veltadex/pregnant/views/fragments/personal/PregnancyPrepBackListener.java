@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button: pops the most recent back stack entry of the host activity.
  */
-final class BackClickListener2 implements View.OnClickListener {
+final class PregnancyPrepBackListener implements View.OnClickListener {
     final PregnancyPrepFragment owner;
 
-    BackClickListener2(PregnancyPrepFragment owner) {
+    PregnancyPrepBackListener(PregnancyPrepFragment owner) {
         this.owner = owner;
     }
 
