@@ -26,7 +26,7 @@ public final class BirdPageFragment extends Fragment {
         // rootView.
         rootView = View.inflate(getActivity(), R.layout.page_main3, null);
         
-        rootView.findViewById(2131296500).setOnClickListener(new BackClickListener3(this));
+        rootView.findViewById(2131296500).setOnClickListener(new BirdPageBackListener(this));
         // Every touch on this page is consumed, so taps do not pass through to views behind it.
         rootView.setOnTouchListener(new BirdTouchListener(this));
         

@@ -5,21 +5,21 @@ import android.view.View;
 /**
  * 返回标题栏按钮的事件监听.
  * 
- * @file BackClickListener3.java
+ * @file BirdPageBackListener.java
  *
  */
-final class BackClickListener3 implements View.OnClickListener {
+final class BirdPageBackListener implements View.OnClickListener {
 
   /**
    * 所属页面.
    */
   private final BirdPageFragment fragment;
   
-  BackClickListener3(final BirdPageFragment aFragment) {
+  BirdPageBackListener(final BirdPageFragment aFragment) {
     super();
 
     this.fragment = aFragment;
-  }//BackClickListener3()
+  }//BirdPageBackListener()
 
   @Override
   public final void onClick(final View view) {
