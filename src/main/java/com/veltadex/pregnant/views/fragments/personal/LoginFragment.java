@@ -61,10 +61,10 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
     public LoginFragment() {
     }
 
-    public LoginFragment(final int isForUser, final int showSignupBoolean) {
+    public LoginFragment(final int fromHome, final int showSignup) {
         final Bundle arguments = new Bundle();
-        arguments.putInt("fromHome", isForUser);
-        arguments.putInt("showSignup", showSignupBoolean);
+        arguments.putInt("fromHome", fromHome);
+        arguments.putInt("showSignup", showSignup);
         setArguments(arguments);
     }
 
