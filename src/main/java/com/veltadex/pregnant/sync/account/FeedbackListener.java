@@ -29,12 +29,11 @@ FeedbackListener(UserAccount account,FeedbackCallback callback){
     public final void onRefresh(String tag, TableRow[] thinChange) {
     
         if (callback != null){
-            FeedbackCallback cb = callback;
             StringBuilder sb=new StringBuilder(" code >> ");
             sb.append(thinChange[0].getValue("error_code"));
             sb.append(" error ");
             sb.append(thinChange[0].getValue("error"));
-            cb.onFailure();
+            callback.onFailure();
         }
     }
 

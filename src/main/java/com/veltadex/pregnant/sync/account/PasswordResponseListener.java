@@ -17,9 +17,7 @@ final class PasswordResponseListener implements ItemCallback {
 
 	@Override
 	public final void onEvent(String tag) {
-		if (manager.passwordCallback != null) {
-			PasswordCallback cb = manager.passwordCallback;
-		}
+		// A request error reaches no callback.
 	}
 
 	@Override
