@@ -3,8 +3,8 @@ package com.veltadex.pregnant.views.fragments.personal;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class PasswordTouchListener2 implements View.OnTouchListener {
-    PasswordTouchListener2(PasswordFragment2 fragment) {
+final class PasswordInputTouchListener implements View.OnTouchListener {
+    PasswordInputTouchListener(PasswordInputFragment fragment) {
         this.fragment = fragment;
     }
     
@@ -15,5 +15,5 @@ final class PasswordTouchListener2 implements View.OnTouchListener {
 	return true;
     }
     
-    final PasswordFragment2 fragment;
+    final PasswordInputFragment fragment;
 }
