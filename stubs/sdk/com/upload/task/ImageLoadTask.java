@@ -23,22 +23,13 @@ public class ImageLoadTask extends AsyncTask<Void, Void, UploadResult> {
     static final File UPLOADS = new File("target/uploads");
 
     private final String filePath;
-    private final com.a.a.b callback;
+    private final UploadCallback callback;
     private final int index;
 
-    public ImageLoadTask(Context context, String filePath, com.a.a.b callback, int index) {
+    public ImageLoadTask(Context context, String filePath, UploadCallback callback, int index) {
         this.filePath = filePath;
         this.callback = callback;
         this.index = index;
-    }
-
-    public ImageLoadTask(Context context, String filePath, final UploadCallback callback, int index) {
-        this(context, filePath, new com.a.a.b() {
-            @Override
-            public void a(com.a.a.c result, int i) {
-                callback.onUploaded((UploadResult) result, i);
-            }
-        }, index);
     }
 
     @Override
@@ -71,7 +62,7 @@ public class ImageLoadTask extends AsyncTask<Void, Void, UploadResult> {
     @Override
     protected void onPostExecute(UploadResult result) {
         if (result != null) {
-            callback.a(result, index);
+            callback.onUploaded(result, index);
         }
     }
 }

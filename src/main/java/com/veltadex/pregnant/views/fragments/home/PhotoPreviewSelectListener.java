@@ -2,7 +2,7 @@ package com.veltadex.pregnant.views.fragments.home;
 
 /** 图片上传完成回调 */
 final class PhotoPreviewSelectListener implements
-        com.a.a.b {
+        com.upload.task.UploadCallback {
     /** 今日记录Fragment */
     final TodayRecordFragment recordFragment;
 
@@ -11,13 +11,13 @@ final class PhotoPreviewSelectListener implements
     }
 
     /**
-     * Same as the URL listener: fills slot errors with the image URL, selects it and redraws.
+     * Same as the URL listener: fills slot index with the image URL, selects it and redraws.
      */
     @Override
-    public final void a(com.a.a.c result, int errors) {
-        recordFragment.imageNames[errors] =
-                "http://images.example" + result.c();
-        recordFragment.imageIndex = errors;
+    public final void onUploaded(com.upload.task.UploadResult result, int index) {
+        recordFragment.imageNames[index] =
+                "http://images.example" + result.getFileName();
+        recordFragment.imageIndex = index;
         recordFragment.saveOvulationImages();
     }
 }

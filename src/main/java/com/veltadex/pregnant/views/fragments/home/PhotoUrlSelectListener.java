@@ -2,7 +2,7 @@ package com.veltadex.pregnant.views.fragments.home;
 
 /** 图片上传完成回调 */
 final class PhotoUrlSelectListener implements
-        com.a.a.b {
+        com.upload.task.UploadCallback {
     /** 今日记录Fragment */
     final TodayRecordFragment recordFragment;
 
@@ -11,14 +11,14 @@ final class PhotoUrlSelectListener implements
     }
 
     /**
-     * Puts the image URL in slot errors, makes that slot current and redraws. errors must be a
+     * Puts the image URL in slot index, makes that slot current and redraws. index must be a
      * valid imageNames index.
      */
     @Override
-    public final void a(com.a.a.c result, int errors) {
-        recordFragment.imageNames[errors] =
-                "http://images.example" + result.c();
-        recordFragment.imageIndex = errors;
+    public final void onUploaded(com.upload.task.UploadResult result, int index) {
+        recordFragment.imageNames[index] =
+                "http://images.example" + result.getFileName();
+        recordFragment.imageIndex = index;
         recordFragment.saveOvulationImages();
     }
 }
