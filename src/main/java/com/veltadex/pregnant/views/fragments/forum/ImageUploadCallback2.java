@@ -3,11 +3,11 @@ package com.veltadex.pregnant.views.fragments.forum;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.upload.task.ImageUploadCallback;
+import com.upload.task.UploadCallback;
 import com.upload.task.UploadResult;
 import com.veltadex.pregnant.sync.paging.ForumRepository;
 
-final class ImageUploadCallback2 implements ImageUploadCallback {
+final class ImageUploadCallback2 implements UploadCallback {
 
     final String floor;
     final String nickname;

@@ -5,10 +5,10 @@ import org.json.JSONObject;
 
 import com.veltadex.pregnant.sync.paging.ForumRepository;
 import com.veltadex.pregnant.util.Logger;
-import com.upload.task.ImageUploadCallback;
+import com.upload.task.UploadCallback;
 import com.upload.task.UploadResult;
 
-final class ImageUploadListener implements ImageUploadCallback {
+final class ImageUploadListener implements UploadCallback {
 
     final CreatePostFragment owner;
 
