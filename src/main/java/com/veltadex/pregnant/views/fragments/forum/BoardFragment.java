@@ -100,11 +100,11 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public Animation onCreateAnimation(int transit, boolean enter,
 			int nextAnim) {
-		// Only the slide-in enter animation that BoardClickListener passes gets AnimationEndListener2
+		// Only the slide-in enter animation that BoardClickListener passes gets BoardAnimationListener
 		// attached. Every other transition falls back to the default.
 		if(enter && nextAnim == R.anim.slide_in_from_bottom) {
 			Animation anim = AnimationUtils.loadAnimation(getActivity(), nextAnim);
-			anim.setAnimationListener(new AnimationEndListener2(this));
+			anim.setAnimationListener(new BoardAnimationListener(this));
 			return anim;
 		}
 

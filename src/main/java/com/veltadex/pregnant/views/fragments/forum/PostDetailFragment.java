@@ -350,7 +350,7 @@ public class PostDetailFragment extends Fragment implements
             // Made again from saved state (a turn or a restart), it has no opening animation to
             // wait for.
             if (savedInstanceState != null) {
-                new AnimationEndListener(this).onAnimationEnd(null);
+                new PostDetailAnimationListener(this).onAnimationEnd(null);
             }
 
         } else {
@@ -410,7 +410,7 @@ public class PostDetailFragment extends Fragment implements
                 || R.anim.slide_right_in == nextAnim) && enter) {
             Animation animation = AnimationUtils.loadAnimation(getActivity(),
                     nextAnim);
-            animation.setAnimationListener(new AnimationEndListener(this));
+            animation.setAnimationListener(new PostDetailAnimationListener(this));
             return animation;
         }
         return null;

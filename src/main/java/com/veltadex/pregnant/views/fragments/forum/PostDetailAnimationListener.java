@@ -5,11 +5,11 @@ import android.view.animation.Animation;
 import com.veltadex.pregnant.sync.paging.ForumRepository;
 import com.veltadex.pregnant.util.Logger;
 
-final class AnimationEndListener implements Animation.AnimationListener {
+final class PostDetailAnimationListener implements Animation.AnimationListener {
 
     final PostDetailFragment _f;
 
-    AnimationEndListener(PostDetailFragment _t) {
+    PostDetailAnimationListener(PostDetailFragment _t) {
         _f = _t;
     }
 

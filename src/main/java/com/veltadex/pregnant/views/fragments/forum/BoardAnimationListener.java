@@ -6,11 +6,11 @@ import android.view.animation.Animation;
  * Forwards only the end of an animation to BoardFragment.loadPosts; start and repeat events
  * are ignored.
  */
-final class AnimationEndListener2 implements Animation.AnimationListener {
+final class BoardAnimationListener implements Animation.AnimationListener {
 
     final BoardFragment owner;
 
-    AnimationEndListener2(BoardFragment owner) {
+    BoardAnimationListener(BoardFragment owner) {
         this.owner = owner;
     }
 
