@@ -54,7 +54,7 @@ public class CreatePostFragment extends Fragment implements View.OnClickListener
      */
     int maxContentLength = 5000;
 
-    View.OnClickListener imageClickListener = new ImageRemoveListener2(this);
+    View.OnClickListener imageClickListener = new CreatePostImageRemoveListener(this);
     View.OnFocusChangeListener contentFocusListener = new ContentFocusListener(this);
     TextWatcher contentWatcher = new ContentLengthWatcher(this);
     TextWatcher titleWatcher = new TitleWatcher(this);

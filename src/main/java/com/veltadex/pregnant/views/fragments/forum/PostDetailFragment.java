@@ -82,7 +82,7 @@ public class PostDetailFragment extends Fragment implements
     private LinearLayout imageStrip; // 编辑框相册条
     private ImageView cameraButton, galleryButton; // 选择拍照或相册按钮
     /**
-     * Thumbnail slot i shows ItemCache item i. ImageRemoveListener depends on this match when it
+     * Thumbnail slot i shows ItemCache item i. PostDetailImageRemoveListener depends on this match when it
      * removes item i from the cache.
      */
     int[] imageViewIds = new int[]{R.id.reply_imageview1,
@@ -107,7 +107,7 @@ public class PostDetailFragment extends Fragment implements
     /**
      * 移除已选图片
      */
-    View.OnClickListener clickListener = new ImageRemoveListener(this);
+    View.OnClickListener clickListener = new PostDetailImageRemoveListener(this);
 
     TextWatcher textWatcher = new ReplyTextWatcher2(this);
 

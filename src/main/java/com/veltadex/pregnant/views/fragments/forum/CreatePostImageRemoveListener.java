@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.veltadex.pregnant.a.b.ItemCache;
 
-final class ImageRemoveListener2 implements View.OnClickListener {
+final class CreatePostImageRemoveListener implements View.OnClickListener {
 
     final CreatePostFragment owner;
 
-    ImageRemoveListener2(CreatePostFragment owner) {
+    CreatePostImageRemoveListener(CreatePostFragment owner) {
         this.owner = owner;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.veltadex.pregnant.a.b.ItemCache;
 
-final class ImageRemoveListener implements View.OnClickListener {
+final class PostDetailImageRemoveListener implements View.OnClickListener {
     final PostDetailFragment _f;
 
-    ImageRemoveListener(PostDetailFragment _t) {
+    PostDetailImageRemoveListener(PostDetailFragment _t) {
         _f = _t;
     }
 
