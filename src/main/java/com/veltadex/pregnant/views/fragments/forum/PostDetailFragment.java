@@ -74,7 +74,7 @@ public class PostDetailFragment extends Fragment implements
     ScrollView replyPanel; // 回复面板
     EditText contentEdit; // 内容输入框
     /**
-     * "0" means a reply to the original poster. ImageUploadCallback2 and SendClickListener render
+     * "0" means a reply to the original poster. PostDetailReplyUploadCallback and SendClickListener render
      * it as 楼主 in the quote.
      */
     private String floor = "0"; // 当前楼层

@@ -39,7 +39,7 @@ final class ReplySubmitClickListener implements View.OnClickListener {
             Toast.makeText(owner.getActivity(), "回复发送中", Toast.LENGTH_SHORT).show();
             ArrayList<MediaImageItem> items = ItemCache.getInstance().getItems();
             if (items.size() > 0) {
-                // One slot per cached image. ImageUploadCallback sends the reply only after every
+                // One slot per cached image. NoticeReplyUploadCallback sends the reply only after every
                 // slot is filled.
                 owner.uploadedImages = new JSONObject[items.size()];
                 for (int i = 0, size = items.size(); i < size; ++i) {
@@ -48,7 +48,7 @@ final class ReplySubmitClickListener implements View.OnClickListener {
                     String imagePath = BitmapUtil.scaleAndSaveImage(items.get(i).getData(),
                             owner.getActivity());
                     (new ImageLoadTask(owner.getActivity(), imagePath,
-                            new ImageUploadCallback(owner, floor, authorName), i)).execute();
+                            new NoticeReplyUploadCallback(owner, floor, authorName), i)).execute();
                 }
             } else {
                 String floorStr = floor + "楼";

@@ -51,7 +51,7 @@ final class SendClickListener implements View.OnClickListener {
         if (items.size() > 0) {
             int num = items.size();
             // One slot is made per image, and every slot stays null until its upload returns.
-            // ImageUploadCallback2 sends the reply once all slots are filled.
+            // PostDetailReplyUploadCallback sends the reply once all slots are filled.
             _f.imageInfos = new JSONObject[num];
             for (int i = 0; i < num; i++) {
                 new AnalyticsHelper();
@@ -59,7 +59,7 @@ final class SendClickListener implements View.OnClickListener {
                         "forum_create_reply_success_imagenum");
                 String imagePath = BitmapUtil.scaleAndSaveImage(items.get(i).getData(), _f.getActivity());
                 // Index i tells the upload callback which slot in imageInfos to fill.
-                new ImageLoadTask(_f.getActivity(), imagePath, new ImageUploadCallback2(
+                new ImageLoadTask(_f.getActivity(), imagePath, new PostDetailReplyUploadCallback(
                         _f, floor, nickname), i).execute();
             }
         } else {

@@ -10,12 +10,12 @@ import org.json.JSONObject;
 /**
  * Collects one upload result per image slot and sends the reply once every slot is filled.
  */
-final class ImageUploadCallback implements UploadCallback {
+final class NoticeReplyUploadCallback implements UploadCallback {
 	final ReplyFragment owner;
 	final String floor;
 	final String authorName;
 
-	ImageUploadCallback (ReplyFragment owner, String floor, String authorName) {
+	NoticeReplyUploadCallback (ReplyFragment owner, String floor, String authorName) {
 		this.owner = owner;
 		this.floor = floor;
 		this.authorName = authorName;

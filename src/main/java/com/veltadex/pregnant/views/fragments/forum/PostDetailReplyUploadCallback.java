@@ -7,14 +7,14 @@ import com.upload.task.UploadCallback;
 import com.upload.task.UploadResult;
 import com.veltadex.pregnant.sync.paging.ForumRepository;
 
-final class ImageUploadCallback2 implements UploadCallback {
+final class PostDetailReplyUploadCallback implements UploadCallback {
 
     final String floor;
     final String nickname;
     final PostDetailFragment _f;
 
 
-    ImageUploadCallback2(PostDetailFragment _t, String floor, String nickname) {
+    PostDetailReplyUploadCallback(PostDetailFragment _t, String floor, String nickname) {
         _f = _t;
         this.floor = floor;
         this.nickname = nickname;
