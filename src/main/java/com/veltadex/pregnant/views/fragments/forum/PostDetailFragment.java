@@ -90,7 +90,7 @@ public class PostDetailFragment extends Fragment implements
             R.id.reply_imageview4};
 
     /**
-     * ReplyTextWatcher2 enforces this limit by cutting the input back to this many characters.
+     * PostDetailReplyTextWatcher enforces this limit by cutting the input back to this many characters.
      */
     int maxLength = 5000; // 回复最大字数
 
@@ -109,12 +109,12 @@ public class PostDetailFragment extends Fragment implements
      */
     View.OnClickListener clickListener = new PostDetailImageRemoveListener(this);
 
-    TextWatcher textWatcher = new ReplyTextWatcher2(this);
+    TextWatcher textWatcher = new PostDetailReplyTextWatcher(this);
 
     /**
      * submit callback
      */
-    ResultCallback replySubmitCallback = new ReplySubmitCallback2(this);
+    ResultCallback replySubmitCallback = new PostDetailReplySubmitCallback(this);
 
     public PostDetailFragment() {
     }

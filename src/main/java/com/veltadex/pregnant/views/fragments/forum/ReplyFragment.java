@@ -71,12 +71,12 @@ public final class ReplyFragment extends Fragment implements View.OnClickListene
     }
     
     /**
-     * Upper bound in characters, enforced by ReplyTextWatcher.
+     * Upper bound in characters, enforced by NoticeReplyTextWatcher.
      */
     int maxLength = 5000;
     View.OnClickListener imageRemoveListener = new ImageRemoveClickListener(this);
-    TextWatcher textWatcher = new ReplyTextWatcher(this);
-    ResultCallback replyCallback = new ReplySubmitCallback(this);
+    TextWatcher textWatcher = new NoticeReplyTextWatcher(this);
+    ResultCallback replyCallback = new NoticeReplySubmitCallback(this);
 
     final void hideKeyboard() {
         InputMethodManager inputManager = 

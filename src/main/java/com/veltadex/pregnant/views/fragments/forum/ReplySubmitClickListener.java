@@ -62,7 +62,7 @@ final class ReplySubmitClickListener implements View.OnClickListener {
                         floor, finalMessage, null, owner.replyCallback);
             }
             // The panel closes right away; the text stays until the reply is sent, because the
-            // upload callback reads it (ReplySubmitCallback clears it).
+            // upload callback reads it (NoticeReplySubmitCallback clears it).
             owner.hideKeyboard();
             owner.replyScroll.setVisibility(View.GONE);
         }

@@ -11,10 +11,10 @@ import com.veltadex.pregnant.util.AnalyticsHelper;
 /**
  * Handles the server result of a sent reply.
  */
-final class ReplySubmitCallback implements ResultCallback {
+final class NoticeReplySubmitCallback implements ResultCallback {
 	final ReplyFragment owner;
 
-	ReplySubmitCallback (ReplyFragment owner) {
+	NoticeReplySubmitCallback (ReplyFragment owner) {
 		this.owner = owner;
 	}
 

@@ -10,10 +10,10 @@ import com.veltadex.pregnant.sync.paging.ResultCallback;
 import com.veltadex.pregnant.util.AnalyticsHelper;
 import com.veltadex.pregnant.util.Logger;
 
-final class ReplySubmitCallback2 implements ResultCallback {
+final class PostDetailReplySubmitCallback implements ResultCallback {
     final PostDetailFragment _f;
 
-    ReplySubmitCallback2(PostDetailFragment _t) {
+    PostDetailReplySubmitCallback(PostDetailFragment _t) {
         _f = _t;
     }
 

@@ -7,10 +7,10 @@ import android.widget.Toast;
 /**
  * Cuts the reply text back to maxLength characters.
  */
-final class ReplyTextWatcher implements TextWatcher {
+final class NoticeReplyTextWatcher implements TextWatcher {
 	final ReplyFragment owner;
 
-	ReplyTextWatcher (ReplyFragment owner) {
+	NoticeReplyTextWatcher (ReplyFragment owner) {
 		this.owner = owner;
 	}
 

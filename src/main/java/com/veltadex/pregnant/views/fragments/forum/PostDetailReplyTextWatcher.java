@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Toast;
 
-final class ReplyTextWatcher2 implements TextWatcher {
+final class PostDetailReplyTextWatcher implements TextWatcher {
 
     final PostDetailFragment _f;
 
-    ReplyTextWatcher2(PostDetailFragment _t) {
+    PostDetailReplyTextWatcher(PostDetailFragment _t) {
         _f = _t;
     }
 
