@@ -126,7 +126,7 @@ public class ForumRepository {
         para.put("retrieve_type", "hot_post");
         para.put("offset", hotOffset + "");
         para.put("limit", hotLimit + "");
-        RequestManager.getInstance().addRequest("hotpost", new OffsetPageListener(this, postCallback), para);
+        RequestManager.getInstance().addRequest("hotpost", new HotPostsPageListener(this, postCallback), para);
     }
 
     /**
@@ -180,7 +180,7 @@ public class ForumRepository {
             para.put("board_id", bid);
             para.put("offset", postOffset + "");
             para.put("limit", postLimit + "");
-            RequestManager.getInstance().addRequest("post", new AltPageListener(this, postCallback), para);
+            RequestManager.getInstance().addRequest("post", new BoardPostsPageListener(this, postCallback), para);
         }
     }
 
@@ -260,7 +260,7 @@ public class ForumRepository {
             para.put("board_id", boardId);
             para.put("offset", postOffset + "");
             para.put("limit", postLimit + "");
-            RequestManager.getInstance().addRequest("post", new AltPageListenerTwo(this, pageCallback), para);
+            RequestManager.getInstance().addRequest("post", new MoreBoardPostsPageListener(this, pageCallback), para);
         }
         return postFinished;
     }
@@ -279,7 +279,7 @@ public class ForumRepository {
             para.put("offset", hotOffset + "");
             para.put("limit", hotLimit + "");
             Logger.logInfo(TAG, "  offset = " + hotOffset + " <><>  limit >> " + hotLimit);
-            RequestManager.getInstance().addRequest("hotpost", new InclusivePageListener(this, pageCallback), para);
+            RequestManager.getInstance().addRequest("hotpost", new MoreHotPostsPageListener(this, pageCallback), para);
         }
         return hotFinished;
     }

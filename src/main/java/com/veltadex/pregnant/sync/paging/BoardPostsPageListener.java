@@ -4,15 +4,14 @@ import com.veltadex.pregnant.a.b.ItemCallback;
 import com.veltadex.pregnant.data.model.table.TableRow;
 
 /**
- * Like the offset listener (the next offset is offset + limit), but rows are not marked
- * read.
+ * Tracks post paging from res[0]'s limit, offset and total, and passes the other rows to onLoaded.
  */
-final class InclusivePageListener implements ItemCallback {
+final class BoardPostsPageListener implements ItemCallback {
 
     final ForumRepository pager;
     final PageCallback callback;
 
-    InclusivePageListener(ForumRepository pager, PageCallback callback) {
+    BoardPostsPageListener(ForumRepository pager, PageCallback callback) {
         this.pager = pager;
         this.callback = callback;
     }
@@ -20,18 +19,19 @@ final class InclusivePageListener implements ItemCallback {
     @Override
     public final void onUpdate(String endpoint, TableRow[] res) {
         int i;
-        pager.hotLimit = Integer.parseInt(res[0].getValue("limit"));
-        pager.hotOffset = Integer.parseInt(res[0].getValue("offset"));
-        pager.hotCount = pager.hotOffset + pager.hotLimit;
-        // Example: offset 20 and limit 10 give hotCount 30 and a next hotOffset of 30.
-        pager.hotOffset += pager.hotLimit;
-        int hotLength = Integer.parseInt(res[0].getValue("total"));
-        if (hotLength <= pager.hotCount) {
-            pager.setHotEOP(true);
+        pager.postLimit = Integer.parseInt(res[0].getValue("limit"));
+        pager.postOffset = Integer.parseInt(res[0].getValue("offset"));
+        // Example: offset 0, limit 20 and total 15 give postCount 20 and a next offset of 20.
+        // Pages end because 15 <= 20.
+        pager.postCount = pager.postOffset + pager.postLimit;
+        pager.postOffset += pager.postLimit;
+        int postLength = Integer.parseInt(res[0].getValue("total"));
+        if (postLength <= pager.postCount) {
+            pager.setPostEOP(true);
         }
         if (callback != null) {
-            // rows leaves out res[0], the metadata row. Non-numeric metadata throws
-            // NumberFormatException above, before any callback runs.
+            // rows leaves out res[0]. Non-numeric metadata throws NumberFormatException before the
+            // callback is reached.
             TableRow[] rows = new TableRow[(res.length - 1)];
             for (i = 1; i < res.length; i++) {
                 rows[i-1] = res[i];

@@ -4,14 +4,14 @@ import com.veltadex.pregnant.a.b.ItemCallback;
 import com.veltadex.pregnant.data.model.table.TableRow;
 
 /**
- * Behaves the same as AltPageListener, and both write the pager's post fields.
+ * Behaves the same as BoardPostsPageListener, and both write the pager's post fields.
  */
-final class AltPageListenerTwo implements ItemCallback {
+final class MoreBoardPostsPageListener implements ItemCallback {
 
     final ForumRepository pager;
     final PageCallback callback;
 
-    AltPageListenerTwo(ForumRepository pager, PageCallback callback) {
+    MoreBoardPostsPageListener(ForumRepository pager, PageCallback callback) {
         this.pager = pager;
         this.callback = callback;
     }

@@ -4,15 +4,15 @@ import com.veltadex.pregnant.a.b.ItemCallback;
 import com.veltadex.pregnant.data.model.table.TableRow;
 
 /**
- * Feeds a page response into the pager's hot-list state. res[0] carries limit, offset and total,
- * and the remaining rows are the items.
+ * Like the offset listener (the next offset is offset + limit), but rows are not marked
+ * read.
  */
-final class OffsetPageListener implements ItemCallback {
+final class MoreHotPostsPageListener implements ItemCallback {
 
     final ForumRepository pager;
     final PageCallback callback;
 
-    OffsetPageListener(ForumRepository pager, PageCallback callback) {
+    MoreHotPostsPageListener(ForumRepository pager, PageCallback callback) {
         this.pager = pager;
         this.callback = callback;
     }
@@ -22,23 +22,20 @@ final class OffsetPageListener implements ItemCallback {
         int i;
         pager.hotLimit = Integer.parseInt(res[0].getValue("limit"));
         pager.hotOffset = Integer.parseInt(res[0].getValue("offset"));
-        // Example: offset 20 and limit 10 give hotCount 30 and a next hotOffset of 30. A total of
-        // 30 or less marks the end of pages.
         pager.hotCount = pager.hotOffset + pager.hotLimit;
+        // Example: offset 20 and limit 10 give hotCount 30 and a next hotOffset of 30.
         pager.hotOffset += pager.hotLimit;
         int hotLength = Integer.parseInt(res[0].getValue("total"));
         if (hotLength <= pager.hotCount) {
             pager.setHotEOP(true);
         }
         if (callback != null) {
-            // rows leaves out res[0], the metadata row. An empty res already fails at res[0]
-            // above.
+            // rows leaves out res[0], the metadata row. Non-numeric metadata throws
+            // NumberFormatException above, before any callback runs.
             TableRow[] rows = new TableRow[(res.length - 1)];
             for (i = 1; i < res.length; i++) {
                 rows[i-1] = res[i];
             }
-            // Rows are marked read before the callback sees them.
-            pager.markReaded(rows);
             callback.onLoaded(rows);
         }
     }
