@@ -301,7 +301,7 @@ public class ForumRepository {
      *
      * @param rows
      */
-    void markReaded(TableRow[] rows) {
+    void storeHotPosts(TableRow[] rows) {
         DbManager.getInstance().execSql(new TableRow(18).deleteSql());
         String[] sqls = new String[rows.length];
         for (int i = 0; i < rows.length; i++) {

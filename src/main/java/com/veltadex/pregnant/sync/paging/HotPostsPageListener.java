@@ -37,8 +37,8 @@ final class HotPostsPageListener implements ItemCallback {
             for (i = 1; i < res.length; i++) {
                 rows[i-1] = res[i];
             }
-            // Rows are marked read before the callback sees them.
-            pager.markReaded(rows);
+            // The first page replaces the stored hot posts before the callback sees it.
+            pager.storeHotPosts(rows);
             callback.onLoaded(rows);
         }
     }

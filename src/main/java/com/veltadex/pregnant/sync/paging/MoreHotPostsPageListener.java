@@ -4,8 +4,7 @@ import com.veltadex.pregnant.a.b.ItemCallback;
 import com.veltadex.pregnant.data.model.table.TableRow;
 
 /**
- * Like the offset listener (the next offset is offset + limit), but rows are not marked
- * read.
+ * Like HotPostsPageListener (the next offset is offset + limit), but the rows are not stored.
  */
 final class MoreHotPostsPageListener implements ItemCallback {
 
