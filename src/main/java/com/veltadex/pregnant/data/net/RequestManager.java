@@ -56,11 +56,9 @@ public class RequestManager {
 	}
 
 	// 加载图片
-	public final void loadImage(ImageView imageView, String imageURL, int width, int height) {
+	public final void loadImage(ImageView imageView, String imageURL, int defaultImageResId, int errorImageResId) {
 
-		// getImageListener takes the default and error drawable resource ids, so width and height
-		// are passed as those ids.
-		ImageListener listener = ImageLoader.getImageListener(imageView, width, height);
+		ImageListener listener = ImageLoader.getImageListener(imageView, defaultImageResId, errorImageResId);
 		imageLoader.get(imageURL, listener);
 
 	}
