@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * http api 地址注册
  **/
-final class ApiUrlMap extends HashMap {
+final class ApiUrlMap extends HashMap<String, String> {
 
 	// 地址的初始化注册
 	ApiUrlMap() {
@@ -69,8 +69,8 @@ final class ApiUrlMap extends HashMap {
 
 	// 系统属性 api.base 设置时替换地址的 https://api.example（每次取地址时读取）
 	@Override
-	public Object get(Object key) {
-		Object url = super.get(key);
-		return url == null ? null : ((String) url).replace("https://api.example", System.getProperty("api.base", "https://api.example"));
+	public String get(Object key) {
+		String url = super.get(key);
+		return url == null ? null : url.replace("https://api.example", System.getProperty("api.base", "https://api.example"));
 	}
 }

@@ -9,7 +9,7 @@ public class ApiUrls {
 	/**
 	 * Keys are the ApiRoutes index-1 values that RequestManager.addRequest looks up.
 	 */
-	public final static HashMap urls = new ApiUrlMap();
+	public final static HashMap<String, String> urls = new ApiUrlMap();
 
 	@SuppressWarnings("unused")
 	private static final String TAG = ApiUrls.class.getSimpleName();

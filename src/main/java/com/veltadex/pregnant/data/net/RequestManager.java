@@ -71,8 +71,8 @@ public class RequestManager {
 		// 注册回调解析函数
 		VolleyResponseHandler handler = new VolleyResponseHandler(pageName, callback);
 		// 等待Volley队列的处理
-		this.queue.add(RequestFactory.create(Integer.parseInt(((String[]) ApiRoutes.routes.get(pageName))[2]),
-				((String) ApiUrls.urls.get(((String[]) ApiRoutes.routes.get(pageName))[1])), params, handler));
+		this.queue.add(RequestFactory.create(Integer.parseInt(ApiRoutes.routes.get(pageName)[2]),
+				ApiUrls.urls.get(ApiRoutes.routes.get(pageName)[1]), params, handler));
 
 	}
 }
