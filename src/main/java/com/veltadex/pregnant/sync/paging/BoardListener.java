@@ -22,7 +22,7 @@ final class BoardListener implements ItemCallback {
 	    @Override
 	    public final void onEvent(String info) {
 	        if (callback != null) {
-	        	ListCallback cb = callback;
+	        	// nothing is reported to the callback
 	        }
 	    }
 
@@ -49,7 +49,7 @@ final class BoardListener implements ItemCallback {
 	    @Override
 	    public final void onRefresh(String tag, TableRow[] thinChange) {
 	        if (callback != null) {
-	        	ListCallback cb = callback;
+	        	// nothing is reported to the callback
 	        }
 	    }
 

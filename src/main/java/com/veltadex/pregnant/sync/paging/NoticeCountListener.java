@@ -22,7 +22,7 @@ final class NoticeCountListener implements ItemCallback {
 	    @Override
 	    public final void onEvent(String info) {
 	        if (callback != null) {
-	            CommitCallback cb = callback;
+	            // nothing is reported to the callback
 	        }
 	    }
 

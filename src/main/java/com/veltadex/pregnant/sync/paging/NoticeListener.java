@@ -25,7 +25,7 @@ final class NoticeListener implements ItemCallback {
 	    @Override
 	    public final void onEvent(String info) {
 	        if (callback != null) {
-	            CommitCallback cb = callback;
+	            // nothing is reported to the callback
 	        }
 	    }
 

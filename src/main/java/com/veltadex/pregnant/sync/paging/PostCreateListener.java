@@ -21,9 +21,8 @@ final class PostCreateListener implements ItemCallback {
 	    @Override
 	    public final void onEvent(String info) {
 	        if (callback != null) {
-	            PageCallback cb = callback;
 	            // Errors reach onError without the info text.
-	            cb.onError();
+	            callback.onError();
 	        }
 	    }
 

@@ -21,9 +21,8 @@ final class ReplyCreateListener implements ItemCallback {
 	    @Override
 	    public final void onEvent(String info) {
 	        if (callback != null) {
-	            ResultCallback cb = callback;
 	            // The error info text is passed on to the callback.
-	            cb.onError(info);
+	            callback.onError(info);
 	        }
 	    }
 
