@@ -34,7 +34,7 @@ public class Forum extends Fragment implements View.OnClickListener {
 	PostListAdapter topAdapter;
 	private ListView topListView;
 
-	TableRow[] boards = new TableRow[0];
+	TableRow[] noticeCounts = new TableRow[0];
 
 	private Handler handler;
 
@@ -57,13 +57,13 @@ public class Forum extends Fragment implements View.OnClickListener {
         new AnalyticsHelper();
 		AnalyticsHelper.trackEvent(getActivity(), "forum_all_board");
 		ForumRepository.getInstance().fetchBoards(null, 0, 20,
-				new ThreadListCallback(this));
+				new BoardListCallback(this));
 	}
 
 	/**
 	 * Requests the unread notice count, shown by NoticeCallback on the badge.
 	 */
-	final void loadTopBoards() {
+	final void loadNoticeCount() {
 		ForumRepository.getInstance().fetchNoticeCount(
 				new NoticeCallback(this));
 	}
@@ -159,7 +159,7 @@ public class Forum extends Fragment implements View.OnClickListener {
 		super.onResume();
 		// Both lists reload on every resume, not only on first creation.
 		loadAllBoards();
-		loadTopBoards();
+		loadNoticeCount();
         // Paired with onPageEnd in onPause so the page time covers only the visible period.
         MobclickAgent.onPageStart("forum");
 	}

@@ -15,9 +15,9 @@ final class ForumHandler extends Handler {
     public final void handleMessage(Message msg) {
         // Only message 3000 is handled; every other what value is ignored.
         switch (msg.what) {
-            // reload the top boards
+            // reload the unread notice count
             case 3000:
-                owner.loadTopBoards();
+                owner.loadNoticeCount();
                 break;
         }
     }

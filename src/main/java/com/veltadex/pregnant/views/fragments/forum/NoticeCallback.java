@@ -20,12 +20,12 @@ final class NoticeCallback implements CommitCallback {
     public final void onLoaded(TableRow[] tableRows) {
         // Only the first row is read. The badge hides only when unread_count is exactly "0";
         // otherwise it shows that text. An empty array throws.
-        owner.boards = tableRows;
-        if ("0".equals(owner.boards[0].getValue("unread_count"))) {
+        owner.noticeCounts = tableRows;
+        if ("0".equals(owner.noticeCounts[0].getValue("unread_count"))) {
             owner.rootView.findViewById(R.id.unread_count_layout).setVisibility(View.GONE);
         } else {
             owner.rootView.findViewById(R.id.unread_count_layout).setVisibility(View.VISIBLE);
-            ((TextView) owner.rootView.findViewById(R.id.unread_count)).setText(owner.boards[0].getValue("unread_count"));
+            ((TextView) owner.rootView.findViewById(R.id.unread_count)).setText(owner.noticeCounts[0].getValue("unread_count"));
         }
     }
 

@@ -3,11 +3,11 @@ package com.veltadex.pregnant.views.fragments.forum;
 import com.veltadex.pregnant.data.model.table.TableRow;
 import com.veltadex.pregnant.sync.paging.ListCallback;
 
-final class ThreadListCallback implements ListCallback {
+final class BoardListCallback implements ListCallback {
 
     final Forum owner;
 
-    ThreadListCallback(Forum owner) {
+    BoardListCallback(Forum owner) {
         this.owner = owner;
     }
 
