@@ -59,7 +59,7 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 	static void loadPosts(BoardFragment fragment) {
 		fragment.postListView.setVisibility(View.VISIBLE);
 		ForumRepository.getInstance().fetchBoardPosts(fragment.board.getValue("id"),
-				new PostCallbackAdapter(fragment));
+				new BoardPostsCallback(fragment));
 	}
 
 	@Override
@@ -135,7 +135,7 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 			postAdapter = new PostListAdapter(getActivity());
 			postListView.setAdapter(postAdapter);
 
-			rootView.setOnTouchListener(new PostDetailTouchBlocker(this));
+			rootView.setOnTouchListener(new BoardTouchBlocker(this));
 			initialized = false;
 			// Made again from saved state (a turn or a restart), it has no opening animation to
 			// wait for.

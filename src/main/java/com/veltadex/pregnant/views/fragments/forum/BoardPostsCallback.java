@@ -3,11 +3,11 @@ package com.veltadex.pregnant.views.fragments.forum;
 import com.veltadex.pregnant.data.model.table.TableRow;
 import com.veltadex.pregnant.sync.paging.PageCallback;
 
-final class PostCallbackAdapter implements PageCallback {
+final class BoardPostsCallback implements PageCallback {
 
     final BoardFragment owner;
 
-    PostCallbackAdapter(BoardFragment owner) {
+    BoardPostsCallback(BoardFragment owner) {
         this.owner = owner;
     }
 

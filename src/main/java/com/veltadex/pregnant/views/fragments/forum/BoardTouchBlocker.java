@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Returns true for every touch, so none passes beyond the view it is set on.
  */
-final class PostDetailTouchBlocker implements View.OnTouchListener {
+final class BoardTouchBlocker implements View.OnTouchListener {
 	final BoardFragment owner;
 
-	PostDetailTouchBlocker (BoardFragment owner) {
+	BoardTouchBlocker (BoardFragment owner) {
 		this.owner = owner;
 	}
 
