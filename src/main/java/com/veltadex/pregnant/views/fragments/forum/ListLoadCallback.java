@@ -30,8 +30,8 @@ final class ListLoadCallback implements PageCallback {
     }
 
     @Override
-    public final void onResult(String element2,
-                               TableRow[] items2) {
+    public final void onResult(String endpoint,
+                               TableRow[] items) {
         _f._f.initialized = false;
     }
 

@@ -11,10 +11,10 @@ final class TouchFocusListener implements View.OnTouchListener {
     }
     
     @Override
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        // Action 0 is ACTION_DOWN, so each touch focuses once; without an open camera there is
+    public final boolean onTouch(View view, MotionEvent event) {
+        // Each touch focuses once, on ACTION_DOWN; without an open camera there is
         // nothing to focus. Returning true consumes the whole gesture.
-        if (paramMotionEvent.getAction() == 0 && fragment.camera != null)
+        if (event.getAction() == MotionEvent.ACTION_DOWN && fragment.camera != null)
           fragment.camera.autoFocus(fragment.autoFocusCallback);
         return true;
     }
