@@ -135,7 +135,7 @@ public final class ForumCameraFragment extends Fragment implements PreviewCallba
     }
 
     @Override
-    public final void onPreviewFrame(byte[] abyte0, Camera camera1) {
+    public final void onPreviewFrame(byte[] data, Camera previewCamera) {
     }
 
     @Override
@@ -155,8 +155,8 @@ public final class ForumCameraFragment extends Fragment implements PreviewCallba
     }
 
     @Override
-    public final void surfaceChanged(SurfaceHolder surfaceholder, int i,
-            int j, int k) {
+    public final void surfaceChanged(SurfaceHolder surfaceholder, int format,
+            int width, int height) {
         Log.i("FragmentForumCamera",
                 "SurfaceHolder.Callback:surfaceChanged!");
         // Preview is stopped before parameters and orientation are changed. previewing turns true
@@ -176,8 +176,8 @@ public final class ForumCameraFragment extends Fragment implements PreviewCallba
             // continuous-video, anything else selects auto, each only when the camera supports
             // it; otherwise the camera's own mode stays.
             for (int x = 0; x < list.size(); x++) {
-                Log.i("FragmentForumCamera", (String) list.get(x));
-                if (((String) list.get(x)).contains("continuous") && list.contains("continuous-video")) {
+                Log.i("FragmentForumCamera", list.get(x));
+                if (list.get(x).contains("continuous") && list.contains("continuous-video")) {
                     parameters.setFocusMode("continuous-video");
                 } else if (list.contains("auto")) {
                     parameters.setFocusMode("auto");

@@ -28,7 +28,7 @@ final class JpegPictureCallback implements Camera.PictureCallback {
         Matrix matrix = new Matrix();
         // Rotates by 90 degrees and scales to a fifth, so a 3000x2000 shot becomes 400x600.
         matrix.postRotate(90);
-        matrix.postScale((float) 0.2, (float) 0.2);
+        matrix.postScale(0.2f, 0.2f);
         // No picture at all (no data now and no earlier shot) opens no preview.
         Bitmap rotatedBitmap = fragment.bitmap == null ? null : Bitmap.createBitmap(fragment.bitmap, 0, 0, fragment.bitmap.getWidth(), fragment.bitmap.getHeight(), matrix, false);
         if (rotatedBitmap != null) {
