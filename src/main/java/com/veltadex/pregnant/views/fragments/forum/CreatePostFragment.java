@@ -172,25 +172,25 @@ public class CreatePostFragment extends Fragment implements View.OnClickListener
                 submitting = true;
                 Toast.makeText(getActivity(), "帖子正在发送中,请稍后...", Toast.LENGTH_SHORT).show();
                 hideKeyboard();
-                ArrayList items2 = ItemCache.getInstance().getItems();
+                ArrayList items = ItemCache.getInstance().getItems();
 
                 // Without images the post goes out at once with a null image list.
-                if (items2.size() <= 0) {
+                if (items.size() <= 0) {
                     ForumRepository.getInstance().createPost(forumId, titleEdit.getText().toString(), contentEdit.getText().toString(), null, submitCallback);
                 } else {
                     // Sized to the image count. Index i is passed to ImageLoadTask so the callback
                     // fills slot i.
-                    imageInfos = new JSONObject[items2.size()];
+                    imageInfos = new JSONObject[items.size()];
 
                     // Each image is uploaded on its own; the post is sent once all of them are done
-                    int size = items2.size();
+                    int size = items.size();
                     for (int i = 0; i < size; i++) {
 
                         // This event fires once per image, not once per post.
                         new AnalyticsHelper();
                         AnalyticsHelper.trackEvent(CreatePostFragment.this.getActivity(), "forum_create_post_success_imagenum");
                         // The scaled copy returned here is uploaded, not the original file.
-                        String filepath = BitmapUtil.scaleAndSaveImage(((MediaImageItem)items2.get(i)).getData(), getActivity());
+                        String filepath = BitmapUtil.scaleAndSaveImage(((MediaImageItem)items.get(i)).getData(), getActivity());
                         new ImageLoadTask(getActivity(), filepath, new ImageUploadListener(this), i).execute(new Void[0]);
                     }
                 }

@@ -14,8 +14,8 @@ final class FocusCallback implements Camera.AutoFocusCallback {
      * Only logs whether autofocus succeeded. No capture state changes either way.
      */
     @Override
-    public final void onAutoFocus(boolean paramBoolean, Camera paramCamera) {
-        if (paramBoolean) {
+    public final void onAutoFocus(boolean success, Camera camera) {
+        if (success) {
             Log.i("FragmentForumCamera", "myAutoFocusCallback: success...");
         }
         else {
