@@ -25,7 +25,6 @@ final class BoardClickListener implements AdapterView.OnItemClickListener {
         Map boardStatistics = new HashMap();
         // The tapped row's position is tracked as text under board_position.
         boardStatistics.put("board_position", "" + position);
-        new AnalyticsHelper();
         AnalyticsHelper.trackEvent(owner.getActivity(), "forum_all_board_name", boardStatistics);
         // Opens the board in the main frame. addToBackStack lets Back return to the forum, with
         // the slide animations reversed on pop.

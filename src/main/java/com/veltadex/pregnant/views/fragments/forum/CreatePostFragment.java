@@ -187,7 +187,6 @@ public class CreatePostFragment extends Fragment implements View.OnClickListener
                     for (int i = 0; i < size; i++) {
 
                         // This event fires once per image, not once per post.
-                        new AnalyticsHelper();
                         AnalyticsHelper.trackEvent(CreatePostFragment.this.getActivity(), "forum_create_post_success_imagenum");
                         // The scaled copy returned here is uploaded, not the original file.
                         String filepath = BitmapUtil.scaleAndSaveImage(((MediaImageItem)items.get(i)).getData(), getActivity());

@@ -54,7 +54,6 @@ public class Forum extends Fragment implements View.OnClickListener {
 	private void loadAllBoards() {
 		topListView.setVisibility(View.INVISIBLE);
         boardListView.setVisibility(View.VISIBLE);
-        new AnalyticsHelper();
 		AnalyticsHelper.trackEvent(getActivity(), "forum_all_board");
 		ForumRepository.getInstance().fetchBoards(null, 0, 20,
 				new BoardListCallback(this));
@@ -77,7 +76,6 @@ public class Forum extends Fragment implements View.OnClickListener {
 		case R.id.asa_btn_top:
 	          boardListView.setVisibility(View.INVISIBLE);
             topListView.setVisibility(View.INVISIBLE);
-            new AnalyticsHelper();
             AnalyticsHelper.trackEvent(getActivity(), "forum_top_board");
             topListView.setVisibility(View.VISIBLE);
             ForumRepository.getInstance().fetchHotPosts(
@@ -106,7 +104,6 @@ public class Forum extends Fragment implements View.OnClickListener {
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragement_forum, null);
 			rootView.setOnTouchListener(new ForumTouchListener(this));
-	        new AnalyticsHelper();
 			AnalyticsHelper.trackEvent(getActivity(), "forum_all_board");
 			rootView.findViewById(R.id.asa_btn_all).setOnClickListener(this);
 	        ((RadioButton)rootView.findViewById(R.id.asa_btn_all)).setChecked(true);

@@ -22,7 +22,7 @@ final class NoticeReplySubmitCallback implements ResultCallback {
     public final void onLoaded(TableRow[] rows) {
         Toast.makeText(owner.getActivity(), "回复成功", Toast.LENGTH_SHORT).show();
         owner.replyEdit.setText("");
-        (new AnalyticsHelper()).trackEvent(owner.getActivity(), "forum_create_reply_success");
+        AnalyticsHelper.trackEvent(owner.getActivity(), "forum_create_reply_success");
         // After a successful reply the cached images and their visible previews are cleared.
         ItemCache.getInstance().clearItems();
         for (int i = 0; i < owner.imageIds.length; ++i) {

@@ -360,7 +360,6 @@ public class PostDetailFragment extends Fragment implements
             }
         }
 
-        new AnalyticsHelper();
         AnalyticsHelper.trackEvent(getActivity(), "forum_post");
         return rootView;
     }

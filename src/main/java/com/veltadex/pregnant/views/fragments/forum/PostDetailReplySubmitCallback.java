@@ -35,7 +35,6 @@ final class PostDetailReplySubmitCallback implements ResultCallback {
         // After a successful send, the draft text, the cached images and their thumbnails are
         // cleared. This keeps the next reply from starting with them.
         _f.contentEdit.setText("");
-        new AnalyticsHelper();
         AnalyticsHelper.trackEvent(_f.getActivity(),
                 "forum_create_reply_success");
 

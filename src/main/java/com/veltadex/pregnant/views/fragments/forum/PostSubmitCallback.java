@@ -43,7 +43,6 @@ final class PostSubmitCallback implements PageCallback {
             owner.submitting = false;
             // On success the create-post screen is popped off the back stack.
             this.owner.getActivity().getSupportFragmentManager().popBackStack();
-            new AnalyticsHelper();
             AnalyticsHelper.trackEvent(this.owner.getActivity(), "forum_create_post_success");
         } catch (Exception localException) {
             localException.printStackTrace();

@@ -43,7 +43,7 @@ final class ReplySubmitClickListener implements View.OnClickListener {
                 // slot is filled.
                 owner.uploadedImages = new JSONObject[items.size()];
                 for (int i = 0, size = items.size(); i < size; ++i) {
-                    (new AnalyticsHelper()).trackEvent(owner.getActivity(),
+                    AnalyticsHelper.trackEvent(owner.getActivity(),
                             "forum_create_reply_success_imagenum");
                     String imagePath = BitmapUtil.scaleAndSaveImage(items.get(i).getData(),
                             owner.getActivity());

@@ -54,7 +54,6 @@ final class SendClickListener implements View.OnClickListener {
             // PostDetailReplyUploadCallback sends the reply once all slots are filled.
             _f.imageInfos = new JSONObject[num];
             for (int i = 0; i < num; i++) {
-                new AnalyticsHelper();
                 AnalyticsHelper.trackEvent(_f.getActivity(),
                         "forum_create_reply_success_imagenum");
                 String imagePath = BitmapUtil.scaleAndSaveImage(items.get(i).getData(), _f.getActivity());

@@ -23,7 +23,6 @@ final class TopPostClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
 
-        new AnalyticsHelper();
         AnalyticsHelper.trackEvent(owner.getActivity(), "forum_top_post");
         TableRow topPost = (TableRow) adapterView.getAdapter().getItem(position);
         PostDetailFragment postView = new PostDetailFragment(topPost);
