@@ -10,10 +10,10 @@ import com.veltadex.pregnant.util.RecordDialogs;
 final class FloorClickListener implements
         AdapterView.OnItemClickListener {
 
-    final PostDetailFragment _f;
+    final PostDetailFragment owner;
 
-    FloorClickListener(PostDetailFragment _t) {
-        _f = _t;
+    FloorClickListener(PostDetailFragment owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -25,12 +25,12 @@ final class FloorClickListener implements
 
         if (!UserAccount.getInstance().isLoggedIn()) {
 
-            new RecordDialogs().showConfirmDialog(_f.getActivity(),
+            new RecordDialogs().showConfirmDialog(owner.getActivity(),
                     "请先登录才能回复", "未登录", "去登录");
 
         } else {
             // 回复别的用户
-            _f.showReplyPanel(reply.getValue("floor"),
+            owner.showReplyPanel(reply.getValue("floor"),
                     reply.getValue("nickname"));
         }
     }

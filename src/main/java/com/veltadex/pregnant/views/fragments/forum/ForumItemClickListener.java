@@ -8,10 +8,10 @@ import com.veltadex.pregnant.R;
 import com.veltadex.pregnant.data.model.table.TableRow;
 
 final class ForumItemClickListener implements AdapterView.OnItemClickListener {
-    final BoardFragment _f;
+    final BoardFragment owner;
 
-    ForumItemClickListener(BoardFragment _t) {
-        _f = _t;
+    ForumItemClickListener(BoardFragment owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -23,7 +23,7 @@ final class ForumItemClickListener implements AdapterView.OnItemClickListener {
 
         // PostDetailFragment fetches its post only when entered with in_from_right, so these
         // animations must stay in this order.
-        FragmentTransaction fragmentTransaction = _f.getActivity()
+        FragmentTransaction fragmentTransaction = owner.getActivity()
                 .getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.in_from_right, R.anim.out_to_left,
                         R.anim.in_from_left, R.anim.out_to_right);

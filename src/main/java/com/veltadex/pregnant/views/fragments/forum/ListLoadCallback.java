@@ -5,18 +5,18 @@ import com.veltadex.pregnant.sync.paging.PageCallback;
 
 final class ListLoadCallback implements PageCallback {
 
-    final ListScrollListener _f;
+    final ListScrollListener owner;
 
-    ListLoadCallback(ListScrollListener _t) {
-        _f = _t;
+    ListLoadCallback(ListScrollListener owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onLoaded(TableRow[] rows) {
-        _f._f.postAdapter.addAll(rows);
+        owner.owner.postAdapter.addAll(rows);
         // The guard is released only after the rows are set, so the next scroll to the end can
         // load again.
-        _f._f.initialized = false;
+        owner.owner.initialized = false;
     }
 
     @Override
@@ -26,13 +26,13 @@ final class ListLoadCallback implements PageCallback {
 
     @Override
     public final void onError() {
-        _f._f.initialized = false;
+        owner.owner.initialized = false;
     }
 
     @Override
     public final void onResult(String endpoint,
                                TableRow[] items) {
-        _f._f.initialized = false;
+        owner.owner.initialized = false;
     }
 
 }

@@ -10,10 +10,10 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
 
     private int totalCount;
 
-    final BoardFragment _f;
+    final BoardFragment owner;
 
-    ListScrollListener(BoardFragment _t) {
-        _f = _t;
+    ListScrollListener(BoardFragment owner) {
+        this.owner = owner;
         lastVisible = 0;
         totalCount = 0;
     }
@@ -31,10 +31,10 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             // This fires only when the last row is visible and no load is running. The initialized
             // flag serves as the in-flight guard.
-            if (lastVisible >= totalCount && !_f.initialized) {
-                _f.initialized = true;
+            if (lastVisible >= totalCount && !owner.initialized) {
+                owner.initialized = true;
                 ForumRepository.getInstance().loadMoreBoardPosts(
-                        _f.board.getValue("id"), new ListLoadCallback(this));
+                        owner.board.getValue("id"), new ListLoadCallback(this));
             }
         }
     }

@@ -7,10 +7,10 @@ import com.veltadex.pregnant.util.Logger;
 
 final class PostDetailAnimationListener implements Animation.AnimationListener {
 
-    final PostDetailFragment _f;
+    final PostDetailFragment owner;
 
-    PostDetailAnimationListener(PostDetailFragment _t) {
-        _f = _t;
+    PostDetailAnimationListener(PostDetailFragment owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -19,11 +19,11 @@ final class PostDetailAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        Logger.logInfo(_f.TAG, " xxxxxxxxxxxx ");
+        Logger.logInfo(owner.TAG, " xxxxxxxxxxxx ");
         // On an opening, the post detail and its first replies are fetched only after the enter
         // animation finishes. PostLoadCallback then fills the header and attaches the adapter.
-        ForumRepository.getInstance().fetchPostDetail(_f.post.getValue("id"),
-                new PostLoadCallback(_f));
+        ForumRepository.getInstance().fetchPostDetail(owner.post.getValue("id"),
+                new PostLoadCallback(owner));
     }
 
     @Override

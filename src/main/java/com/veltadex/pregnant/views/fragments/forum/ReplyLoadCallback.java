@@ -9,29 +9,29 @@ import com.veltadex.pregnant.sync.paging.ResultCallback;
 final class ReplyLoadCallback implements ResultCallback {
 
 
-    final ReplyScrollListener _f;
+    final ReplyScrollListener owner;
 
-    ReplyLoadCallback(ReplyScrollListener _t) {
-        _f = _t;
+    ReplyLoadCallback(ReplyScrollListener owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onUpdated(TableRow[] items) {
         // A refused page: the next scroll to the end asks again.
-        _f._f.loading = false;
+        owner.owner.loading = false;
     }
 
     @Override
     public final void onLoaded(TableRow[] items) {
         // The flag is cleared first so the next scroll to the end can fetch again.
-        _f._f.loading = false;
-        _f._f.replyAdapter.setItems(items);
+        owner.owner.loading = false;
+        owner.owner.replyAdapter.setItems(items);
 
     }
 
     @Override
     public final void onError(String errs) {
-        _f._f.loading = false;
+        owner.owner.loading = false;
     }
 
 }

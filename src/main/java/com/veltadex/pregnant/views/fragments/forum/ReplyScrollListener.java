@@ -8,10 +8,10 @@ final class ReplyScrollListener implements AbsListView.OnScrollListener {
 
     private int lastVisible;
     private int totalCount;
-    final PostDetailFragment _f;
+    final PostDetailFragment owner;
 
-    ReplyScrollListener(PostDetailFragment _t) {
-        _f = _t;
+    ReplyScrollListener(PostDetailFragment owner) {
+        this.owner = owner;
         lastVisible = 0;
         totalCount = 0;
     }
@@ -30,16 +30,16 @@ final class ReplyScrollListener implements AbsListView.OnScrollListener {
         // end. Example: 20 rows with rows up to 19 shown triggers a fetch.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                 && lastVisible >= totalCount - 1) {
-            if (!_f.loading) {
-                _f.loading = true;
+            if (!owner.loading) {
+                owner.loading = true;
                 boolean isMore = ForumRepository.getInstance()
-                        .fetchReplies(_f.post.getValue("id"),
+                        .fetchReplies(owner.post.getValue("id"),
                                 new ReplyLoadCallback(this));
 
                 // A true result clears the flag at once. Otherwise ReplyLoadCallback clears it
                 // when the replies arrive.
                 if (isMore) {
-                    _f.loading = false;
+                    owner.loading = false;
                 }
             }
         }

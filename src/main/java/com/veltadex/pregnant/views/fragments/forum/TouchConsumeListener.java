@@ -5,10 +5,10 @@ import android.view.View;
 
 final class TouchConsumeListener implements View.OnTouchListener {
 
-    final PostDetailFragment _f;
+    final PostDetailFragment owner;
 
-    TouchConsumeListener(PostDetailFragment _t) {
-        _f = _t;
+    TouchConsumeListener(PostDetailFragment owner) {
+        this.owner = owner;
     }
 
     @Override
