@@ -56,11 +56,9 @@ public class RequestManager {
 	}
 
 	// 加载图片
-	public final void loadImage(ImageView imageView, String imageURL, int width, int height) {
+	public final void loadImage(ImageView imageView, String imageURL, int defaultImageResId, int errorImageResId) {
 
-		// getImageListener takes the default and error drawable resource ids, so width and height
-		// are passed as those ids.
-		ImageListener listener = ImageLoader.getImageListener(imageView, width, height);
+		ImageListener listener = ImageLoader.getImageListener(imageView, defaultImageResId, errorImageResId);
 		imageLoader.get(imageURL, listener);
 
 	}
@@ -73,8 +71,8 @@ public class RequestManager {
 		// 注册回调解析函数
 		VolleyResponseHandler handler = new VolleyResponseHandler(pageName, callback);
 		// 等待Volley队列的处理
-		this.queue.add(RequestFactory.create(Integer.parseInt(((String[]) ApiRoutes.routes.get(pageName))[2]),
-				((String) ApiUrls.urls.get(((String[]) ApiRoutes.routes.get(pageName))[1])), params, handler));
+		this.queue.add(RequestFactory.create(Integer.parseInt(ApiRoutes.routes.get(pageName)[2]),
+				ApiUrls.urls.get(ApiRoutes.routes.get(pageName)[1]), params, handler));
 
 	}
 }

@@ -59,7 +59,7 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 	static void loadPosts(BoardFragment fragment) {
 		fragment.postListView.setVisibility(View.VISIBLE);
 		ForumRepository.getInstance().fetchBoardPosts(fragment.board.getValue("id"),
-				new PostCallbackAdapter(fragment));
+				new BoardPostsCallback(fragment));
 	}
 
 	@Override
@@ -100,11 +100,11 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public Animation onCreateAnimation(int transit, boolean enter,
 			int nextAnim) {
-		// Only the slide-in enter animation that BoardClickListener passes gets AnimationEndListener2
+		// Only the slide-in enter animation that BoardClickListener passes gets BoardAnimationListener
 		// attached. Every other transition falls back to the default.
 		if(enter && nextAnim == R.anim.slide_in_from_bottom) {
 			Animation anim = AnimationUtils.loadAnimation(getActivity(), nextAnim);
-			anim.setAnimationListener(new AnimationEndListener2(this));
+			anim.setAnimationListener(new BoardAnimationListener(this));
 			return anim;
 		}
 
@@ -135,7 +135,7 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 			postAdapter = new PostListAdapter(getActivity());
 			postListView.setAdapter(postAdapter);
 
-			rootView.setOnTouchListener(new PostDetailTouchBlocker(this));
+			rootView.setOnTouchListener(new BoardTouchBlocker(this));
 			initialized = false;
 			// Made again from saved state (a turn or a restart), it has no opening animation to
 			// wait for.

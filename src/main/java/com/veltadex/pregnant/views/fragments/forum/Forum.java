@@ -34,7 +34,7 @@ public class Forum extends Fragment implements View.OnClickListener {
 	PostListAdapter topAdapter;
 	private ListView topListView;
 
-	TableRow[] boards = new TableRow[0];
+	TableRow[] noticeCounts = new TableRow[0];
 
 	private Handler handler;
 
@@ -54,16 +54,15 @@ public class Forum extends Fragment implements View.OnClickListener {
 	private void loadAllBoards() {
 		topListView.setVisibility(View.INVISIBLE);
         boardListView.setVisibility(View.VISIBLE);
-        new AnalyticsHelper();
 		AnalyticsHelper.trackEvent(getActivity(), "forum_all_board");
 		ForumRepository.getInstance().fetchBoards(null, 0, 20,
-				new ThreadListCallback(this));
+				new BoardListCallback(this));
 	}
 
 	/**
 	 * Requests the unread notice count, shown by NoticeCallback on the badge.
 	 */
-	final void loadTopBoards() {
+	final void loadNoticeCount() {
 		ForumRepository.getInstance().fetchNoticeCount(
 				new NoticeCallback(this));
 	}
@@ -77,7 +76,6 @@ public class Forum extends Fragment implements View.OnClickListener {
 		case R.id.asa_btn_top:
 	          boardListView.setVisibility(View.INVISIBLE);
             topListView.setVisibility(View.INVISIBLE);
-            new AnalyticsHelper();
             AnalyticsHelper.trackEvent(getActivity(), "forum_top_board");
             topListView.setVisibility(View.VISIBLE);
             ForumRepository.getInstance().fetchHotPosts(
@@ -106,7 +104,6 @@ public class Forum extends Fragment implements View.OnClickListener {
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragement_forum, null);
 			rootView.setOnTouchListener(new ForumTouchListener(this));
-	        new AnalyticsHelper();
 			AnalyticsHelper.trackEvent(getActivity(), "forum_all_board");
 			rootView.findViewById(R.id.asa_btn_all).setOnClickListener(this);
 	        ((RadioButton)rootView.findViewById(R.id.asa_btn_all)).setChecked(true);
@@ -159,7 +156,7 @@ public class Forum extends Fragment implements View.OnClickListener {
 		super.onResume();
 		// Both lists reload on every resume, not only on first creation.
 		loadAllBoards();
-		loadTopBoards();
+		loadNoticeCount();
         // Paired with onPageEnd in onPause so the page time covers only the visible period.
         MobclickAgent.onPageStart("forum");
 	}

@@ -74,7 +74,7 @@ public class PostDetailFragment extends Fragment implements
     ScrollView replyPanel; // 回复面板
     EditText contentEdit; // 内容输入框
     /**
-     * "0" means a reply to the original poster. ImageUploadCallback2 and SendClickListener render
+     * "0" means a reply to the original poster. PostDetailReplyUploadCallback and SendClickListener render
      * it as 楼主 in the quote.
      */
     private String floor = "0"; // 当前楼层
@@ -82,7 +82,7 @@ public class PostDetailFragment extends Fragment implements
     private LinearLayout imageStrip; // 编辑框相册条
     private ImageView cameraButton, galleryButton; // 选择拍照或相册按钮
     /**
-     * Thumbnail slot i shows ItemCache item i. ImageRemoveListener depends on this match when it
+     * Thumbnail slot i shows ItemCache item i. PostDetailImageRemoveListener depends on this match when it
      * removes item i from the cache.
      */
     int[] imageViewIds = new int[]{R.id.reply_imageview1,
@@ -90,7 +90,7 @@ public class PostDetailFragment extends Fragment implements
             R.id.reply_imageview4};
 
     /**
-     * ReplyTextWatcher2 enforces this limit by cutting the input back to this many characters.
+     * PostDetailReplyTextWatcher enforces this limit by cutting the input back to this many characters.
      */
     int maxLength = 5000; // 回复最大字数
 
@@ -107,14 +107,14 @@ public class PostDetailFragment extends Fragment implements
     /**
      * 移除已选图片
      */
-    View.OnClickListener clickListener = new ImageRemoveListener(this);
+    View.OnClickListener clickListener = new PostDetailImageRemoveListener(this);
 
-    TextWatcher textWatcher = new ReplyTextWatcher2(this);
+    TextWatcher textWatcher = new PostDetailReplyTextWatcher(this);
 
     /**
      * submit callback
      */
-    ResultCallback replySubmitCallback = new ReplySubmitCallback2(this);
+    ResultCallback replySubmitCallback = new PostDetailReplySubmitCallback(this);
 
     public PostDetailFragment() {
     }
@@ -350,7 +350,7 @@ public class PostDetailFragment extends Fragment implements
             // Made again from saved state (a turn or a restart), it has no opening animation to
             // wait for.
             if (savedInstanceState != null) {
-                new AnimationEndListener(this).onAnimationEnd(null);
+                new PostDetailAnimationListener(this).onAnimationEnd(null);
             }
 
         } else {
@@ -360,7 +360,6 @@ public class PostDetailFragment extends Fragment implements
             }
         }
 
-        new AnalyticsHelper();
         AnalyticsHelper.trackEvent(getActivity(), "forum_post");
         return rootView;
     }
@@ -410,7 +409,7 @@ public class PostDetailFragment extends Fragment implements
                 || R.anim.slide_right_in == nextAnim) && enter) {
             Animation animation = AnimationUtils.loadAnimation(getActivity(),
                     nextAnim);
-            animation.setAnimationListener(new AnimationEndListener(this));
+            animation.setAnimationListener(new PostDetailAnimationListener(this));
             return animation;
         }
         return null;

@@ -39,16 +39,16 @@ final class ReplySubmitClickListener implements View.OnClickListener {
             Toast.makeText(owner.getActivity(), "回复发送中", Toast.LENGTH_SHORT).show();
             ArrayList<MediaImageItem> items = ItemCache.getInstance().getItems();
             if (items.size() > 0) {
-                // One slot per cached image. ImageUploadCallback sends the reply only after every
+                // One slot per cached image. NoticeReplyUploadCallback sends the reply only after every
                 // slot is filled.
                 owner.uploadedImages = new JSONObject[items.size()];
                 for (int i = 0, size = items.size(); i < size; ++i) {
-                    (new AnalyticsHelper()).trackEvent(owner.getActivity(),
+                    AnalyticsHelper.trackEvent(owner.getActivity(),
                             "forum_create_reply_success_imagenum");
                     String imagePath = BitmapUtil.scaleAndSaveImage(items.get(i).getData(),
                             owner.getActivity());
                     (new ImageLoadTask(owner.getActivity(), imagePath,
-                            new ImageUploadCallback(owner, floor, authorName), i)).execute();
+                            new NoticeReplyUploadCallback(owner, floor, authorName), i)).execute();
                 }
             } else {
                 String floorStr = floor + "楼";
@@ -62,7 +62,7 @@ final class ReplySubmitClickListener implements View.OnClickListener {
                         floor, finalMessage, null, owner.replyCallback);
             }
             // The panel closes right away; the text stays until the reply is sent, because the
-            // upload callback reads it (ReplySubmitCallback clears it).
+            // upload callback reads it (NoticeReplySubmitCallback clears it).
             owner.hideKeyboard();
             owner.replyScroll.setVisibility(View.GONE);
         }

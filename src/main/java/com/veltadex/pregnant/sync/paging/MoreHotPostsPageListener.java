@@ -4,15 +4,14 @@ import com.veltadex.pregnant.a.b.ItemCallback;
 import com.veltadex.pregnant.data.model.table.TableRow;
 
 /**
- * Like the offset listener (the next offset is offset + limit), but rows are not marked
- * read.
+ * Like HotPostsPageListener (the next offset is offset + limit), but the rows are not stored.
  */
-final class InclusivePageListener implements ItemCallback {
+final class MoreHotPostsPageListener implements ItemCallback {
 
     final ForumRepository pager;
     final PageCallback callback;
 
-    InclusivePageListener(ForumRepository pager, PageCallback callback) {
+    MoreHotPostsPageListener(ForumRepository pager, PageCallback callback) {
         this.pager = pager;
         this.callback = callback;
     }

@@ -4,14 +4,14 @@ import com.veltadex.pregnant.a.b.ItemCallback;
 import com.veltadex.pregnant.data.model.table.TableRow;
 
 /**
- * Tracks post paging from res[0]'s limit, offset and total, and passes the other rows to onLoaded.
+ * Behaves the same as BoardPostsPageListener, and both write the pager's post fields.
  */
-final class AltPageListener implements ItemCallback {
+final class MoreBoardPostsPageListener implements ItemCallback {
 
     final ForumRepository pager;
     final PageCallback callback;
 
-    AltPageListener(ForumRepository pager, PageCallback callback) {
+    MoreBoardPostsPageListener(ForumRepository pager, PageCallback callback) {
         this.pager = pager;
         this.callback = callback;
     }
@@ -21,8 +21,8 @@ final class AltPageListener implements ItemCallback {
         int i;
         pager.postLimit = Integer.parseInt(res[0].getValue("limit"));
         pager.postOffset = Integer.parseInt(res[0].getValue("offset"));
-        // Example: offset 0, limit 20 and total 15 give postCount 20 and a next offset of 20.
-        // Pages end because 15 <= 20.
+        // Example: offset 40, limit 20 and total 50 give postCount 60 and a next offset of 60.
+        // Pages end because 50 <= 60.
         pager.postCount = pager.postOffset + pager.postLimit;
         pager.postOffset += pager.postLimit;
         int postLength = Integer.parseInt(res[0].getValue("total"));
@@ -30,8 +30,7 @@ final class AltPageListener implements ItemCallback {
             pager.setPostEOP(true);
         }
         if (callback != null) {
-            // rows leaves out res[0]. Non-numeric metadata throws NumberFormatException before the
-            // callback is reached.
+            // rows leaves out res[0], the metadata row. An empty res fails at res[0] above.
             TableRow[] rows = new TableRow[(res.length - 1)];
             for (i = 1; i < res.length; i++) {
                 rows[i-1] = res[i];

@@ -7,12 +7,12 @@ import com.veltadex.pregnant.data.model.table.TableRow;
  * Feeds a page response into the pager's hot-list state. res[0] carries limit, offset and total,
  * and the remaining rows are the items.
  */
-final class OffsetPageListener implements ItemCallback {
+final class HotPostsPageListener implements ItemCallback {
 
     final ForumRepository pager;
     final PageCallback callback;
 
-    OffsetPageListener(ForumRepository pager, PageCallback callback) {
+    HotPostsPageListener(ForumRepository pager, PageCallback callback) {
         this.pager = pager;
         this.callback = callback;
     }
@@ -37,8 +37,8 @@ final class OffsetPageListener implements ItemCallback {
             for (i = 1; i < res.length; i++) {
                 rows[i-1] = res[i];
             }
-            // Rows are marked read before the callback sees them.
-            pager.markReaded(rows);
+            // The first page replaces the stored hot posts before the callback sees it.
+            pager.storeHotPosts(rows);
             callback.onLoaded(rows);
         }
     }

@@ -10,10 +10,10 @@ import com.veltadex.pregnant.sync.paging.ResultCallback;
 import com.veltadex.pregnant.util.AnalyticsHelper;
 import com.veltadex.pregnant.util.Logger;
 
-final class ReplySubmitCallback2 implements ResultCallback {
+final class PostDetailReplySubmitCallback implements ResultCallback {
     final PostDetailFragment _f;
 
-    ReplySubmitCallback2(PostDetailFragment _t) {
+    PostDetailReplySubmitCallback(PostDetailFragment _t) {
         _f = _t;
     }
 
@@ -35,7 +35,6 @@ final class ReplySubmitCallback2 implements ResultCallback {
         // After a successful send, the draft text, the cached images and their thumbnails are
         // cleared. This keeps the next reply from starting with them.
         _f.contentEdit.setText("");
-        new AnalyticsHelper();
         AnalyticsHelper.trackEvent(_f.getActivity(),
                 "forum_create_reply_success");
 
