@@ -17,7 +17,7 @@ public class EveningAlarmFragment extends AlarmEditFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        view.setOnTouchListener(new ChartTouchListenerSecond(this));
+        view.setOnTouchListener(new EveningAlarmTouchListener(this));
         return view;
     }
 }

@@ -3,10 +3,10 @@ package com.veltadex.pregnant.views.fragments.bbt;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class ChartTouchListener implements View.OnTouchListener {
+final class EveningAlarmTouchListener implements View.OnTouchListener {
     final EveningAlarmFragment owner;
 
-    ChartTouchListener(EveningAlarmFragment f) {
+    EveningAlarmTouchListener(EveningAlarmFragment f) {
         owner = f;
     }
 
