@@ -17,7 +17,7 @@ public class AlarmPanelFragment extends AlarmEditFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        view.setOnTouchListener(new PanelTouchListenerSecond(this));
+        view.setOnTouchListener(new PanelTouchListener(this));
         return view;
     }
 }

@@ -91,7 +91,7 @@ public class AlarmRepeatFragment extends Fragment implements View.OnClickListene
         rootView.findViewById(R.id.repeat_save).setOnClickListener(this);
 
         // Replaces the listener set above, since a view keeps only one touch listener.
-        rootView.setOnTouchListener(new AlarmRepeatTouchListenerSecond(this));
+        rootView.setOnTouchListener(new AlarmRepeatTouchListener(this));
         // Sized from dayViewIds, so dayCheckIds must be the same length.
         dayViews = new ImageView[dayViewIds.length];
         // 周几选择视图

@@ -18,7 +18,7 @@ public class AlarmSettingsFragment extends AlarmEditFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        view.setOnTouchListener(new ReminderTouchListenerSecond(this));
+        view.setOnTouchListener(new ReminderTouchListener(this));
         return view;
     }
 }
