@@ -156,7 +156,7 @@ public class AlarmFragment extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.main_view_alarm, null);
 		
-		rootView.setOnTouchListener(new AlarmPanelTouchListener(this));
+		rootView.setOnTouchListener(new AlarmListTouchListener(this));
 		titleViews = new TextView[rowTitleIds.length];
 		timeViews = new TextView[rowTimeIds.length];
 		iconViews = new ImageView[rowIconIds.length];
@@ -170,7 +170,7 @@ public class AlarmFragment extends Fragment implements View.OnClickListener {
 			toggleViews[i] = (ImageView)rootView.findViewById(rowToggleIds[i]);
 			toggleViews[i].setOnClickListener(toggleListener);
 		}
-		// A view holds a single touch listener, so this replaces AlarmPanelTouchListener. Both
+		// A view holds a single touch listener, so this replaces AlarmListTouchListener. Both
 		// consume all touches.
 		rootView.setOnTouchListener(new AlarmContentTouchListener(this));
 		rootView.findViewById(R.id.kidnom_view_alarm_close).setOnClickListener(this);

@@ -4,12 +4,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Consumes every touch so it never reaches views under the alarm panel.
+ * Consumes every touch so it never reaches views under the alarm list.
  */
-final class AlarmPanelTouchListener implements View.OnTouchListener {
+final class AlarmListTouchListener implements View.OnTouchListener {
 	
 	final AlarmFragment host;
-	AlarmPanelTouchListener(AlarmFragment host){ this.host = host; }
+	AlarmListTouchListener(AlarmFragment host){ this.host = host; }
 	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
