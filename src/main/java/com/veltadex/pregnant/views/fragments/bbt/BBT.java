@@ -193,7 +193,6 @@ public class BBT extends Fragment implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.kidnom_view_bbt_zoom_toggle:
-			new AnalyticsHelper();
 			AnalyticsHelper.trackEvent(getActivity(), "bbt_change_small");
 			// The guide shows while "yindao_bbt_zoom" is 0. ZoomHintClickListener sets it to 1 on
 			// the second tap.

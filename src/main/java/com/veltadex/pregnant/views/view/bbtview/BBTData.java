@@ -38,7 +38,6 @@ public class BBTData {
 	public static void load(int days) {
 		scrollDays = days;
 		
-		CycleRecordStore.getInstance();
 		ArrayList<TableRow> rows = CycleRecordStore.getAllRecords();
 		records = new ChartPoint[rows.size()];
 		

@@ -57,12 +57,10 @@ public class BbtManager {
 	  */
 	 public static boolean loadCycle(int cId, long dayNumber) {
 		cycleId = cId;
-		CycleRecordStore.getInstance();
 		CycleItem cycle = CycleRecordStore.getCycleRangeAt(dayNumber);
 		if(cycle.getStart() == 0 || cycle.getEnd() == 0){
 			return false;
 		}
-		CycleRecordStore.getInstance();
 		ArrayList<TableRow> models = CycleRecordStore.getRecordsInRange(cycle);
 		ChartPoint[] points = new ChartPoint[models.size()];
 		for(int i=0; i<models.size(); i++){
