@@ -56,31 +56,31 @@ public final class BabyPlanFragment extends Fragment {
 
         TextView yearView = (TextView) rootView.findViewById(R.id.year_text);// \u5e74\u4efd\u663e\u793a\u6587\u672c
         // Saved selection; it must be a valid ZODIAC_YEARS index, or the lookup below throws.
-        int mcurrent = PreferenceStore.getInstance().getInt("year_index", 1);
-        yearView.setText(new RecordDialogs().ZODIAC_YEARS[mcurrent]); // 显示年份
+        int savedYearIndex = PreferenceStore.getInstance().getInt("year_index", 1);
+        yearView.setText(new RecordDialogs().ZODIAC_YEARS[savedYearIndex]); // 显示年份
 
         TextView starView = (TextView) rootView.findViewById(R.id.star_text);// 星座
         // Same bound rule for CONSTELLATIONS, with a default of 2.
-        int mcurrent2 = PreferenceStore.getInstance().getInt("star_index", 2);
-        starView.setText(new RecordDialogs().CONSTELLATIONS[mcurrent2]); // 显示星座
+        int savedStarIndex = PreferenceStore.getInstance().getInt("star_index", 2);
+        starView.setText(new RecordDialogs().CONSTELLATIONS[savedStarIndex]); // 显示星座
 
         tipText = (TextView) rootView.findViewById(R.id.plan_tip_text);// \u63d0\u793a\u4fe1\u606f\u663e\u793a\u6a21\u5757
 
         // The tip year digits follow the literal 20: year index 1 gives 15, so 2015, or 2016 in
         // the later branches.
-        if (mcurrent2 < 10) {
+        if (savedStarIndex < 10) {
             tipText.setText("\u8bf7\u572820"
-                    + (mcurrent + 14) + "\u5e74" + (mcurrent2 + 3)
+                    + (savedYearIndex + 14) + "\u5e74" + (savedStarIndex + 3)
                     + "\u6708\u4e4b\u524d\u505a\u597d\u6000\u5b55\u51c6\u5907");
-        } else if (mcurrent2 >= 10 && mcurrent2 < 12) {
+        } else if (savedStarIndex >= 10 && savedStarIndex < 12) {
             // For star indexes 10 and 11 the month is the saved star index minus 9, e.g. 11 gives 2.
             tipText.setText("\u8bf7\u572820"
-                    + (mcurrent + 15) + "\u5e74"
-                            + (mcurrent2 - 9) + "\u6708\u4e4b\u524d\u505a\u597d\u6000\u5b55\u51c6\u5907");
+                    + (savedYearIndex + 15) + "\u5e74"
+                            + (savedStarIndex - 9) + "\u6708\u4e4b\u524d\u505a\u597d\u6000\u5b55\u51c6\u5907");
         } else {
             // Star indexes 12 and above get a year only, with no month.
             tipText.setText("\u8bf7\u572820"
-                    + (mcurrent + 15) + "\u5e74\u4e4b\u524d\u505a\u597d\u6000\u5b55\u51c6\u5907");
+                    + (savedYearIndex + 15) + "\u5e74\u4e4b\u524d\u505a\u597d\u6000\u5b55\u51c6\u5907");
         }
 
         // \u8bbe\u7f6e\u51fa\u751f\u5e74\u4efd\u9009\u62e9
