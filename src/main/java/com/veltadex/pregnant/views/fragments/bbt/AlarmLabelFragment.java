@@ -36,8 +36,8 @@ public class AlarmLabelFragment extends Fragment implements
     }
 
     // Keeps the alarm by reference; save writes the label into it.
-    public AlarmLabelFragment(Alarm object) {
-        this.alarm = object;
+    public AlarmLabelFragment(Alarm alarm) {
+        this.alarm = alarm;
     }
 
     private void closePage() {

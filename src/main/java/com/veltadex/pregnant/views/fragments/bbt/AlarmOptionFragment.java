@@ -41,8 +41,8 @@ public class AlarmOptionFragment extends Fragment implements View.OnClickListene
     }
 
     // The alarm is kept by reference, so option clicks change it directly.
-    public AlarmOptionFragment(Alarm object) {
-        this.alarm = object;
+    public AlarmOptionFragment(Alarm alarm) {
+        this.alarm = alarm;
     }
 
     private void closePage() {

@@ -47,8 +47,8 @@ public class AlarmRepeatFragment extends Fragment implements View.OnClickListene
     public AlarmRepeatFragment() {
     }
 
-    public AlarmRepeatFragment(Alarm object) {
-        this.alarm = object;
+    public AlarmRepeatFragment(Alarm alarm) {
+        this.alarm = alarm;
         // Built from the mask, so toggles leave the alarm untouched until save, and close discards
         // them.
         repeatSet = new WeekRepeat(this.alarm.getWeek().getMask());
