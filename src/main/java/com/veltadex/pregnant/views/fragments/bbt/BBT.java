@@ -254,10 +254,10 @@ public class BBT extends Fragment implements View.OnClickListener {
     	// The first-run guide shows while "yindao_bbt" is 0. DismissGuideListener handles the tap
     	// on it.
     	if(PreferenceStore.getInstance().getInt("yindao_bbt", 0) == 0){
-    		final ImageView zoomIntro = (ImageView)rootView.findViewById(R.id.yindao);
-			ImageViewRecycler.showResourceImage("bbt_yindao", getActivity(), zoomIntro, R.drawable.bbt_yindao_2);
-			zoomIntro.setVisibility(View.VISIBLE);
-			zoomIntro.setOnClickListener(new DismissGuideListener(this));
+    		final ImageView guideImage = (ImageView)rootView.findViewById(R.id.yindao);
+			ImageViewRecycler.showResourceImage("bbt_yindao", getActivity(), guideImage, R.drawable.bbt_yindao_2);
+			guideImage.setVisibility(View.VISIBLE);
+			guideImage.setOnClickListener(new DismissGuideListener(this));
 		}
     	
     	rootView.findViewById(R.id.tab_line).setOnClickListener(clickListener);

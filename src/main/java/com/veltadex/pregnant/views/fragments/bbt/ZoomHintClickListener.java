@@ -28,8 +28,8 @@ final class ZoomHintClickListener implements View.OnClickListener {
 		}
 		else{
 			ImageViewRecycler.recycle("bbt_zoomyindao");
-			final ImageView zoomIntro2 = (ImageView)host.rootView.findViewById(R.id.yindao);
-			ImageViewRecycler.showResourceImage("bbt_zoomyindao", host.getActivity(), zoomIntro2, R.drawable.bbt_yindao_3);
+			final ImageView zoomIntro = (ImageView)host.rootView.findViewById(R.id.yindao);
+			ImageViewRecycler.showResourceImage("bbt_zoomyindao", host.getActivity(), zoomIntro, R.drawable.bbt_yindao_3);
 		}
 	}
 }
