@@ -24,8 +24,8 @@ final class LabelLengthWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         int length = s.length();
 
-        // Remaining characters from a fixed 24, e.g. 10 typed shows 14.
-        owner.counterText.setText("" + (24 - length));
+        // Remaining characters from maxLength (24), e.g. 10 typed shows 14.
+        owner.counterText.setText("" + (owner.maxLength - length));
 
         // Toasts on every change while the length is at or above maxLength.
         if (length >= owner.maxLength) {
