@@ -16,7 +16,7 @@ import com.veltadex.pregnant.alarm.AlarmScheduler;
 
 /**
  * 提醒编辑页面: the time, the on/off switch and the rows that open the repeat, label and ring-type
- * pages of one alarm. AlarmPanelFragment, EveningAlarmFragment and AlarmSettingsFragment are this
+ * pages of one alarm. MorningAlarmFragment, EveningAlarmFragment and OvulationAlarmFragment are this
  * screen for alarm ids 1, 2 and 3. The sub-pages hold the same Alarm and save it themselves; save
  * here stores the time and switch too.
  */

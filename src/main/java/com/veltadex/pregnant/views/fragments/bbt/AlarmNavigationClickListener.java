@@ -21,13 +21,13 @@ final class AlarmNavigationClickListener implements View.OnClickListener{
 				setCustomAnimations(R.anim.fly_out_left, R.anim.fly_in_right, R.anim.fly_out_right, R.anim.fly_in_left);
 		switch(v.getId()){
 		case R.id.kidnom_view_alarm_row_morning_button:
-			ft.replace(R.id.main_fragment_container_host, new AlarmPanelFragment());
+			ft.replace(R.id.main_fragment_container_host, new MorningAlarmFragment());
 			break;
 		case R.id.kidnom_view_alarm_row_evening_button:
 			ft.replace(R.id.main_fragment_container_host, new EveningAlarmFragment());
 			break;
 		case R.id.kidnom_view_alarm_row_ovulate_button:
-			ft.replace(R.id.main_fragment_container_host, new AlarmSettingsFragment());
+			ft.replace(R.id.main_fragment_container_host, new OvulationAlarmFragment());
 			break;
 		default:
 		}

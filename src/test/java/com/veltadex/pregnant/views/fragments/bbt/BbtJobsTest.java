@@ -221,7 +221,7 @@ public class BbtJobsTest extends AppTestSupport {
 		openBbtTab();
 		click(R.id.tab_notice);
 		click(R.id.kidnom_view_alarm_row_morning_button);
-		assertTrue(top(R.id.main_fragment_container_host) instanceof AlarmPanelFragment);
+		assertTrue(top(R.id.main_fragment_container_host) instanceof MorningAlarmFragment);
 		TimePicker picker = (TimePicker) activity.findViewById(R.id.alarm_time_picker);
 		picker.setCurrentHour(7);
 		picker.setCurrentMinute(45);

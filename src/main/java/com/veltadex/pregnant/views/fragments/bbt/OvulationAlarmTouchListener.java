@@ -3,10 +3,10 @@ package com.veltadex.pregnant.views.fragments.bbt;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class ReminderTouchListener implements View.OnTouchListener {
-    final AlarmSettingsFragment owner;
+final class OvulationAlarmTouchListener implements View.OnTouchListener {
+    final OvulationAlarmFragment owner;
 
-    ReminderTouchListener(AlarmSettingsFragment f) {
+    OvulationAlarmTouchListener(OvulationAlarmFragment f) {
         owner = f;
     }
 

@@ -6,19 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * 排卵日提醒 (alarm 3) edit screen, opened from the ovulate row of the reminder list. It fires the
- * day before ovulation, so the repeat row is hidden.
+ * 基础体温提醒 (alarm 1) edit screen, opened from the morning row of the reminder list.
  */
-public class AlarmSettingsFragment extends AlarmEditFragment {
-    public AlarmSettingsFragment() {
-        super(3);
+public class MorningAlarmFragment extends AlarmEditFragment {
+    public MorningAlarmFragment() {
+        super(1);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        view.setOnTouchListener(new ReminderTouchListener(this));
+        view.setOnTouchListener(new MorningAlarmTouchListener(this));
         return view;
     }
 }

@@ -3,10 +3,10 @@ package com.veltadex.pregnant.views.fragments.bbt;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class PanelTouchListener implements View.OnTouchListener {
-    final AlarmPanelFragment owner;
+final class MorningAlarmTouchListener implements View.OnTouchListener {
+    final MorningAlarmFragment owner;
 
-    PanelTouchListener(AlarmPanelFragment f) {
+    MorningAlarmTouchListener(MorningAlarmFragment f) {
         owner = f;
     }
 

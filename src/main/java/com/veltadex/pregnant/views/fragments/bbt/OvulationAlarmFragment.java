@@ -6,18 +6,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * 基础体温提醒 (alarm 1) edit screen, opened from the morning row of the reminder list.
+ * 排卵日提醒 (alarm 3) edit screen, opened from the ovulate row of the reminder list. It fires the
+ * day before ovulation, so the repeat row is hidden.
  */
-public class AlarmPanelFragment extends AlarmEditFragment {
-    public AlarmPanelFragment() {
-        super(1);
+public class OvulationAlarmFragment extends AlarmEditFragment {
+    public OvulationAlarmFragment() {
+        super(3);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        view.setOnTouchListener(new PanelTouchListener(this));
+        view.setOnTouchListener(new OvulationAlarmTouchListener(this));
         return view;
     }
 }
