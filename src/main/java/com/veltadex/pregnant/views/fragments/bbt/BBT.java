@@ -175,8 +175,8 @@ public class BBT extends Fragment implements View.OnClickListener {
 	public final void refreshView() {
 		// The dimension in pixels is truncated to int before loading, for example 12.75 becomes
 		// 12.
-		final float circleRadius = getResources().getDimension(R.dimen.kidnom_view_temperature_circle_width);
-		BBTData.load((int) circleRadius);
+		final float columnWidth = getResources().getDimension(R.dimen.kidnom_view_temperature_circle_width);
+		BBTData.load((int) columnWidth);
 		// Invalidation redraws the chart with the data just loaded.
 		chartView.invalidate();
 	}

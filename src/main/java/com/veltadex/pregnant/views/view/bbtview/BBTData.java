@@ -30,13 +30,16 @@ public class BBTData {
 	 */
 	public static int todayIndex = 10;
 	
-	private static int scrollDays;
+	/**
+	 * Column width in pixels. BBTView adds 60 columns to scrollX, and computePoints takes them off.
+	 */
+	private static int columnWidth;
 	
 	/**
 	 * 加载生理记录数据到表排列
 	 */
-	public static void load(int days) {
-		scrollDays = days;
+	public static void load(int columnWidth) {
+		BBTData.columnWidth = columnWidth;
 		
 		ArrayList<TableRow> rows = CycleRecordStore.getAllRecords();
 		records = new ChartPoint[rows.size()];
@@ -121,7 +124,7 @@ public class BBTData {
 					point.y = (int) (windowHeight - ((temp - 35.65f) / 0.15f) * dayWidth - bottomMargin);
 				}
 				// Each point sits one day left of its slot index.
-				point.x = (int) (dayWidth * (j - 1) + scrollX - scrollDays * 60);
+				point.x = (int) (dayWidth * (j - 1) + scrollX - columnWidth * 60);
 				
 				points[j] = point;
 			}
