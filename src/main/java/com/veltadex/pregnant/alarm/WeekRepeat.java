@@ -75,9 +75,9 @@ public final class WeekRepeat {
             // Today is the first enabled day. The result is 0 if the alarm time is still ahead
             // today, otherwise the next enabled day, which is 7 when today is the only one.
             if (isFirst) {// 同一天
-                long cT = System.currentTimeMillis();
+                long currentMillis = System.currentTimeMillis();
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(cT);
+                calendar.setTimeInMillis(currentMillis);
                 calendar.set(Calendar.AM_PM, Calendar.AM);
                 if (alarm.hour >= 12) {
                     calendar.set(Calendar.AM_PM, Calendar.PM);
@@ -91,11 +91,11 @@ public final class WeekRepeat {
                         + calendar.get(Calendar.DAY_OF_MONTH));
                 Logger.logInfo("Alarm", calendar.get(Calendar.HOUR) + ":"
                         + calendar.get(Calendar.MINUTE) + " : " + calendar.get(Calendar.SECOND));
-                long aT = calendar.getTimeInMillis();
-                Logger.logInfo("Alarm", "currentTimeMillis =" + cT);
-                Logger.logInfo("Alarm", "alarmTimeMillis   =" + aT);
+                long alarmMillis = calendar.getTimeInMillis();
+                Logger.logInfo("Alarm", "currentTimeMillis =" + currentMillis);
+                Logger.logInfo("Alarm", "alarmTimeMillis   =" + alarmMillis);
                 // An alarm time equal to now counts as passed.
-                if (aT > cT) {
+                if (alarmMillis > currentMillis) {
                     return 0;
                 } else {
                     int next = 1;
