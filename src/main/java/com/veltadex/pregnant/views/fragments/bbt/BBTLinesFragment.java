@@ -21,7 +21,7 @@ public final class BBTLinesFragment extends Fragment {
 		rootView.setOnTouchListener(new BBTLinesTouchListener(this));
 		
 		// The close button reuses the kidnom_view_alarm_close id from the alarm layout.
-		rootView.findViewById(R.id.kidnom_view_alarm_close).setOnClickListener(new CloseClickListener(this));
+		rootView.findViewById(R.id.kidnom_view_alarm_close).setOnClickListener(new BBTLinesCloseListener(this));
 		return rootView;
 	}
 

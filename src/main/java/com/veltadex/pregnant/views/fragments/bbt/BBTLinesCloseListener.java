@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Close button handler; popping the back stack returns to the page below.
  */
-final class CloseClickListener implements View.OnClickListener {
+final class BBTLinesCloseListener implements View.OnClickListener {
     final BBTLinesFragment owner;
 
-     CloseClickListener(BBTLinesFragment f) {
+     BBTLinesCloseListener(BBTLinesFragment f) {
         owner = f;
     }
 
