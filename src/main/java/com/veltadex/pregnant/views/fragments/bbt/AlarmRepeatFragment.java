@@ -47,8 +47,8 @@ public class AlarmRepeatFragment extends Fragment implements View.OnClickListene
     public AlarmRepeatFragment() {
     }
 
-    public AlarmRepeatFragment(Alarm object) {
-        this.alarm = object;
+    public AlarmRepeatFragment(Alarm alarm) {
+        this.alarm = alarm;
         // Built from the mask, so toggles leave the alarm untouched until save, and close discards
         // them.
         repeatSet = new WeekRepeat(this.alarm.getWeek().getMask());
@@ -91,7 +91,7 @@ public class AlarmRepeatFragment extends Fragment implements View.OnClickListene
         rootView.findViewById(R.id.repeat_save).setOnClickListener(this);
 
         // Replaces the listener set above, since a view keeps only one touch listener.
-        rootView.setOnTouchListener(new AlarmRepeatTouchListenerSecond(this));
+        rootView.setOnTouchListener(new AlarmRepeatTouchListener(this));
         // Sized from dayViewIds, so dayCheckIds must be the same length.
         dayViews = new ImageView[dayViewIds.length];
         // 周几选择视图

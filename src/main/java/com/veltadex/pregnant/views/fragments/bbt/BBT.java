@@ -175,8 +175,8 @@ public class BBT extends Fragment implements View.OnClickListener {
 	public final void refreshView() {
 		// The dimension in pixels is truncated to int before loading, for example 12.75 becomes
 		// 12.
-		final float circleRadius = getResources().getDimension(R.dimen.kidnom_view_temperature_circle_width);
-		BBTData.load((int) circleRadius);
+		final float columnWidth = getResources().getDimension(R.dimen.kidnom_view_temperature_circle_width);
+		BBTData.load((int) columnWidth);
 		// Invalidation redraws the chart with the data just loaded.
 		chartView.invalidate();
 	}
@@ -193,7 +193,6 @@ public class BBT extends Fragment implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.kidnom_view_bbt_zoom_toggle:
-			new AnalyticsHelper();
 			AnalyticsHelper.trackEvent(getActivity(), "bbt_change_small");
 			// The guide shows while "yindao_bbt_zoom" is 0. ZoomHintClickListener sets it to 1 on
 			// the second tap.
@@ -255,10 +254,10 @@ public class BBT extends Fragment implements View.OnClickListener {
     	// The first-run guide shows while "yindao_bbt" is 0. DismissGuideListener handles the tap
     	// on it.
     	if(PreferenceStore.getInstance().getInt("yindao_bbt", 0) == 0){
-    		final ImageView zoomIntro = (ImageView)rootView.findViewById(R.id.yindao);
-			ImageViewRecycler.showResourceImage("bbt_yindao", getActivity(), zoomIntro, R.drawable.bbt_yindao_2);
-			zoomIntro.setVisibility(View.VISIBLE);
-			zoomIntro.setOnClickListener(new DismissGuideListener(this));
+    		final ImageView guideImage = (ImageView)rootView.findViewById(R.id.yindao);
+			ImageViewRecycler.showResourceImage("bbt_yindao", getActivity(), guideImage, R.drawable.bbt_yindao_2);
+			guideImage.setVisibility(View.VISIBLE);
+			guideImage.setOnClickListener(new DismissGuideListener(this));
 		}
     	
     	rootView.findViewById(R.id.tab_line).setOnClickListener(clickListener);

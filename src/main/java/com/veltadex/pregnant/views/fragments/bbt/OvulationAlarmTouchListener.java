@@ -3,10 +3,10 @@ package com.veltadex.pregnant.views.fragments.bbt;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class AlarmRepeatTouchListenerSecond implements View.OnTouchListener {
-    final AlarmRepeatFragment owner;
+final class OvulationAlarmTouchListener implements View.OnTouchListener {
+    final OvulationAlarmFragment owner;
 
-    AlarmRepeatTouchListenerSecond(AlarmRepeatFragment f) {
+    OvulationAlarmTouchListener(OvulationAlarmFragment f) {
         owner = f;
     }
 

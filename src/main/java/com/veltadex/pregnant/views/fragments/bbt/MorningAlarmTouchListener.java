@@ -3,10 +3,10 @@ package com.veltadex.pregnant.views.fragments.bbt;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class ReminderTouchListenerSecond implements View.OnTouchListener {
-    final AlarmSettingsFragment owner;
+final class MorningAlarmTouchListener implements View.OnTouchListener {
+    final MorningAlarmFragment owner;
 
-    ReminderTouchListenerSecond(AlarmSettingsFragment f) {
+    MorningAlarmTouchListener(MorningAlarmFragment f) {
         owner = f;
     }
 
