@@ -22,7 +22,7 @@ final class PasswordVisibilityToggle implements OnClickListener {
     public final void onClick(View arg0) {
         // Runs when the field is currently masked. It unmasks the field, swaps the icon and clears
         // the flag.
-        if (fragment.passwordVisible) {
+        if (fragment.passwordMasked) {
             fragment.visibilityIcon
                     .setBackgroundResource(R.drawable.fragment_account_password_visibility);
             fragment.passwordInput
@@ -32,7 +32,7 @@ final class PasswordVisibilityToggle implements OnClickListener {
             // after the existing text.
             fragment.passwordInput
                     .setSelection(fragment.passwordInput.length());
-            fragment.passwordVisible = false;
+            fragment.passwordMasked = false;
             
         } else {
             fragment.visibilityIcon
@@ -42,7 +42,7 @@ final class PasswordVisibilityToggle implements OnClickListener {
                             | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             fragment.passwordInput
                     .setSelection(fragment.passwordInput.length());
-            fragment.passwordVisible = true;
+            fragment.passwordMasked = true;
         }
 
     }

@@ -43,7 +43,7 @@ public final class RegisterFragment extends Fragment implements OnClickListener
      * True while the password is masked. PasswordVisibilityToggle switches masking and flips this
      * flag on each tap.
      */
-    boolean passwordVisible = true;
+    boolean passwordMasked = true;
     /**
      * Starts true, so the agreement counts as ticked until the box is first tapped.
      */
