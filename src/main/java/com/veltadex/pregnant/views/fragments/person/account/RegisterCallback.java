@@ -38,8 +38,8 @@ final class RegisterCallback implements LoginCallback {
 		dialogs.showMessageDialog(host.getActivity(), 
 				"注册成功", 
 				"注册成功");
-		// Login opens right after the success dialog is shown.
-		host.openLogin();
+		// The questionnaire opens right after the success dialog is shown.
+		host.openPregnancyPrepare();
 	}
 	
 

@@ -57,7 +57,7 @@ public final class RegisterFragment extends Fragment implements OnClickListener
      * Pushes a PregnancyPrepareFragment into fragment_container and keeps this screen on the back
      * stack.
      */
-    final void openLogin()
+    final void openPregnancyPrepare()
     {
         PregnancyPrepareFragment tipsFragment = new PregnancyPrepareFragment();
         getActivity().getSupportFragmentManager().beginTransaction()
@@ -87,7 +87,7 @@ public final class RegisterFragment extends Fragment implements OnClickListener
             getActivity().getSupportFragmentManager().popBackStack();
             break;
         case R.id.accounts_register_login:
-            openLogin();
+            openPregnancyPrepare();
             break;
         case R.id.accounts_register_agreement_link:
             PrivacyFragment privFragment = new PrivacyFragment();
