@@ -73,7 +73,7 @@ public final class PregnancyPrepareFragment extends Fragment {
 	 * Replaces this page in its own container and adds this step to the back stack, so Back
 	 * returns to the questionnaire. The four animations are enter, exit, pop-enter and pop-exit.
 	 */
-	final void showGuide() {
+	final void showPeriodInfo() {
 		PeriodInfoFragment fragment = new PeriodInfoFragment(1);
 		getActivity()
 				.getSupportFragmentManager()
@@ -170,7 +170,7 @@ public final class PregnancyPrepareFragment extends Fragment {
 		submitLayout.setOnClickListener(new SubmitClickListener(this));
 
 		guideLayout = (RelativeLayout) rootView.findViewById(R.id.guideLayout);
-		guideLayout.setOnClickListener(new GuideClickListener(this));
+		guideLayout.setOnClickListener(new SkipClickListener(this));
 
 		return rootView;
 	}

@@ -7,7 +7,7 @@ import com.veltadex.pregnant.sync.record.RecordSyncer;
 import com.veltadex.pregnant.util.PreferenceStore;
 
 /**
- * Saves the questionnaire, syncs it, then moves on to the guide.
+ * Saves the questionnaire, syncs it, then moves on to the period profile.
  */
 final class SubmitClickListener implements android.view.View.OnClickListener {
     final PregnancyPrepareFragment fragment;
@@ -51,6 +51,6 @@ final class SubmitClickListener implements android.view.View.OnClickListener {
 		RecordSyncer.getInstance().storeQuestionAnswers(rowAnswers);
 		RecordSyncer.getInstance().syncQuestions();
 
-		fragment.showGuide();
+		fragment.showPeriodInfo();
 	}
 }
