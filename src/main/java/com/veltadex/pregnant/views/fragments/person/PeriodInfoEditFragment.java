@@ -107,7 +107,7 @@ public class PeriodInfoEditFragment  extends Fragment implements OnClickListener
 	
     private void watchInput(EditText input) {
     	
-    	input.addTextChangedListener(new AccountFieldWatcher(PeriodInfoEditFragment.this, input));
+    	input.addTextChangedListener(new EditFieldWatcher(PeriodInfoEditFragment.this, input));
     }
     
     /**
@@ -266,7 +266,7 @@ public class PeriodInfoEditFragment  extends Fragment implements OnClickListener
         cycleHint = (TextView)rootView.findViewById(R.id.cycle_date_hint);
         daysHint = (TextView)rootView.findViewById(R.id.menstruation_days_hint);
         
-        // Hints start visible only for prefilled fields. After that AccountFieldWatcher handles
+        // Hints start visible only for prefilled fields. After that EditFieldWatcher handles
         // them.
         if(nowAgeInput.getText().toString().length() != 0) nowAgeHint.setVisibility(View.VISIBLE);
         if(chuchaoAgeInput.getText().toString().length() != 0) chuchaoHint.setVisibility(View.VISIBLE);

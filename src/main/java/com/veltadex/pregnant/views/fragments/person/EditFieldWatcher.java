@@ -9,11 +9,11 @@ import android.widget.EditText;
  * Shows the hint tied to the input this watcher was built for once that input holds text. An input
  * not matched below changes nothing.
  */
-final class AccountFieldWatcher implements TextWatcher {
+final class EditFieldWatcher implements TextWatcher {
 	final PeriodInfoEditFragment fragment;
 	final EditText input;
 	
-	AccountFieldWatcher(PeriodInfoEditFragment fr, EditText field) {
+	EditFieldWatcher(PeriodInfoEditFragment fr, EditText field) {
 		this.fragment = fr;
 		this.input = field;
 	}
