@@ -17,7 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager of guide pages, opening at the page passed to the constructor (kept in the arguments).
+ * Pager of guide pages. The mode passed to the constructor (kept in the arguments) is 0 on the
+ * first run, where the login button acts, and 1 for a replay from Help, where it is hidden.
  */
 public final class GuideFragment extends Fragment implements OnPageChangeListener {
 
@@ -25,25 +26,25 @@ public final class GuideFragment extends Fragment implements OnPageChangeListene
     private ViewPager pager;
     private GuidePagerAdapter adapter;
     private RelativeLayout rootLayout;
-    private int initialPage;
+    private int mode;
     
     public GuideFragment(){
     }
 
     /**
-     * The page index is read back in onCreateView and handed to the adapter in onStart.
+     * The mode is read back in onCreateView and handed to the adapter in onStart.
      */
-    public GuideFragment(int page){
+    public GuideFragment(int mode){
     	super();
     	Bundle args = new Bundle();
-    	args.putInt("page", page);
+    	args.putInt("mode", mode);
     	setArguments(args);
     }
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-        initialPage = getArguments().getInt("page");
+        mode = getArguments().getInt("mode");
         rootLayout = (RelativeLayout) inflater.inflate(
                 2130903107, container, false);
         return rootLayout;
@@ -98,7 +99,7 @@ public final class GuideFragment extends Fragment implements OnPageChangeListene
 		pages.add(lf.inflate(2130903111, null));
 		pages.add(lf.inflate(2130903110, null));
 		pages.add(lf.inflate(2130903108, null));
-		adapter = new GuidePagerAdapter(pages,this.getActivity(),new GuideActionListener(this),initialPage);
+		adapter = new GuidePagerAdapter(pages,this.getActivity(),new GuideActionListener(this),mode);
 		pager = (ViewPager) rootLayout.findViewById(R.id.guideBanner);
 		pager.setAdapter(adapter);
 		pager.setOnPageChangeListener(this);
