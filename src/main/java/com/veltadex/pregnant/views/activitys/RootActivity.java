@@ -267,7 +267,7 @@ public class RootActivity extends FragmentActivity implements RadioGroup.OnCheck
          lockLayer.setVisibility(View.VISIBLE);
 
          forgotPassword = (TextView) findViewById(R.id.forgot_password);
-         forgotPassword.setOnClickListener(new OpenFragmentListener(this));
+         forgotPassword.setOnClickListener(new OpenLoginListener(this));
 
          passwordInput = (EditText) findViewById(R.id.lock_password_input);
          // Detached while the field is reset; attached again below, once, whatever the resumes.

@@ -10,10 +10,10 @@ import com.veltadex.pregnant.R;
 import com.veltadex.pregnant.views.fragments.person.account.LoginFragment;
 
 /** @explain 打开登录界面 */
-final class OpenFragmentListener implements View.OnClickListener {
+final class OpenLoginListener implements View.OnClickListener {
    final RootActivity activity;
 
-   OpenFragmentListener(final RootActivity activity) {
+   OpenLoginListener(final RootActivity activity) {
       this.activity = activity;
    }
 
