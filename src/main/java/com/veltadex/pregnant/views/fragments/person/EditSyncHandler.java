@@ -14,12 +14,9 @@ final class EditSyncHandler extends Handler {
 	}
 	public final void handleMessage(Message msg) {
 		
-		int what_n = msg.what;
-		
-		
 		// Clears the flag, sends code 5003 to the handler registered as "fragment_home", and
 		// closes the popup. Leaving the screen is left to EditSyncRunnable.
-		if(1 == what_n) {
+		if(1 == msg.what) {
 			outer.syncing = false;
 			
 			HandlerRegistry.getInstance().sendMessage("fragment_home", 5003);

@@ -50,7 +50,6 @@ final class EditSyncRunnable implements Runnable {
 		if (!originCycle.equals(menstruationDaysValue) || !originDays.equals(menstruationDaysValue)) {
 
 			int cycle = CycleRecordStore.getInstance().calculateAverageCycle();// 平均周期长度
-			CycleRecordStore.getInstance();
 			// The rebuild takes period length from the stored value and cycle length from the
 			// average of stored records.
 			int days = Integer.parseInt(originDays);
@@ -63,8 +62,8 @@ final class EditSyncRunnable implements Runnable {
 			
 			// Calendar rows from lastStart onward are deleted first, so generateRecords rebuilds
 			// that whole range.
-			String sql4 = "delete from dateinfo where days>='" + lastStart + "'";
-			DbManager.getInstance().execSql(sql4);
+			String deleteSql = "delete from dateinfo where days>='" + lastStart + "'";
+			DbManager.getInstance().execSql(deleteSql);
 			
 			CycleCalendar.getInstance().generateRecords(
 					lastStart, 

@@ -20,10 +20,7 @@ final class SyncHandler extends Handler {
 	 */
 	public final void handleMessage(Message msg) {
 		
-		int what_n = msg.what;
-		
-		
-		if(1 == what_n) {
+		if(1 == msg.what) {
 			outer.syncing = false;
 			
 			outer.progressPopup.dismiss();

@@ -87,7 +87,7 @@ public final class ForgotPasswordFragment extends Fragment implements
                 .findViewById(R.id.forgot_progress_layout);
         for (int i : clickIds)
         {
-            View clickButton = (View) root.findViewById(i);
+            View clickButton = root.findViewById(i);
             clickButton.setOnClickListener(this);
         }
         emailInput.addTextChangedListener(new ForgotInputWatcher(this, root));

@@ -195,7 +195,7 @@ public final class LoginFragment extends Fragment implements OnClickListener {
 		// initialize password field
 		passwordInput = (EditText) rootView.findViewById(R.id.accounts_login_password_input);
 		for (int id : clickIds) {
-			View clickButton = (View) rootView.findViewById(id);
+			View clickButton = rootView.findViewById(id);
 			clickButton.setOnClickListener(this);
 		}
 		emailInput.addTextChangedListener(new LoginEmailWatcher(this));

@@ -39,7 +39,7 @@ final class LoginResultCallback implements LoginCallback {
 	}
 
 	@Override
-	public final void onSuccess(TableRow[] recRowsdata) {
+	public final void onSuccess(TableRow[] rows) {
 		fragment.submitting = 0;
 		// backToStack 0 blanks "perword", notifies the root_activity and fragment_personal
 		// handlers, then pops back. Otherwise the popup shows, local records are cleared and

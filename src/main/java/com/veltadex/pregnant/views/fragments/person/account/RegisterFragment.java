@@ -147,7 +147,7 @@ public final class RegisterFragment extends Fragment implements OnClickListener
 
     @Override
     public final View onCreateView(LayoutInflater inflater,
-            ViewGroup containter, Bundle savedInstanceState)
+            ViewGroup container, Bundle savedInstanceState)
     {
         // Inflated without a parent, so no layout params from the container are applied.
         View root = inflater
@@ -162,7 +162,7 @@ public final class RegisterFragment extends Fragment implements OnClickListener
                 .findViewById(R.id.accounts_register_agreement_box);
         for (int id : clickIds)
         {
-            View clickButton = (View) root.findViewById(id);
+            View clickButton = root.findViewById(id);
             clickButton.setOnClickListener(this);
         }
         // These two toggle their own state, so they use separate listeners instead of the switch
