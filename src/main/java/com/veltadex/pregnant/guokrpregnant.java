@@ -30,7 +30,7 @@ public class guokrpregnant extends Application
 		final PreferenceStore preferenceStore = PreferenceStore.getInstance();
 		preferenceStore.init(getApplicationContext());
 		
-		final com.veltadex.pregnant.a.b.a.DbManager dbManager = com.veltadex.pregnant.a.b.a.DbManager.getInstance();
+		final DbManager dbManager = DbManager.getInstance();
 		dbManager.init(getApplicationContext());
 		
 		final AppEnvironment appEnvironment = AppEnvironment.getInstance();
@@ -40,8 +40,8 @@ public class guokrpregnant extends Application
 		final AlarmScheduler alarmScheduler = AlarmScheduler.getInstance();
 		alarmScheduler.setContext(getApplicationContext());
 		
-		final CrashHandler shareData = CrashHandler.getInstance();
-		shareData.init(getApplicationContext());
+		final CrashHandler crashHandler = CrashHandler.getInstance();
+		crashHandler.init(getApplicationContext());
 
 
         //JPush
