@@ -107,7 +107,7 @@ public class PeriodInfoEditFragment  extends Fragment implements OnClickListener
 	
     private void watchInput(EditText input) {
     	
-    	input.addTextChangedListener(new EditFieldWatcher(PeriodInfoEditFragment.this, input));
+    	input.addTextChangedListener(new EditFieldWatcher(this, input));
     }
     
     /**

@@ -108,7 +108,7 @@ public class PeriodInfoFragment  extends Fragment implements OnClickListener{
      */
     private void watchInput(EditText input) {
     	
-    	input.addTextChangedListener(new FieldWatcher(PeriodInfoFragment.this, input));
+    	input.addTextChangedListener(new FieldWatcher(this, input));
     	
     	
     }

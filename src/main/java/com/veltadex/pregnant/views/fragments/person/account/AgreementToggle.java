@@ -10,9 +10,9 @@ final class AgreementToggle implements OnClickListener {
 	final View root;
 	
 	
-	AgreementToggle(RegisterFragment fr, View iroot) {
+	AgreementToggle(RegisterFragment fr, View root) {
 		this.fragment = fr;
-		this.root = iroot;
+		this.root = root;
 	}
 	
 	@Override

@@ -13,9 +13,9 @@ final class ForgotInputWatcher implements TextWatcher {
    final ForgotPasswordFragment fragment;
    final View root;
    
-   ForgotInputWatcher(ForgotPasswordFragment fr, View iroot) {
+   ForgotInputWatcher(ForgotPasswordFragment fr, View root) {
 	   this.fragment = fr;
-	   this.root = iroot;
+	   this.root = root;
    }
 
 	@Override

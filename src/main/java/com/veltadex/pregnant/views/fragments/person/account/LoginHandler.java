@@ -27,5 +27,5 @@ final class LoginHandler extends Handler {
 			break;
 		}
 		}
-	};
+	}
 }

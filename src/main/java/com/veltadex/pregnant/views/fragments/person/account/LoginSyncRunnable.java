@@ -6,8 +6,8 @@ import com.veltadex.pregnant.util.PreferenceStore;
 final class LoginSyncRunnable implements Runnable {
    final LoginSyncCallback owner;
    
-   LoginSyncRunnable(LoginSyncCallback ld) {
-	   this.owner = ld;
+   LoginSyncRunnable(LoginSyncCallback owner) {
+	   this.owner = owner;
    }
 	
 	@Override
