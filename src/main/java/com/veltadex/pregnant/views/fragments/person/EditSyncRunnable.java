@@ -72,9 +72,9 @@ final class EditSyncRunnable implements Runnable {
 			
 			// In the regenerated rows, days that have a local record on or after lastStart get
 			// isrecord='1'.
-			String sqlPregnant = " update dateinfo set isrecord='1' where  days in (select date_record from localrecord  where date_record >="
+			String markRecordedSql = " update dateinfo set isrecord='1' where  days in (select date_record from localrecord  where date_record >="
 					+ lastStart + ") ";
-			DbManager.getInstance().execSql(sqlPregnant);
+			DbManager.getInstance().execSql(markRecordedSql);
 
 
 		}

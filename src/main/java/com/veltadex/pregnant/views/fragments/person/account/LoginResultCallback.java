@@ -33,8 +33,8 @@ final class LoginResultCallback implements LoginCallback {
 			Toast badPassword = Toast.makeText(fragment.getActivity(), "密码错误", Toast.LENGTH_SHORT);
 			badPassword.show();
 		} else if ("288002".equals(fragment.errorCode)) {
-			Toast freezAccount = Toast.makeText(fragment.getActivity(), "账号被冻结", Toast.LENGTH_SHORT);
-			freezAccount.show();
+			Toast frozenAccount = Toast.makeText(fragment.getActivity(), "账号被冻结", Toast.LENGTH_SHORT);
+			frozenAccount.show();
 		}
 	}
 
