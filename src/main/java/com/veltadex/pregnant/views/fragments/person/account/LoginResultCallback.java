@@ -33,13 +33,13 @@ final class LoginResultCallback implements LoginCallback {
 			Toast badPassword = Toast.makeText(fragment.getActivity(), "密码错误", Toast.LENGTH_SHORT);
 			badPassword.show();
 		} else if ("288002".equals(fragment.errorCode)) {
-			Toast freezAccount = Toast.makeText(fragment.getActivity(), "账号被冻结", Toast.LENGTH_SHORT);
-			freezAccount.show();
+			Toast frozenAccount = Toast.makeText(fragment.getActivity(), "账号被冻结", Toast.LENGTH_SHORT);
+			frozenAccount.show();
 		}
 	}
 
 	@Override
-	public final void onSuccess(TableRow[] recRowsdata) {
+	public final void onSuccess(TableRow[] rows) {
 		fragment.submitting = 0;
 		// backToStack 0 blanks "perword", notifies the root_activity and fragment_personal
 		// handlers, then pops back. Otherwise the popup shows, local records are cleared and

@@ -43,7 +43,7 @@ public final class RegisterFragment extends Fragment implements OnClickListener
      * True while the password is masked. PasswordVisibilityToggle switches masking and flips this
      * flag on each tap.
      */
-    boolean passwordVisible = true;
+    boolean passwordMasked = true;
     /**
      * Starts true, so the agreement counts as ticked until the box is first tapped.
      */
@@ -57,7 +57,7 @@ public final class RegisterFragment extends Fragment implements OnClickListener
      * Pushes a PregnancyPrepareFragment into fragment_container and keeps this screen on the back
      * stack.
      */
-    final void openLogin()
+    final void openPregnancyPrepare()
     {
         PregnancyPrepareFragment tipsFragment = new PregnancyPrepareFragment();
         getActivity().getSupportFragmentManager().beginTransaction()
@@ -87,7 +87,7 @@ public final class RegisterFragment extends Fragment implements OnClickListener
             getActivity().getSupportFragmentManager().popBackStack();
             break;
         case R.id.accounts_register_login:
-            openLogin();
+            openPregnancyPrepare();
             break;
         case R.id.accounts_register_agreement_link:
             PrivacyFragment privFragment = new PrivacyFragment();
@@ -147,7 +147,7 @@ public final class RegisterFragment extends Fragment implements OnClickListener
 
     @Override
     public final View onCreateView(LayoutInflater inflater,
-            ViewGroup containter, Bundle savedInstanceState)
+            ViewGroup container, Bundle savedInstanceState)
     {
         // Inflated without a parent, so no layout params from the container are applied.
         View root = inflater
@@ -162,7 +162,7 @@ public final class RegisterFragment extends Fragment implements OnClickListener
                 .findViewById(R.id.accounts_register_agreement_box);
         for (int id : clickIds)
         {
-            View clickButton = (View) root.findViewById(id);
+            View clickButton = root.findViewById(id);
             clickButton.setOnClickListener(this);
         }
         // These two toggle their own state, so they use separate listeners instead of the switch
