@@ -2,41 +2,47 @@ package u.aly;
 
 import java.util.BitSet;
 
-final class PairingScheme extends SchemeBase {
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.TupleScheme;
+
+final class PairingScheme extends TupleScheme {
 
 	@Override
-	public final void read(final Protocol protocol, final Struct struct)
-			throws ProtocolException {
+	public final void read(final TProtocol protocol, final TBase struct)
+			throws TException {
 		final Pairing node = (Pairing) struct;
-		final TupleProtocol tuple = (TupleProtocol) protocol;
+		final TTupleProtocol tuple = (TTupleProtocol) protocol;
 		// Id and value have no presence bits and are always read first, in write order.
-		node.id = tuple.readValue();
+		node.id = tuple.readString();
 		node.setIdIsSet(true);
-		node.value = tuple.readValue();
+		node.value = tuple.readString();
 		node.setValueIsSet(true);
 		// Bit 0 flags extra; the one-bit width and field order must mirror write, or following
 		// fields misread.
 		final BitSet optionals = tuple.readBitSet(1);
 		if (optionals.get(0)) {
-			node.extra = tuple.readValue();
+			node.extra = tuple.readString();
 			node.setExtraIsSet(true);
 		}
 	}
 
 	@Override
-	public final void write(final Protocol protocol, final Struct struct)
-			throws ProtocolException {
+	public final void write(final TProtocol protocol, final TBase struct)
+			throws TException {
 		final Pairing node = (Pairing) struct;
-		final TupleProtocol tuple = (TupleProtocol) protocol;
-		tuple.writeValue(node.id);
-		tuple.writeValue(node.value);
+		final TTupleProtocol tuple = (TTupleProtocol) protocol;
+		tuple.writeString(node.id);
+		tuple.writeString(node.value);
 		final BitSet optionals = new BitSet();
 		if (node.isSetExtra()) {
 			optionals.set(0);
 		}
 		tuple.writeBitSet(optionals, 1);
 		if (node.isSetExtra()) {
-			tuple.writeValue(node.extra);
+			tuple.writeString(node.extra);
 		}
 	}
 

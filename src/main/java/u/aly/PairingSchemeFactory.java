@@ -1,8 +1,11 @@
 package u.aly;
 
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
 final class PairingSchemeFactory implements SchemeFactory {
 	@Override
-	public final Scheme getScheme() {
+	public final IScheme getScheme() {
 		// Each call builds a new scheme through the package-visible constructor.
 		return new PairingScheme((byte) 0);
 	}

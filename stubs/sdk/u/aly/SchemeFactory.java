@@ -1,7 +1,0 @@
-// Stand-in for the serialization library's scheme factory.
-package u.aly;
-
-public interface SchemeFactory {
-
-    Scheme getScheme();
-}
