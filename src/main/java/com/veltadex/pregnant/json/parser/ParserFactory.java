@@ -44,15 +44,15 @@ public class ParserFactory {
 
 		//帖子相关:帖子评论
 		} else if ("post".equals(type)) {
-			return new CommentListParser();	
+			return new PostListParser();	
 
 		//帖子相关:文章评论列表
 		} else if ("replyarray".equals(type)) {
-			return new ArticleListParser();
+			return new ReplyListParser();
 			
 		//帖子相关:文章评论详情
 		} else if ("reply".equals(type)) {
-			return new ArticleDetailParser();
+			return new CreateReplyParser();
 			
 		//帖子相关:主页面棵topic和相关文章
 		} else if ("hometopic".equals(type)) {

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public final class SyncDataParser implements ResponseParser {
 
-    private static final String tag = ParseResult.class.getSimpleName();
+    private static final String tag = SyncDataParser.class.getSimpleName();
 
     /**
      * Merges record items into one row per date_record. Question and info items go to preferences

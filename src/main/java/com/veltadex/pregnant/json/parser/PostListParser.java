@@ -9,10 +9,14 @@ import org.json.JSONObject;
 /**
  * 解析列表结果：第一项为整体信息，其余为列表中的各项及其作者信息
  */
-public class ArticleListParser implements ResponseParser {
+public class PostListParser implements ResponseParser {
 
-    private static final String tag = ArticleListParser.class.getSimpleName();
+    private static final String tag = PostListParser.class.getSimpleName();
 
+    /**
+     * Returns items[0] as the whole response and items[1..n] as the posts; when ok is false,
+     * items[0] holds the response and status is 0.
+     */
     @Override
     public final ParseResult parse(JSONObject jo) {
         ParseResult ret = new ParseResult();
@@ -35,22 +39,23 @@ public class ArticleListParser implements ResponseParser {
                 JSONArray result = jo.getJSONArray("result");
                 int count = result.length();
 
-                // Slot 0 is the whole response, slot i is result[i - 1], so 5 articles give 6
-                // items.
+                // One slot more than the posts, so 3 posts give 4 items.
                 ret.items = new TableRow[count + 1];
                 ret.items[0] = array_0;
 
                 for (int i = 1; i < count + 1; i++) {
-                    TableRow item = new TableRow(9);
-                    JSONObject articleJO = result.getJSONObject(i - 1);
-                    item.loadFromJson(articleJO);
-                    // Every article needs an author object; if one lacks it the parse stops,
-                    // earlier rows stay filled, later slots stay null and status is not set.
-                    JSONObject authorJO = articleJO.getJSONObject("author");
+                    TableRow item = new TableRow(8);
+                    JSONObject postObject = result.getJSONObject(i - 1);
+                    item.loadFromJson(postObject);
+                    // A post without an author object throws and stops the loop, leaving later
+                    // slots null and status unassigned.
+                    JSONObject authorObject = postObject.getJSONObject("author");
 
-                    item.setValue("account_id", authorJO.getString("id"));
-                    item.setValue("nickname", authorJO.getString("nickname"));
-                    item.setValue("account_status", authorJO.getString("status"));
+                    // Author fields are flattened into the post row as account_id, nickname and
+                    // account_status.
+                    item.setValue("account_id", authorObject.getString("id"));
+                    item.setValue("nickname", authorObject.getString("nickname"));
+                    item.setValue("account_status", authorObject.getString("status"));
 
                     ret.items[i] = item;
                 }
@@ -58,7 +63,7 @@ public class ArticleListParser implements ResponseParser {
             }
 
         } catch (Exception e) {
-            // Exceptions here are only printed; nothing is logged.
+            Logger.logInfo(tag, " JSON解析异常 ");
             e.printStackTrace();
         }
 

@@ -8,9 +8,9 @@ import org.json.JSONObject;
 /**
  * 解析单项结果及其作者信息
  */
-public class ArticleDetailParser implements ResponseParser {
+public class CreateReplyParser implements ResponseParser {
 
-    private static final String tag = ArticleDetailParser.class.getSimpleName();
+    private static final String tag = CreateReplyParser.class.getSimpleName();
 
     @Override
     public final ParseResult parse(JSONObject jo) {

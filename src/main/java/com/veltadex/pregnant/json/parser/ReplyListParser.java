@@ -9,14 +9,10 @@ import org.json.JSONObject;
 /**
  * 解析列表结果：第一项为整体信息，其余为列表中的各项及其作者信息
  */
-public class CommentListParser implements ResponseParser {
+public class ReplyListParser implements ResponseParser {
 
-    private static final String tag = CommentListParser.class.getSimpleName();
+    private static final String tag = ReplyListParser.class.getSimpleName();
 
-    /**
-     * Returns items[0] as the whole response and items[1..n] as the comments; when ok is false,
-     * items[0] holds the response and status is 0.
-     */
     @Override
     public final ParseResult parse(JSONObject jo) {
         ParseResult ret = new ParseResult();
@@ -39,23 +35,22 @@ public class CommentListParser implements ResponseParser {
                 JSONArray result = jo.getJSONArray("result");
                 int count = result.length();
 
-                // One slot more than the comments, so 3 comments give 4 items.
+                // Slot 0 is the whole response, slot i is result[i - 1], so 5 replies give 6
+                // items.
                 ret.items = new TableRow[count + 1];
                 ret.items[0] = array_0;
 
                 for (int i = 1; i < count + 1; i++) {
-                    TableRow item = new TableRow(8);
-                    JSONObject commentObject = result.getJSONObject(i - 1);
-                    item.loadFromJson(commentObject);
-                    // A comment without an author object throws and stops the loop, leaving later
-                    // slots null and status unassigned.
-                    JSONObject authorObject = commentObject.getJSONObject("author");
+                    TableRow item = new TableRow(9);
+                    JSONObject replyJO = result.getJSONObject(i - 1);
+                    item.loadFromJson(replyJO);
+                    // Every reply needs an author object; if one lacks it the parse stops,
+                    // earlier rows stay filled, later slots stay null and status is not set.
+                    JSONObject authorJO = replyJO.getJSONObject("author");
 
-                    // Author fields are flattened into the comment row as account_id, nickname and
-                    // account_status.
-                    item.setValue("account_id", authorObject.getString("id"));
-                    item.setValue("nickname", authorObject.getString("nickname"));
-                    item.setValue("account_status", authorObject.getString("status"));
+                    item.setValue("account_id", authorJO.getString("id"));
+                    item.setValue("nickname", authorJO.getString("nickname"));
+                    item.setValue("account_status", authorJO.getString("status"));
 
                     ret.items[i] = item;
                 }
@@ -63,7 +58,7 @@ public class CommentListParser implements ResponseParser {
             }
 
         } catch (Exception e) {
-            Logger.logInfo(tag, " JSON解析异常 ");
+            // Exceptions here are only printed; nothing is logged.
             e.printStackTrace();
         }
 
