@@ -42,15 +42,15 @@ public class DatabaseHelper extends SQLiteOpenHelper
     {
     	Logger.logInfo(tag, ">>>>>>>>>SQLite onCreate<<<<<<<<<");
     	/*
-         * 创建wiki_weight表
+         * 创建localrecord表
          */
-    	TableRow wiki_weight = new TableRow(6);
-    	db.execSQL(wiki_weight.createTableSql());
+    	TableRow localRecord = new TableRow(6);
+    	db.execSQL(localRecord.createTableSql());
     	/*
-    	 * 创建wiki_knowledge表
+    	 * 创建synrecord表
     	 */
-    	TableRow wiki_knowledge = new TableRow(5);
-    	db.execSQL(wiki_knowledge.createTableSql());
+    	TableRow syncRecord = new TableRow(5);
+    	db.execSQL(syncRecord.createTableSql());
     	
     	/*
     	 * 创建用户生理期表
@@ -132,16 +132,16 @@ public class DatabaseHelper extends SQLiteOpenHelper
     	TableRow article = new TableRow(13);
     	db.execSQL(article.createTableSql());
     	
-    	TableRow columnists = new TableRow(7);
-    	db.execSQL(columnists.createTableSql());
+    	TableRow board = new TableRow(7);
+    	db.execSQL(board.createTableSql());
 
-    	TableRow my_week = new TableRow(18);
-    	db.execSQL(my_week.createTableSql());
+    	TableRow hotPost = new TableRow(18);
+    	db.execSQL(hotPost.createTableSql());
     	
-    	TableRow symptom = new TableRow(8);
-    	db.execSQL(symptom.createTableSql());
+    	TableRow post = new TableRow(8);
+    	db.execSQL(post.createTableSql());
     	
-    	TableRow daily_comment = new TableRow(17);
-    	db.execSQL(daily_comment.createTableSql());
+    	TableRow notice = new TableRow(17);
+    	db.execSQL(notice.createTableSql());
 	}
 }
