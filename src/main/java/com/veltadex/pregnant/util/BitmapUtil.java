@@ -46,7 +46,7 @@ public final class BitmapUtil
         {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
-            WindowManager windowManager = (WindowManager)activity.getSystemService("window");
+            WindowManager windowManager = (WindowManager)activity.getSystemService(Context.WINDOW_SERVICE);
             int screenW = windowManager.getDefaultDisplay().getWidth();
             windowManager.getDefaultDisplay().getHeight();
             // Images already at screen width, or with no pixels, are returned by their original

@@ -33,8 +33,8 @@ public final class DateUtil
                     dayNumber += 365;
                 // Only YEAR and DAY_OF_YEAR are set; the time of day stays at the current time.
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(1, n + 1970);
-                calendar.set(6, dayNumber + 1);
+                calendar.set(Calendar.YEAR, n + 1970);
+                calendar.set(Calendar.DAY_OF_YEAR, dayNumber + 1);
                 return calendar;
             }
             i++;
@@ -45,10 +45,10 @@ public final class DateUtil
     // Number of days since the start of 1970.
     public static int dayNumberOf(Calendar now)
     {
-        int year = now.get(1);
+        int year = now.get(Calendar.YEAR);
         // Counts 1970-01-01 as 0 and treats every year divisible by 4 as leap; -492 cancels
         // 1970/4. For example, 1972-01-01 gives -492 + 730 + 493 + 1 = 732.
-        int ret = -492 + (365 * (year - 1970) + year / 4) + now.get(6);
+        int ret = -492 + (365 * (year - 1970) + year / 4) + now.get(Calendar.DAY_OF_YEAR);
         // year/4 already counts this year's leap day, which has not passed on 1 January.
         // Continuing the example: 732 - 1 - 1 = 730.
         if (year % 4 == 0)
@@ -109,7 +109,7 @@ public final class DateUtil
     {
         Calendar cal = calendarFromDayNumber(dayNumber);
         // Calendar months are 0-based, hence + 1. For example, day number 0 gives "1.1".
-        return (new StringBuilder(String.valueOf(cal.get(2) + 1))).append(".").append(cal.get(5)).toString();
+        return (new StringBuilder(String.valueOf(cal.get(Calendar.MONTH) + 1))).append(".").append(cal.get(Calendar.DAY_OF_MONTH)).toString();
     }
 
     public static String formatWithPattern(long dayNumber, String pattern)

@@ -62,7 +62,7 @@ public class NotificationHelper {
 
 			// 设置按钮
 			Intent doneIntent = new Intent(context, NotifyService.class);
-			doneIntent.setAction("com.veltadex.pregnant.ALARM_DONE");
+			doneIntent.setAction(NotifyService.ACTION_ALARM_DONE);
 			// NotifyService reads the alarm id from this extra when handling the done action.
 			doneIntent.putExtra("id", alarm.getId());
 			// The alarm id is the request code, so each alarm's done button carries its own id.

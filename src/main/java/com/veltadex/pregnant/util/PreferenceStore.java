@@ -29,11 +29,11 @@ public class PreferenceStore
     }
 
     /**
-     * Mode 0 is MODE_PRIVATE. Calling init again replaces the cached editor.
+     * Calling init again replaces the cached editor.
      */
     public void init(Context context)
     {
-        preferences = context.getSharedPreferences("gk_sp", 0);
+        preferences = context.getSharedPreferences("gk_sp", Context.MODE_PRIVATE);
         editor = preferences.edit();
         initialized = true;
     }

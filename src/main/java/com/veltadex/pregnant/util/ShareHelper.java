@@ -25,12 +25,12 @@ public final class ShareHelper
     }
 
     /**
-     * Renders a view that is never attached to a window. Measure specs of 0 are UNSPECIFIED, so
+     * Renders a view that is never attached to a window. The measure specs are UNSPECIFIED, so
      * the view takes its natural size. layout must run before the drawing cache can be built.
      */
     private static Bitmap drawViewToBitmap(View view)
     {
-        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(0, 0), android.view.View.MeasureSpec.makeMeasureSpec(0, 0));
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), android.view.View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
         return view.getDrawingCache();

@@ -1,5 +1,6 @@
 package com.veltadex.pregnant.net.request;
 
+import com.android.volley.Request;
 import com.veltadex.pregnant.net.callback.VolleyResponseHandler;
 
 import java.util.Map;
@@ -9,9 +10,9 @@ public final class RequestFactory {
     public static DefaultJsonRequest create(int method, String url, Map params,
             VolleyResponseHandler listener) {
         DefaultJsonRequest re;
-        // Method 1 is Volley's POST, where parameters travel in the body. Other methods get them
+        // For POST, parameters travel in the body. Other methods get them
         // appended to the URL and a null map.
-        if (1 == method) {
+        if (Request.Method.POST == method) {
             re = new DefaultJsonRequest(method, url, params, listener);
         } else {
             String targetUrl = buildUrl(url, params);

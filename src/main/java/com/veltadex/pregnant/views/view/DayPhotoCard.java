@@ -54,7 +54,7 @@ public final class DayPhotoCard {
     this.calendar = DateUtil.calendarFromDayNumber(this.timeMillis);
     // YEAR, MONTH and DAY_OF_MONTH are joined by dashes without zero padding. MONTH is 0-based,
     // hence the +1.
-    this.dateKey = this.calendar.get(1) + "-" + (1 + this.calendar.get(2)) + "-" + this.calendar.get(5);
+    this.dateKey = this.calendar.get(Calendar.YEAR) + "-" + (1 + this.calendar.get(Calendar.MONTH)) + "-" + this.calendar.get(Calendar.DAY_OF_MONTH);
   }
 
   /**
@@ -118,9 +118,8 @@ public final class DayPhotoCard {
 
   public final void bindData() {
     final int countPhotos = this.countPhotos();
-    this.dateText.setText((CharSequence) (1 + this.calendar.get(2) + "." + this.calendar.get(5)));
-    // get(7) is DAY_OF_WEEK, passed on for the weekday name.
-    this.yearText.setText((CharSequence) (this.calendar.get(1) + "年 " + DateUtil.weekdayName(this.calendar.get(7))));
+    this.dateText.setText(1 + this.calendar.get(Calendar.MONTH) + "." + this.calendar.get(Calendar.DAY_OF_MONTH));
+    this.yearText.setText(this.calendar.get(Calendar.YEAR) + "年 " + DateUtil.weekdayName(this.calendar.get(Calendar.DAY_OF_WEEK)));
     CycleRecordStore.getInstance();
     final TableRow recordByDays = CycleRecordStore.getRecordByDays(this.timeMillis);
     if (recordByDays != null) {
@@ -152,8 +151,8 @@ public final class DayPhotoCard {
       instance.setTimeInMillis(longValue);
       // Hour of day and minute. Minutes are padded to two digits and hours are not, so 9 and 5
       // show as 9:05.
-      final int value2 = instance.get(11);
-      final int value3 = instance.get(12);
+      final int value2 = instance.get(Calendar.HOUR_OF_DAY);
+      final int value3 = instance.get(Calendar.MINUTE);
       final StringBuilder append = new StringBuilder().append(value2).append(":");
       String s;
       if (value3 < 10) {
