@@ -45,8 +45,7 @@ public class AlarmPlayer {
 		stopAlarm();
 		Map<String, String> alarmMap = new HashMap<String, String>();
 		alarmMap.put("alarm_id", alarm.getId() + "");
-		AnalyticsHelper tracker = new AnalyticsHelper();
-		tracker.trackEvent(ctx, "forum_create_reply_success_imagenum", alarmMap);
+		AnalyticsHelper.trackEvent(ctx, "forum_create_reply_success_imagenum", alarmMap);
 		// Ring type 2 plays nothing. Type 0 plays the default ringtone and type 1 plays a bundled
 		// sound.
 		if (alarm.getRingtype() != 2) {

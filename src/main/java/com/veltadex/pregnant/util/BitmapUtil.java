@@ -48,7 +48,6 @@ public final class BitmapUtil
             int height = bitmap.getHeight();
             WindowManager windowManager = (WindowManager)activity.getSystemService(Context.WINDOW_SERVICE);
             int screenW = windowManager.getDefaultDisplay().getWidth();
-            windowManager.getDefaultDisplay().getHeight();
             // Images already at screen width, or with no pixels, are returned by their original
             // path without a copy.
             if (width != screenW && width > 0 && height > 0)

@@ -52,13 +52,10 @@ class DateConfirmListener implements View.OnClickListener {
 
 			// Stores wheel indices, not date strings, so reading them back needs the same year,
 			// month and day arrays.
-			String current_myear_index = "current_myear_index";
-			String current_mmonth_index = "current_mmonth_index";
-			String current_mday_index = "current_mday_index";
 			SharedPreferences.Editor editor = preferences.edit();
-			editor.putInt(current_myear_index, owner.yearIndex);
-			editor.putInt(current_mmonth_index, owner.monthIndex);
-			editor.putInt(current_mday_index, owner.dayIndex);
+			editor.putInt("current_myear_index", owner.yearIndex);
+			editor.putInt("current_mmonth_index", owner.monthIndex);
+			editor.putInt("current_mday_index", owner.dayIndex);
 			editor.commit();
 
 		} catch (ParseException e) {

@@ -12,8 +12,7 @@ public final class DecimalCalc
         // nearest 0.36.
         BigDecimal value = new BigDecimal(Double.toString(a));
         BigDecimal step = new BigDecimal(Double.toString(0.01));
-        a = value.add(step).doubleValue();
-        return a;
+        return value.add(step).doubleValue();
     }
 
     // The second argument is not used; the step is always 0.01.
@@ -22,7 +21,6 @@ public final class DecimalCalc
         // Same decimal arithmetic as add, so 0.36 minus the step gives the double nearest 0.35.
         BigDecimal value = new BigDecimal(Double.toString(a));
         BigDecimal step = new BigDecimal(Double.toString(0.01));
-        a = value.subtract(step).doubleValue();
-        return a;
+        return value.subtract(step).doubleValue();
     }
 }

@@ -20,7 +20,6 @@ class DismissRegisterListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		"注册成功".equals(message);
 		dialog.dismiss();
 	}
 }

@@ -29,7 +29,6 @@ final class PregnancyResultClickListener
             // initialised, the put is silently dropped.
             PreferenceStore.getInstance().putString("pregnant", "yes");
             dialog.dismiss();
-            AnalyticsHelper analyticshelper = dialogs.tracker;
             AnalyticsHelper.trackEvent(activity, "personal_get_pregnant");
             textView.setText("\u5206\u4EAB\u6211\u7684\u597D\u5B55");
             return;

@@ -59,13 +59,11 @@ public final class ShareHelper
         ((TextView)view.findViewById(0x7f090296)).setText(PreferenceStore.getInstance().getStringWithDefault("pregnant_key", ""));
         sinasharecontent.setShareImage(new UMImage(activity, drawViewToBitmap(view)));
         umsocialservice.setShareMedia(sinasharecontent);
-        // s is passed to both WeChat setups along with the app id.
-        String s = shareUrl;
-        umsocialservice.getConfig().supportWXPlatform(activity, "YOUR_WECHAT_APP_ID", s);
+        umsocialservice.getConfig().supportWXPlatform(activity, "YOUR_WECHAT_APP_ID", shareUrl);
         WeiXinShareContent weixinsharecontent = new WeiXinShareContent();
         weixinsharecontent.setShareContent((new StringBuilder("\u5949\u5929\u627F\u5B55\uFF0C\u662D\u544A\u5929\u4E0B\uFF1A\u6211\u6709\u5B9D\u5B9D\u4E86\uFF01\u7279\u63A8\u8350\u5907\u5B55\u795E\u5668\u4E00\u679A\uFF01")).append(shareUrl).toString());
         umsocialservice.setShareMedia(weixinsharecontent);
-        umsocialservice.getConfig().supportWXCirclePlatform(activity, "YOUR_WECHAT_APP_ID", s);
+        umsocialservice.getConfig().supportWXCirclePlatform(activity, "YOUR_WECHAT_APP_ID", shareUrl);
         CircleShareContent circleshareContent = new CircleShareContent();
         circleshareContent.setShareContent((new StringBuilder("\u5949\u5929\u627F\u5B55\uFF0C\u662D\u544A\u5929\u4E0B\uFF1A\u6211\u6709\u5B9D\u5B9D\u4E86\uFF01\u7279\u63A8\u8350\u5907\u5B55\u795E\u5668\u4E00\u679A\uFF01")).append(shareUrl).toString());
         umsocialservice.setShareMedia(circleshareContent);
@@ -100,12 +98,11 @@ public final class ShareHelper
         ((TextView)view.findViewById(0x7f09029f)).setText(content);
         sinasharecontent.setShareImage(new UMImage(activity, drawViewToBitmap(view)));
         umsocialservice.setShareMedia(sinasharecontent);
-        String s = shareUrl;
-        UMWXHandler umwxhandler = umsocialservice.getConfig().supportWXPlatform(activity, "YOUR_WECHAT_APP_ID", s);
+        UMWXHandler umwxhandler = umsocialservice.getConfig().supportWXPlatform(activity, "YOUR_WECHAT_APP_ID", shareUrl);
         WeiXinShareContent weixinsharecontent = new WeiXinShareContent();
         weixinsharecontent.setShareContent((new StringBuilder("\u4EB2\u7231\u7684\uFF0C\u5206\u4EAB\u7ED9\u4F60\u4E00\u6761\u6709\u7528\u7684\u5907\u5B55\u8D34\u58EB\u2014\u2014\n")).append(title).append("\n").append(content).append("\n \u8FD9\u662F\u6211\u5728\u201C\u7814\u7A76\u751F\u201DAPP\u4E0A\u770B\u5230\u7684\uFF0C\u4F60\u4E5F\u4E0B\u8F7D\u4E00\u4E2A\u5427\uFF01\u4E48\u4E48\u54D2\uFF01\n").append(shareUrl).toString());
         umsocialservice.setShareMedia(weixinsharecontent);
-        UMWXHandler circleHandler = umsocialservice.getConfig().supportWXCirclePlatform(activity, "YOUR_WECHAT_APP_ID", s);
+        UMWXHandler circleHandler = umsocialservice.getConfig().supportWXCirclePlatform(activity, "YOUR_WECHAT_APP_ID", shareUrl);
         CircleShareContent circleshareContent = new CircleShareContent();
         // Unlike the other platforms, Moments puts the URL before the title and content.
         circleshareContent.setShareContent((new StringBuilder("\u2606\u2606\u2606\u2606\u5907\u5B55\u77E5\u8BC6\u2606\u2606\u2606\u2606\u2606\u6765\u81EA\u201C\u7814\u7A76\u751F\u201DAPP ")).append(shareUrl).append("\n").append(title).append("\n").append(content).append("\n").toString());

@@ -35,7 +35,6 @@ final class ToggleClickListener
     public ToggleClickListener(RecordDialogs dialogs, int i)
     {
         this.dialogs = dialogs;
-        index = 0;
         index = i;
     }
 }

@@ -46,7 +46,7 @@ public class VolleyResponseHandler implements ErrorListener, Listener<JSONObject
     public void onResponse(JSONObject response) {
         ParserFactory parserFactory = ParserFactory.getInstance();
         // apiName must be a key of ApiRoutes.routes, and element 0 of its entry picks the parser.
-        String[] routesInfo = (String[]) ApiRoutes.routes.get(apiName);
+        String[] routesInfo = ApiRoutes.routes.get(apiName);
         ParseResult parseResult = parserFactory.createParser(routesInfo[0]).parse(response);
         // Status 0 is delivered as a refresh, any other status as an update.
         if (parseResult.status == 0) {

@@ -86,7 +86,6 @@ public class MenstruationAdapter extends BaseExpandableListAdapter {
             childHolder.dateText.setText(DateUtil.formatWithPattern(((StatisticsItem) this.records.get(childPosition)).start, "yyyy.MM.dd"));
             // Cycle length uses the same end - start + 1 as averageCycleLength.
             childHolder.lengthText.setText("" + (((StatisticsItem) this.records.get(childPosition)).end - ((StatisticsItem) this.records.get(childPosition)).start + 1));
-            CycleRecordStore.getInstance();
             // start and end are cast to int for the query. A negative result means no end was
             // found in the range, so the stored default day count is shown instead.
             int end = CycleRecordStore.queryMensesEndBetween((int) ((StatisticsItem) this.records.get(childPosition)).start, (int) ((StatisticsItem) this.records.get(childPosition)).end);

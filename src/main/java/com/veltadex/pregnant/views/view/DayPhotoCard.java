@@ -111,7 +111,7 @@ public final class DayPhotoCard {
       DayPhotoCard.photoViews[i] = (ImageView) this.rootView.findViewById(DayPhotoCard.photoIds[i]);
     }
     this.dateText = (TextView) this.rootView.findViewById(2131296721);
-    (this.stageText = (TextView) this.rootView.findViewById(2131296722)).setText((CharSequence) "");
+    (this.stageText = (TextView) this.rootView.findViewById(2131296722)).setText("");
     this.yearText = (TextView) this.rootView.findViewById(2131296720);
     return this.rootView;
   }
@@ -120,23 +120,22 @@ public final class DayPhotoCard {
     final int countPhotos = this.countPhotos();
     this.dateText.setText(1 + this.calendar.get(Calendar.MONTH) + "." + this.calendar.get(Calendar.DAY_OF_MONTH));
     this.yearText.setText(this.calendar.get(Calendar.YEAR) + "年 " + DateUtil.weekdayName(this.calendar.get(Calendar.DAY_OF_WEEK)));
-    CycleRecordStore.getInstance();
     final TableRow recordByDays = CycleRecordStore.getRecordByDays(this.timeMillis);
     if (recordByDays != null) {
       final String value = recordByDays.getValue("stage");
       if ("1".equals(value)) {
-        this.stageText.setText((CharSequence) "月经期");
+        this.stageText.setText("月经期");
       }
       else if ("2".equals(value)) {
-        this.stageText.setText((CharSequence) "安全期");
+        this.stageText.setText("安全期");
       }
       else if ("3".equals(value)) {
-        this.stageText.setText((CharSequence) "宜孕期");
+        this.stageText.setText("宜孕期");
       }
     }
     // Every slot starts with the "no photo" text; slots that have photos are overwritten below.
     for (int i = 0; i < 6; ++i) {
-      DayPhotoCard.timeTexts[i].setText((CharSequence) "暂无照片");
+      DayPhotoCard.timeTexts[i].setText("暂无照片");
     }
     final List loadBitmaps = loadBitmaps(this.dateKey);
     final List listNames = listNames(this.dateKey);
@@ -144,8 +143,8 @@ public final class DayPhotoCard {
     // Bitmaps and names come from separate File.list calls and are matched by index. Each name is
     // parsed as epoch milliseconds to get the time label.
     for (int j = 0; j < countPhotos; ++j) {
-      this.rootView.findViewById((int) DayPhotoCard.photoIds[j]).setVisibility(View.VISIBLE);
-      ((ImageView) this.rootView.findViewById((int) DayPhotoCard.photoIds[j])).setImageBitmap((Bitmap) loadBitmaps.get(j));
+      this.rootView.findViewById(DayPhotoCard.photoIds[j]).setVisibility(View.VISIBLE);
+      ((ImageView) this.rootView.findViewById(DayPhotoCard.photoIds[j])).setImageBitmap((Bitmap) loadBitmaps.get(j));
       final long longValue = Long.parseLong((String) listNames.get(j));
       final Calendar instance = Calendar.getInstance();
       instance.setTimeInMillis(longValue);
@@ -161,7 +160,7 @@ public final class DayPhotoCard {
       else {
         s = String.valueOf(value3);
       }
-      DayPhotoCard.timeTexts[n++].setText((CharSequence) append.append(s).toString());
+      DayPhotoCard.timeTexts[n++].setText(append.append(s).toString());
     }
   }
 

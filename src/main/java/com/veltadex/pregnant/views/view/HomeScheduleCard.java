@@ -80,7 +80,6 @@ public class HomeScheduleCard implements OnClickListener {
     // tasks post 1 and 2 through this same handler, so it must exist before loadRecordsIfEmpty
     // starts one.
     handler = new UpdateHandler(this);
-    HandlerRegistry.getInstance();
     HandlerRegistry.register("fragment_home", handler);
 
     scheduleList = (ScheduleListView) cardView.findViewById(R.id.calendar_schedule_top_collection);
@@ -123,7 +122,6 @@ public class HomeScheduleCard implements OnClickListener {
    * 更新今日记录的状态
    */
   public final void updateTodayRecord() {
-    CycleRecordStore.getInstance();
     TableRow recordByDays = CycleRecordStore.getRecordByDays(DateUtil.currentDayNumber());
     if (recordByDays == null) {
       Logger.logInfo(TAG, "recordByDays is null");
@@ -155,10 +153,9 @@ public class HomeScheduleCard implements OnClickListener {
    * 更新预测text方法
    */
   public final void updatePredictionText() {
-    CycleRecordStore.getInstance();
     // The date is shown as a four-digit year, month and day separated by dots.
     String predictDateString = DateUtil.formatWithPattern(CycleRecordStore.getNextPeriodFromToday(),
-        "yyyy.MM.dd").toString();
+        "yyyy.MM.dd");
     predictionText.setText("预测下次月经在" + predictDateString + "到来");
   }
 
@@ -183,7 +180,6 @@ public class HomeScheduleCard implements OnClickListener {
 
     switch (v.getId()) {
       case R.id.ll_today_balloon:
-        new AnalyticsHelper();
         AnalyticsHelper.trackEvent(activity, "home_to_today_record");
         transaction.replace(R.id.fl_app_container, new TodayRecordFragment(new CalendarItem()));
         break;

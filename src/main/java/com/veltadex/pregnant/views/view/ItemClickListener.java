@@ -34,7 +34,6 @@ final class ItemClickListener implements OnItemClickListener {
       Toast.makeText(owner.activity, " 不能穿越到未来哦! ", Toast.LENGTH_SHORT).show();
       return;
     }
-    new AnalyticsHelper();
     AnalyticsHelper.trackEvent(owner.activity, "click_glow_detail");
     CalendarDetailFragment calendarDetailFragment = new CalendarDetailFragment(calendarItem);
     // Uses the same slide animations and back stack behaviour as HomeScheduleCard.onClick. A back

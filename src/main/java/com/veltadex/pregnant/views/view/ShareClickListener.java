@@ -17,7 +17,6 @@ final class ShareClickListener implements OnClickListener {
     // Nothing is shared until setTopic has run. The current topic's title and summary are passed
     // as they are.
     if (owner.topic != null) {
-      new ShareHelper();
       ShareHelper.shareKnowledge(owner.activity, owner.topic.getValue("title"), owner.topic.getValue("summary"));
     }
   }

@@ -47,7 +47,6 @@ final class UpdateHandler extends Handler {
         }
         owner.scheduleAdapter.notifyDataSetChanged();
         owner.scheduleList.postRelayout();
-        HandlerRegistry.getInstance();
         HandlerRegistry.sendMessage("root_activity", 6001);
         return;
       // Posted by ReloadRecordsTask. Instead of notifying the root activity, it sets scrollPending
