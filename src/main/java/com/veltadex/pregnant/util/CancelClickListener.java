@@ -18,9 +18,9 @@ final class CancelClickListener
         dialog.dismiss();
     }
 
-    CancelClickListener(RecordDialogs dialogs, Dialog dialog1)
+    CancelClickListener(RecordDialogs dialogs, Dialog dialog)
     {
         this.dialogs = dialogs;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 }

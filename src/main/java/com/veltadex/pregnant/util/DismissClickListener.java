@@ -18,9 +18,9 @@ final class DismissClickListener
         dialog.dismiss();
     }
 
-    DismissClickListener(RecordDialogs dialogs, Dialog dialog1)
+    DismissClickListener(RecordDialogs dialogs, Dialog dialog)
     {
         this.dialogs = dialogs;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 }

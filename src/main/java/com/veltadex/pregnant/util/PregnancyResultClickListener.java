@@ -45,12 +45,12 @@ final class PregnancyResultClickListener
         }
     }
 
-    PregnancyResultClickListener(RecordDialogs dialogs, String s, Dialog dialog1, FragmentActivity fragmentactivity, TextView textview)
+    PregnancyResultClickListener(RecordDialogs dialogs, String label, Dialog dialog, FragmentActivity activity, TextView textView)
     {
         this.dialogs = dialogs;
-        label = s;
-        dialog = dialog1;
-        activity = fragmentactivity;
-        textView = textview;
+        this.label = label;
+        this.dialog = dialog;
+        this.activity = activity;
+        this.textView = textView;
     }
 }

@@ -199,12 +199,12 @@ public final class RecordDialogs implements View.OnClickListener {
             dialogView.findViewById(buttonId).setOnClickListener(this);
         }
         
-        int foo = 0;
-        for (; foo < FLAG_ROW_IDS.length; foo++)
+        int row = 0;
+        for (; row < FLAG_ROW_IDS.length; row++)
         {
             // Each toggle gets its row position, which indexes values and the parallel arrays.
-            dialogView.findViewById(FLAG_ROW_IDS[foo]).setOnClickListener(
-                    new ToggleClickListener(this, foo));
+            dialogView.findViewById(FLAG_ROW_IDS[row]).setOnClickListener(
+                    new ToggleClickListener(this, row));
         }
         
         // 查询当日数据

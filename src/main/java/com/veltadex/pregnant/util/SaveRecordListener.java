@@ -75,8 +75,8 @@ class SaveRecordListener implements View.OnClickListener {
 							.toString()) > 42) {
 				// Accepted range is 28 to 42 inclusive; outside it the record is neither saved nor
 				// synced.
-				RecordDialogs record = new RecordDialogs();
-				record.showMessageDialog((FragmentActivity) activity, "温度错误",
+				RecordDialogs dialogs = new RecordDialogs();
+				dialogs.showMessageDialog((FragmentActivity) activity, "温度错误",
 						"错误提示");
 			} else {
 				AnalyticsHelper.trackEvent(activity, "personal_indata_detail");

@@ -51,12 +51,12 @@ final class StarPickClickListener
         dialog.dismiss();
     }
 
-    StarPickClickListener(RecordDialogs dialogs, WheelView wheelview, TextView textview, TextView textview1, Dialog dialog1)
+    StarPickClickListener(RecordDialogs dialogs, WheelView wheelView, TextView starText, TextView hintText, Dialog dialog)
     {
         d = dialogs;
-        wheelView = wheelview;
-        starText = textview;
-        hintText = textview1;
-        dialog = dialog1;
+        this.wheelView = wheelView;
+        this.starText = starText;
+        this.hintText = hintText;
+        this.dialog = dialog;
     }
 }

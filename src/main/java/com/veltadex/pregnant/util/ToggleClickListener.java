@@ -32,9 +32,9 @@ final class ToggleClickListener
         System.out.println(dialogs.record.toJson());
     }
 
-    public ToggleClickListener(RecordDialogs dialogs, int i)
+    public ToggleClickListener(RecordDialogs dialogs, int index)
     {
         this.dialogs = dialogs;
-        index = i;
+        this.index = index;
     }
 }

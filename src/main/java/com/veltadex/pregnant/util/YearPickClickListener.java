@@ -51,12 +51,12 @@ final class YearPickClickListener
         dialog.dismiss();
     }
 
-    YearPickClickListener(RecordDialogs dialogs, WheelView wheelview, TextView textview, TextView textview1, Dialog dialog1)
+    YearPickClickListener(RecordDialogs dialogs, WheelView wheelView, TextView yearText, TextView hintText, Dialog dialog)
     {
         d = dialogs;
-        wheelView = wheelview;
-        yearText = textview;
-        hintText = textview1;
-        dialog = dialog1;
+        this.wheelView = wheelView;
+        this.yearText = yearText;
+        this.hintText = hintText;
+        this.dialog = dialog;
     }
 }

@@ -20,9 +20,9 @@ final class YearWheelListener
         dialogs.selectedIndex = wheelView.getCurrentItem();
     }
 
-    YearWheelListener(RecordDialogs dialogs, WheelView wheelview)
+    YearWheelListener(RecordDialogs dialogs, WheelView wheelView)
     {
         this.dialogs = dialogs;
-        wheelView = wheelview;
+        this.wheelView = wheelView;
     }
 }

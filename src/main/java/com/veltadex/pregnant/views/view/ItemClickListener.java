@@ -24,7 +24,7 @@ final class ItemClickListener implements OnItemClickListener {
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+  public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
     CalendarItem calendarItem = (CalendarItem) adapterView.getAdapter().getItem(position);
     Logger.logInfo(HomeScheduleCard.TAG, " item >>> " + calendarItem.toString());
 

@@ -19,9 +19,9 @@ final class SelectionListener implements OnPageSelectedListener {
 
     // The selected day sits three items past the reported position. For example, position 10 reads
     // adapter item 13, in line with the todayIndex - 3 start offset.
-    int clinkPosition = position + 3;
-    Logger.logInfo(HomeScheduleCard.TAG, " setCenterBackground ＝＝ " + clinkPosition);
-    CalendarItem selectedItem = (CalendarItem) owner.scheduleAdapter.getItem(clinkPosition);
+    int selectedPosition = position + 3;
+    Logger.logInfo(HomeScheduleCard.TAG, " setCenterBackground ＝＝ " + selectedPosition);
+    CalendarItem selectedItem = (CalendarItem) owner.scheduleAdapter.getItem(selectedPosition);
     String stage = selectedItem.getRecord().getValue("stage");
 
     // Hiding all three first keeps at most one icon visible. A stage other than 1, 2 or 3 leaves

@@ -14,7 +14,7 @@ final class TodayClickListener implements OnClickListener {
   }
 
   @Override
-  public final void onClick(View arg0) {
+  public final void onClick(View v) {
     owner.scrollToToday();
   }
 }
