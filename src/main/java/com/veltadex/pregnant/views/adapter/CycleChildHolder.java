@@ -4,12 +4,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds the views of one cycle child row. painText shows the phase label from stage.
+ * Holds the views of one cycle child row. phaseText shows the phase label from stage.
  */
 public final class CycleChildHolder {
     
     public TextView dateText;
-    public TextView painText;
+    public TextView phaseText;
     public TextView symptomsText;
     public ImageView marker;
     

@@ -56,7 +56,7 @@ public class CycleRecordAdapter extends BaseExpandableListAdapter {
             childHolder = new CycleChildHolder();
             convertView = View.inflate(this.activity, R.layout.temperature_list_item, null);
             childHolder.dateText = (TextView) convertView.findViewById(R.id.temperature_item_recordTime);
-            childHolder.painText = (TextView) convertView.findViewById(R.id.temperature_item_temperature);
+            childHolder.phaseText = (TextView) convertView.findViewById(R.id.temperature_item_temperature);
             childHolder.symptomsText = (TextView) convertView.findViewById(R.id.temperature_item_symptoms);
             childHolder.marker = (ImageView) convertView.findViewById(R.id.temperature_item_marker);
             convertView.setTag(childHolder);
@@ -64,53 +64,53 @@ public class CycleRecordAdapter extends BaseExpandableListAdapter {
             childHolder = (CycleChildHolder) convertView.getTag();
         }
         // A null slot is the trailing empty row that getChildrenCount leaves at index j.
-        TableRow wm = ((TableRow[]) this.childCache.get(groupPosition))[childPosition];
+        TableRow record = ((TableRow[]) this.childCache.get(groupPosition))[childPosition];
         // Empty rows use INVISIBLE rather than GONE so they keep the row height.
-        if (wm != null) {
-            Logger.logInfo(CycleRecordAdapter.TAG, "work model >>  " + wm.toJson());
+        if (record != null) {
+            Logger.logInfo(CycleRecordAdapter.TAG, "work model >>  " + record.toJson());
             childHolder.marker.setVisibility(View.VISIBLE);
             childHolder.dateText.setVisibility(View.VISIBLE);
-            childHolder.painText.setVisibility(View.VISIBLE);
+            childHolder.phaseText.setVisibility(View.VISIBLE);
             childHolder.symptomsText.setVisibility(View.VISIBLE);
             // date_record must parse as a long; any other text throws NumberFormatException.
-            String dateText = DateUtil.formatWithPattern(Long.parseLong(wm.getValue("date_record")), "yyyy.MM.dd");
+            String dateText = DateUtil.formatWithPattern(Long.parseLong(record.getValue("date_record")), "yyyy.MM.dd");
             childHolder.dateText.setText(dateText);
             // stage codes "1" to "3" map to phase labels. Any other value passes null to
             // setText.
-            String painSton = wm.getValue("stage");
-            String painString = null;
-            if ("1".equals(painSton)) {
-                painString = "月经期";
-            } else if ("2".equals(painSton)) {
-                painString = "休整期";
-            } else if ("3".equals(painSton)) {
-                painString = "易孕期";
+            String stage = record.getValue("stage");
+            String phase = null;
+            if ("1".equals(stage)) {
+                phase = "月经期";
+            } else if ("2".equals(stage)) {
+                phase = "休整期";
+            } else if ("3".equals(stage)) {
+                phase = "易孕期";
             }
-            childHolder.painText.setText(painString);
-            String colds = wm.getValue("is_cold");
-            String w = wm.getValue("whites");
-            String shiji = wm.getValue("ovulation");
+            childHolder.phaseText.setText(phase);
+            String colds = record.getValue("is_cold");
+            String whites = record.getValue("whites");
+            String ovulation = record.getValue("ovulation");
             // Every symptom is appended with a leading "、". For example, cold "1" and whites "2"
             // give "、感冒、白带稀薄".
             String symptoms = "";
             if ("1".equals(colds)) {
                 symptoms += "、感冒";
             }
-            if ("1".equals(w)) {
+            if ("1".equals(whites)) {
                 symptoms += "、白带拉丝";
-            } else if ("2".equals(w)) {
+            } else if ("2".equals(whites)) {
                 symptoms += "、白带稀薄";
-            } else if ("3".equals(w)) {
+            } else if ("3".equals(whites)) {
                 symptoms += "、白带没有";
             }
-            if ("1".equals(shiji)) {
+            if ("1".equals(ovulation)) {
                 symptoms += "、试纸强阳";
-            } else if ("2".equals(shiji)) {
+            } else if ("2".equals(ovulation)) {
                 symptoms += "、试纸阴性";
-            } else if ("3".equals(shiji)) {
+            } else if ("3".equals(ovulation)) {
                 symptoms += "、试纸弱阳";
             }
-            String tempString = wm.getValue("temperature");
+            String tempString = record.getValue("temperature");
             String temperature = "";
             // Values longer than 5 characters are cut to 5, e.g. "36.523" becomes "36.52℃ ".
             // Values containing "-" or equal to "null" show no temperature, and the result
@@ -127,7 +127,7 @@ public class CycleRecordAdapter extends BaseExpandableListAdapter {
         } else {
             childHolder.marker.setVisibility(View.INVISIBLE);
             childHolder.dateText.setVisibility(View.INVISIBLE);
-            childHolder.painText.setVisibility(View.INVISIBLE);
+            childHolder.phaseText.setVisibility(View.INVISIBLE);
             childHolder.symptomsText.setVisibility(View.INVISIBLE);
         }
         return convertView;
@@ -147,17 +147,17 @@ public class CycleRecordAdapter extends BaseExpandableListAdapter {
             }
         }
         // One extra empty slot at the end of each group
-        TableRow[] wms = new TableRow[j + 1];
+        TableRow[] rows = new TableRow[j + 1];
         // Copies the j matches. Index j stays null and becomes the empty row. Example: 5 records
         // with 2 flagged give [r, r, null] and a count of 3.
-        for (int index = 0; index < wms.length; index++) {
+        for (int index = 0; index < rows.length; index++) {
             if (index < intercourseRecords.length) {
-                wms[index] = intercourseRecords[index];
+                rows[index] = intercourseRecords[index];
             }
         }
         // The filtered array is rebuilt on every call. The int key autoboxes to Integer, matching
         // the lookups in getChildView and getGroupView.
-        this.childCache.put(groupPosition, wms);
+        this.childCache.put(groupPosition, rows);
         return j + 1;
     }
     
