@@ -37,7 +37,7 @@ public final class DayPhotoCard {
   private static Integer[] photoIds;
   private static TextView[] timeTexts;
 
-  private int timeMillis;
+  private int dayNumber;
   private String dateKey;
   private Calendar calendar;
 
@@ -47,11 +47,11 @@ public final class DayPhotoCard {
     DayPhotoCard.timeIds = new Integer[] { 2131296725, 2131296729, 2131296733, 2131296737, 2131296741, 2131296745 };
   }
 
-  public DayPhotoCard(final Context context, final int timeMillis) {
+  public DayPhotoCard(final Context context, final int dayNumber) {
     super();
-    this.timeMillis = timeMillis;
+    this.dayNumber = dayNumber;
     this.context = context;
-    this.calendar = DateUtil.calendarFromDayNumber(this.timeMillis);
+    this.calendar = DateUtil.calendarFromDayNumber(this.dayNumber);
     // YEAR, MONTH and DAY_OF_MONTH are joined by dashes without zero padding. MONTH is 0-based,
     // hence the +1.
     this.dateKey = this.calendar.get(Calendar.YEAR) + "-" + (1 + this.calendar.get(Calendar.MONTH)) + "-" + this.calendar.get(Calendar.DAY_OF_MONTH);
@@ -120,7 +120,7 @@ public final class DayPhotoCard {
     final int countPhotos = this.countPhotos();
     this.dateText.setText(1 + this.calendar.get(Calendar.MONTH) + "." + this.calendar.get(Calendar.DAY_OF_MONTH));
     this.yearText.setText(this.calendar.get(Calendar.YEAR) + "年 " + DateUtil.weekdayName(this.calendar.get(Calendar.DAY_OF_WEEK)));
-    final TableRow recordByDays = CycleRecordStore.getRecordByDays(this.timeMillis);
+    final TableRow recordByDays = CycleRecordStore.getRecordByDays(this.dayNumber);
     if (recordByDays != null) {
       final String value = recordByDays.getValue("stage");
       if ("1".equals(value)) {
@@ -150,15 +150,15 @@ public final class DayPhotoCard {
       instance.setTimeInMillis(longValue);
       // Hour of day and minute. Minutes are padded to two digits and hours are not, so 9 and 5
       // show as 9:05.
-      final int value2 = instance.get(Calendar.HOUR_OF_DAY);
-      final int value3 = instance.get(Calendar.MINUTE);
-      final StringBuilder append = new StringBuilder().append(value2).append(":");
+      final int hour = instance.get(Calendar.HOUR_OF_DAY);
+      final int minute = instance.get(Calendar.MINUTE);
+      final StringBuilder append = new StringBuilder().append(hour).append(":");
       String s;
-      if (value3 < 10) {
-        s = "0" + value3;
+      if (minute < 10) {
+        s = "0" + minute;
       }
       else {
-        s = String.valueOf(value3);
+        s = String.valueOf(minute);
       }
       DayPhotoCard.timeTexts[n++].setText(append.append(s).toString());
     }
