@@ -468,10 +468,10 @@ public final class RecordDialogs implements View.OnClickListener {
         TextView titleText = (TextView) vw.findViewById(R.id.alert_title);
         alertText.setText(messText);
         titleText.setText(mTitle);
-        RelativeLayout alertDailog = (RelativeLayout) vw
+        RelativeLayout alertButton = (RelativeLayout) vw
                 .findViewById(R.id.alert_cancel_btn);
         // 退出
-        alertDailog.setOnClickListener(new DismissRegisterListener (this, messText, mDialog));
+        alertButton.setOnClickListener(new DismissRegisterListener (this, messText, mDialog));
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
         // After show() for the same reason as in showRecordDialog.
@@ -492,7 +492,7 @@ public final class RecordDialogs implements View.OnClickListener {
         final Dialog mDialog = new AlertDialog.Builder(ctx).create();
         TextView alertText = (TextView) vw.findViewById(R.id.alert_text);
         TextView titleText = (TextView) vw.findViewById(R.id.alert_title);
-        RelativeLayout alertDailog = (RelativeLayout) vw
+        RelativeLayout alertButton = (RelativeLayout) vw
                 .findViewById(R.id.alert_cancel_btn);
         TextView clickText  = (TextView) vw.findViewById(R.id.alert_cancel_text);
         alertText.setText(messText);
@@ -500,7 +500,7 @@ public final class RecordDialogs implements View.OnClickListener {
         clickText.setText(submit);
         
         // 退出
-        alertDailog.setOnClickListener(new OpenPersonalFragmentListener(this, ctx, mDialog));
+        alertButton.setOnClickListener(new OpenPersonalFragmentListener(this, ctx, mDialog));
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
         // After show() for the same reason as in showRecordDialog.
@@ -576,15 +576,15 @@ public final class RecordDialogs implements View.OnClickListener {
         TextView labelTextView = (TextView) vw.findViewById(R.id.common_text_label);
         labelTextView.setText("星座");
         
-        final Dialog yearDialog = new AlertDialog.Builder(ctx).create();
+        final Dialog starDialog = new AlertDialog.Builder(ctx).create();
         
-        final WheelView yearWheel = (WheelView) vw
+        final WheelView starWheel = (WheelView) vw
                 .findViewById(R.id.common_date_pick_year);
         
-        yearWheel.setVisibleItems(5);
-        yearWheel.setAdapter(new WheelAdapter(CONSTELLATIONS)); // 设置星座数据
+        starWheel.setVisibleItems(5);
+        starWheel.setAdapter(new WheelAdapter(CONSTELLATIONS)); // 设置星座数据
         
-        yearWheel.setCurrentItem(PreferenceStore.getInstance().getInt(
+        starWheel.setCurrentItem(PreferenceStore.getInstance().getInt(
                 "current_star_index", 2));
         
         this.starIndex = PreferenceStore.getInstance().getInt(
@@ -599,26 +599,26 @@ public final class RecordDialogs implements View.OnClickListener {
                 .findViewById(R.id.common_date_pick_button_submit);
         
         // 取消
-        cancelBtn.setOnClickListener(new CancelClickListener (this, yearDialog));
+        cancelBtn.setOnClickListener(new CancelClickListener (this, starDialog));
         // 选择 取得星座
-        submitBtn.setOnClickListener(new StarPickClickListener(this, yearWheel, starTextView, descrTextView,
-                yearDialog));
+        submitBtn.setOnClickListener(new StarPickClickListener(this, starWheel, starTextView, descrTextView,
+                starDialog));
         
         // After show() for the same reason as in showRecordDialog. Outside touches do not dismiss
         // the dialog.
-        yearDialog.setCanceledOnTouchOutside(false);
-        yearDialog.show();
-        LayoutParams params = yearDialog.getWindow()
+        starDialog.setCanceledOnTouchOutside(false);
+        starDialog.show();
+        LayoutParams params = starDialog.getWindow()
                 .getAttributes();
         params.width = LayoutParams.MATCH_PARENT;
         params.height = LayoutParams.WRAP_CONTENT;
-        yearDialog.getWindow().setAttributes(params);
+        starDialog.getWindow().setAttributes(params);
         
-        yearDialog.getWindow().setContentView(vw);
-        yearDialog.getWindow().setGravity(Gravity.BOTTOM);
+        starDialog.getWindow().setContentView(vw);
+        starDialog.getWindow().setGravity(Gravity.BOTTOM);
         // 动画显示
-        yearDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
-        yearWheel.addChangingListener(new WheelChangeListener(this, yearWheel));
+        starDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
+        starWheel.addChangingListener(new WheelChangeListener(this, starWheel));
     }
 	
 	/** 
