@@ -29,7 +29,6 @@ final class PregnancyResultClickListener
             // initialised, the put is silently dropped.
             PreferenceStore.getInstance().putString("pregnant", "yes");
             dialog.dismiss();
-            AnalyticsHelper analyticshelper = dialogs.tracker;
             AnalyticsHelper.trackEvent(activity, "personal_get_pregnant");
             textView.setText("\u5206\u4EAB\u6211\u7684\u597D\u5B55");
             return;
@@ -46,12 +45,12 @@ final class PregnancyResultClickListener
         }
     }
 
-    PregnancyResultClickListener(RecordDialogs dialogs, String s, Dialog dialog1, FragmentActivity fragmentactivity, TextView textview)
+    PregnancyResultClickListener(RecordDialogs dialogs, String label, Dialog dialog, FragmentActivity activity, TextView textView)
     {
         this.dialogs = dialogs;
-        label = s;
-        dialog = dialog1;
-        activity = fragmentactivity;
-        textView = textview;
+        this.label = label;
+        this.dialog = dialog;
+        this.activity = activity;
+        this.textView = textView;
     }
 }

@@ -37,7 +37,7 @@ public final class DayPhotoCard {
   private static Integer[] photoIds;
   private static TextView[] timeTexts;
 
-  private int timeMillis;
+  private int dayNumber;
   private String dateKey;
   private Calendar calendar;
 
@@ -47,14 +47,14 @@ public final class DayPhotoCard {
     DayPhotoCard.timeIds = new Integer[] { 2131296725, 2131296729, 2131296733, 2131296737, 2131296741, 2131296745 };
   }
 
-  public DayPhotoCard(final Context context, final int timeMillis) {
+  public DayPhotoCard(final Context context, final int dayNumber) {
     super();
-    this.timeMillis = timeMillis;
+    this.dayNumber = dayNumber;
     this.context = context;
-    this.calendar = DateUtil.calendarFromDayNumber(this.timeMillis);
+    this.calendar = DateUtil.calendarFromDayNumber(this.dayNumber);
     // YEAR, MONTH and DAY_OF_MONTH are joined by dashes without zero padding. MONTH is 0-based,
     // hence the +1.
-    this.dateKey = this.calendar.get(1) + "-" + (1 + this.calendar.get(2)) + "-" + this.calendar.get(5);
+    this.dateKey = this.calendar.get(Calendar.YEAR) + "-" + (1 + this.calendar.get(Calendar.MONTH)) + "-" + this.calendar.get(Calendar.DAY_OF_MONTH);
   }
 
   /**
@@ -111,33 +111,31 @@ public final class DayPhotoCard {
       DayPhotoCard.photoViews[i] = (ImageView) this.rootView.findViewById(DayPhotoCard.photoIds[i]);
     }
     this.dateText = (TextView) this.rootView.findViewById(2131296721);
-    (this.stageText = (TextView) this.rootView.findViewById(2131296722)).setText((CharSequence) "");
+    (this.stageText = (TextView) this.rootView.findViewById(2131296722)).setText("");
     this.yearText = (TextView) this.rootView.findViewById(2131296720);
     return this.rootView;
   }
 
   public final void bindData() {
     final int countPhotos = this.countPhotos();
-    this.dateText.setText((CharSequence) (1 + this.calendar.get(2) + "." + this.calendar.get(5)));
-    // get(7) is DAY_OF_WEEK, passed on for the weekday name.
-    this.yearText.setText((CharSequence) (this.calendar.get(1) + "年 " + DateUtil.weekdayName(this.calendar.get(7))));
-    CycleRecordStore.getInstance();
-    final TableRow recordByDays = CycleRecordStore.getRecordByDays(this.timeMillis);
+    this.dateText.setText(1 + this.calendar.get(Calendar.MONTH) + "." + this.calendar.get(Calendar.DAY_OF_MONTH));
+    this.yearText.setText(this.calendar.get(Calendar.YEAR) + "年 " + DateUtil.weekdayName(this.calendar.get(Calendar.DAY_OF_WEEK)));
+    final TableRow recordByDays = CycleRecordStore.getRecordByDays(this.dayNumber);
     if (recordByDays != null) {
       final String value = recordByDays.getValue("stage");
       if ("1".equals(value)) {
-        this.stageText.setText((CharSequence) "月经期");
+        this.stageText.setText("月经期");
       }
       else if ("2".equals(value)) {
-        this.stageText.setText((CharSequence) "安全期");
+        this.stageText.setText("安全期");
       }
       else if ("3".equals(value)) {
-        this.stageText.setText((CharSequence) "宜孕期");
+        this.stageText.setText("宜孕期");
       }
     }
     // Every slot starts with the "no photo" text; slots that have photos are overwritten below.
     for (int i = 0; i < 6; ++i) {
-      DayPhotoCard.timeTexts[i].setText((CharSequence) "暂无照片");
+      DayPhotoCard.timeTexts[i].setText("暂无照片");
     }
     final List loadBitmaps = loadBitmaps(this.dateKey);
     final List listNames = listNames(this.dateKey);
@@ -145,24 +143,24 @@ public final class DayPhotoCard {
     // Bitmaps and names come from separate File.list calls and are matched by index. Each name is
     // parsed as epoch milliseconds to get the time label.
     for (int j = 0; j < countPhotos; ++j) {
-      this.rootView.findViewById((int) DayPhotoCard.photoIds[j]).setVisibility(View.VISIBLE);
-      ((ImageView) this.rootView.findViewById((int) DayPhotoCard.photoIds[j])).setImageBitmap((Bitmap) loadBitmaps.get(j));
+      this.rootView.findViewById(DayPhotoCard.photoIds[j]).setVisibility(View.VISIBLE);
+      ((ImageView) this.rootView.findViewById(DayPhotoCard.photoIds[j])).setImageBitmap((Bitmap) loadBitmaps.get(j));
       final long longValue = Long.parseLong((String) listNames.get(j));
       final Calendar instance = Calendar.getInstance();
       instance.setTimeInMillis(longValue);
       // Hour of day and minute. Minutes are padded to two digits and hours are not, so 9 and 5
       // show as 9:05.
-      final int value2 = instance.get(11);
-      final int value3 = instance.get(12);
-      final StringBuilder append = new StringBuilder().append(value2).append(":");
+      final int hour = instance.get(Calendar.HOUR_OF_DAY);
+      final int minute = instance.get(Calendar.MINUTE);
+      final StringBuilder append = new StringBuilder().append(hour).append(":");
       String s;
-      if (value3 < 10) {
-        s = "0" + value3;
+      if (minute < 10) {
+        s = "0" + minute;
       }
       else {
-        s = String.valueOf(value3);
+        s = String.valueOf(minute);
       }
-      DayPhotoCard.timeTexts[n++].setText((CharSequence) append.append(s).toString());
+      DayPhotoCard.timeTexts[n++].setText(append.append(s).toString());
     }
   }
 

@@ -24,7 +24,7 @@ final class ItemClickListener implements OnItemClickListener {
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+  public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
     CalendarItem calendarItem = (CalendarItem) adapterView.getAdapter().getItem(position);
     Logger.logInfo(HomeScheduleCard.TAG, " item >>> " + calendarItem.toString());
 
@@ -34,7 +34,6 @@ final class ItemClickListener implements OnItemClickListener {
       Toast.makeText(owner.activity, " 不能穿越到未来哦! ", Toast.LENGTH_SHORT).show();
       return;
     }
-    new AnalyticsHelper();
     AnalyticsHelper.trackEvent(owner.activity, "click_glow_detail");
     CalendarDetailFragment calendarDetailFragment = new CalendarDetailFragment(calendarItem);
     // Uses the same slide animations and back stack behaviour as HomeScheduleCard.onClick. A back
