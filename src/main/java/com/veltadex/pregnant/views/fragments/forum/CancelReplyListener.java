@@ -6,27 +6,27 @@ import com.veltadex.pregnant.a.b.ItemCache;
 
 final class CancelReplyListener implements View.OnClickListener {
 
-    final PostDetailFragment _f;
+    final PostDetailFragment owner;
 
-    CancelReplyListener(PostDetailFragment _t) {
-        _f = _t;
+    CancelReplyListener(PostDetailFragment owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View v) {
         // Cancelling throws the draft away: the text, the cached images and their thumbnails. The
         // next panel then opens empty.
-        _f.replyPanel.setVisibility(View.GONE);
-        _f.hideKeyboard();
+        owner.replyPanel.setVisibility(View.GONE);
+        owner.hideKeyboard();
 
         // 清除缓存和ＵＩ
-        _f.contentEdit.setText("");
+        owner.contentEdit.setText("");
         ItemCache.getInstance().clearItems();
 
-        for (int i = 0; i < _f.imageViewIds.length; i++) {
-            if (_f.imageViews[i].getVisibility() == View.VISIBLE) {
-                _f.imageViews[i].setImageBitmap(null);
-                _f.imageViews[i].setVisibility(View.GONE);
+        for (int i = 0; i < owner.imageViewIds.length; i++) {
+            if (owner.imageViews[i].getVisibility() == View.VISIBLE) {
+                owner.imageViews[i].setImageBitmap(null);
+                owner.imageViews[i].setVisibility(View.GONE);
             }
         }
     }

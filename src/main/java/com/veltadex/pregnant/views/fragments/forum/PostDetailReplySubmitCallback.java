@@ -11,55 +11,55 @@ import com.veltadex.pregnant.util.AnalyticsHelper;
 import com.veltadex.pregnant.util.Logger;
 
 final class PostDetailReplySubmitCallback implements ResultCallback {
-    final PostDetailFragment _f;
+    final PostDetailFragment owner;
 
-    PostDetailReplySubmitCallback(PostDetailFragment _t) {
-        _f = _t;
+    PostDetailReplySubmitCallback(PostDetailFragment owner) {
+        this.owner = owner;
     }
 
     /** A refused reply, told as in onError. */
     @Override
     public final void onUpdated(TableRow[] items) {
         // This reads items[0], so an update must carry at least one row.
-        Logger.logInfo(_f.TAG, " errs >>  " + items[0].toJson());
+        Logger.logInfo(owner.TAG, " errs >>  " + items[0].toJson());
         onError(null);
     }
 
     /** 成功 */
     @Override
     public final void onLoaded(TableRow[] items) {
-        Logger.logInfo(_f.TAG, " 成功 ");
+        Logger.logInfo(owner.TAG, " 成功 ");
 
-        Toast.makeText(_f.getActivity(), "回复发送成功", Toast.LENGTH_SHORT)
+        Toast.makeText(owner.getActivity(), "回复发送成功", Toast.LENGTH_SHORT)
                 .show();
         // After a successful send, the draft text, the cached images and their thumbnails are
         // cleared. This keeps the next reply from starting with them.
-        _f.contentEdit.setText("");
-        AnalyticsHelper.trackEvent(_f.getActivity(),
+        owner.contentEdit.setText("");
+        AnalyticsHelper.trackEvent(owner.getActivity(),
                 "forum_create_reply_success");
 
         // clear room
         ItemCache.getInstance().clearItems();
         // PostRefreshCallback reuses the header and adapter that PostLoadCallback attached, and
         // swaps in the fresh replies.
-        for (int i = 0; i < _f.imageViewIds.length; i++) {
-            if (_f.imageViews[i].getVisibility() == View.VISIBLE) {
-                _f.imageViews[i].setImageBitmap(null);
-                _f.imageViews[i].setVisibility(View.GONE);
+        for (int i = 0; i < owner.imageViewIds.length; i++) {
+            if (owner.imageViews[i].getVisibility() == View.VISIBLE) {
+                owner.imageViews[i].setImageBitmap(null);
+                owner.imageViews[i].setVisibility(View.GONE);
             }
         }
 
         // 刷新
-        ForumRepository.getInstance().fetchPostDetail(_f.post.getValue("id"),
-                new PostRefreshCallback(_f));
+        ForumRepository.getInstance().fetchPostDetail(owner.post.getValue("id"),
+                new PostRefreshCallback(owner));
 
     }
 
     /** The user is told, and the panel shows the text and picked images again. */
     @Override
     public final void onError(String errs) {
-        Logger.logInfo(_f.TAG, " errs >>  " + errs);
-        Toast.makeText(_f.getActivity(), "回复发送失败", Toast.LENGTH_SHORT).show();
-        _f.replyPanel.setVisibility(View.VISIBLE);
+        Logger.logInfo(owner.TAG, " errs >>  " + errs);
+        Toast.makeText(owner.getActivity(), "回复发送失败", Toast.LENGTH_SHORT).show();
+        owner.replyPanel.setVisibility(View.VISIBLE);
     }
 };

@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 final class PostDetailReplyTextWatcher implements TextWatcher {
 
-    final PostDetailFragment _f;
+    final PostDetailFragment owner;
 
-    PostDetailReplyTextWatcher(PostDetailFragment _t) {
-        _f = _t;
+    PostDetailReplyTextWatcher(PostDetailFragment owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -27,11 +27,11 @@ final class PostDetailReplyTextWatcher implements TextWatcher {
         // Input longer than maxLength is cut back to the first maxLength characters and the cursor
         // is moved to the end. After setText the length equals maxLength, so the re-entered call
         // does nothing.
-        if (s.length() > _f.maxLength) {
-            String str = _f.contentEdit.getEditableText().toString();
-            _f.contentEdit.setText(str.substring(0, _f.maxLength));
-            _f.contentEdit.setSelection(_f.maxLength);
-            Toast.makeText(_f.getActivity(), "字数已经达到上限",
+        if (s.length() > owner.maxLength) {
+            String str = owner.contentEdit.getEditableText().toString();
+            owner.contentEdit.setText(str.substring(0, owner.maxLength));
+            owner.contentEdit.setSelection(owner.maxLength);
+            Toast.makeText(owner.getActivity(), "字数已经达到上限",
                     Toast.LENGTH_SHORT).show();
         }
     }

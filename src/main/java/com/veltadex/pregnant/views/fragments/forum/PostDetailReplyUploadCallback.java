@@ -11,11 +11,11 @@ final class PostDetailReplyUploadCallback implements UploadCallback {
 
     final String floor;
     final String nickname;
-    final PostDetailFragment _f;
+    final PostDetailFragment owner;
 
 
-    PostDetailReplyUploadCallback(PostDetailFragment _t, String floor, String nickname) {
-        _f = _t;
+    PostDetailReplyUploadCallback(PostDetailFragment owner, String floor, String nickname) {
+        this.owner = owner;
         this.floor = floor;
         this.nickname = nickname;
     }
@@ -37,14 +37,14 @@ final class PostDetailReplyUploadCallback implements UploadCallback {
 
         // Uploads can finish in any order. Each one fills the slot at the position
         // SendClickListener gave it.
-        _f.imageInfos[position] = jo;
+        owner.imageInfos[position] = jo;
 
         boolean isFull = true;
 
         // Only the callback that fills the last empty slot sends the reply, so the reply goes out
         // once.
-        for (int i = 0; i < _f.imageInfos.length; i++) {
-            if (_f.imageInfos[i] == null) {
+        for (int i = 0; i < owner.imageInfos.length; i++) {
+            if (owner.imageInfos[i] == null) {
                 isFull = false;
                 break;
             }
@@ -55,8 +55,8 @@ final class PostDetailReplyUploadCallback implements UploadCallback {
             // 构造图片json
             StringBuilder content = new StringBuilder();
             content.append("[");
-            for (int i = 0; i < _f.imageInfos.length; i++) {
-                content.append(_f.imageInfos[i].toString()).append(",");
+            for (int i = 0; i < owner.imageInfos.length; i++) {
+                content.append(owner.imageInfos[i].toString()).append(",");
             }
             // The trailing comma is removed. Example: "[{a},{b},]" becomes "[{a},{b}]".
             String images = content.append("]").toString().replace(",]", "]");
@@ -70,10 +70,10 @@ final class PostDetailReplyUploadCallback implements UploadCallback {
             content.append("@");
             content.append(nickname);
             content.append(":[/quote]");
-            content.append(_f.contentEdit.getText().toString());
+            content.append(owner.contentEdit.getText().toString());
 
-            ForumRepository.getInstance().createReply(_f.post.getValue("id"),
-                    floor, content.toString(), images, _f.replySubmitCallback);
+            ForumRepository.getInstance().createReply(owner.post.getValue("id"),
+                    floor, content.toString(), images, owner.replySubmitCallback);
 
         }
     }

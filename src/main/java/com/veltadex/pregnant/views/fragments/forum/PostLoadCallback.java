@@ -17,38 +17,38 @@ import com.veltadex.pregnant.sync.paging.RepliesCallback;
  * 帖子加载回调
  */
 final class PostLoadCallback implements RepliesCallback {
-    final PostDetailFragment _f;
+    final PostDetailFragment owner;
 
-    PostLoadCallback(PostDetailFragment _t) {
-        _f = _t;
+    PostLoadCallback(PostDetailFragment owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onReplies(TableRow post2, TableRow[] replis) {
-        _f.loading = false;
-        _f.post = post2;
+        owner.loading = false;
+        owner.post = post2;
 
         // post 头
-        _f.titleView.setText(_f.post.getValue("title")); // 标题
-        _f.nicknameView.setText(_f.post.getValue("nickname")); // 昵称
+        owner.titleView.setText(owner.post.getValue("title")); // 标题
+        owner.nicknameView.setText(owner.post.getValue("nickname")); // 昵称
 
         // "date_created" must be at least 19 characters long. Example: "YYYY-MM-DDTHH:MM:SS..."
         // becomes "YYYY-MM-DD HH:MM:SS".
-        String date = _f.post.getValue("date_created").substring(0, 19)
+        String date = owner.post.getValue("date_created").substring(0, 19)
                 .replace("T", " ");
 
-        _f.dateView.setText(date); // 发帖时间
-        _f.contentView.setText(_f.post.getValue(""));
-        _f.repliesCountView.setText(_f.post.getValue("replies_count") + "个回应"); // 回复个数
+        owner.dateView.setText(date); // 发帖时间
+        owner.contentView.setText(owner.post.getValue(""));
+        owner.repliesCountView.setText(owner.post.getValue("replies_count") + "个回应"); // 回复个数
 
         // 帖子图片
-        if (_f.post.getValue("images").length() > 5) {
+        if (owner.post.getValue("images").length() > 5) {
             // The images string is parsed only when it is longer than 5 characters. An empty array
             // "[]" is 2 characters, so it leaves the header images hidden.
-            _f.headerImageContainer.setVisibility(View.VISIBLE);
+            owner.headerImageContainer.setVisibility(View.VISIBLE);
 
             try {
-                JSONArray ja = new JSONArray(_f.post.getValue("images"));
+                JSONArray ja = new JSONArray(owner.post.getValue("images"));
                 int len = ja.length();
 
                 for (int i = 0; i < len; i++) {
@@ -56,8 +56,8 @@ final class PostLoadCallback implements RepliesCallback {
 
                     // The image at position i goes into header slot i. Each view's height is set
                     // from the image's height value.
-                    ImageView iv = (ImageView) _f.headerView
-                            .findViewById(_f.headerImageIds[i]);
+                    ImageView iv = (ImageView) owner.headerView
+                            .findViewById(owner.headerImageIds[i]);
 
                     iv.setVisibility(View.VISIBLE);
                     iv.setLayoutParams(new LinearLayout.LayoutParams(
@@ -73,13 +73,13 @@ final class PostLoadCallback implements RepliesCallback {
             }
         }
 
-        _f.contentView.setText(post2.getValue("content"));
+        owner.contentView.setText(post2.getValue("content"));
 
         // 显示
-        _f.replyList.addHeaderView(_f.headerView, null, false);
+        owner.replyList.addHeaderView(owner.headerView, null, false);
         // The header is added before setAdapter, as ListView requires on older platform versions.
-        _f.replyList.setAdapter(_f.replyAdapter);
-        _f.replyAdapter.setItems(replis);
+        owner.replyList.setAdapter(owner.replyAdapter);
+        owner.replyAdapter.setItems(replis);
     }
 
 }

@@ -17,47 +17,47 @@ import com.veltadex.pregnant.sync.paging.RepliesCallback;
  * 帖子刷新回调
  */
 final class PostRefreshCallback implements RepliesCallback {
-    final PostDetailFragment _f;
+    final PostDetailFragment owner;
 
-    PostRefreshCallback(PostDetailFragment _t) {
-        _f = _t;
+    PostRefreshCallback(PostDetailFragment owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onReplies(TableRow post2, TableRow[] replis) {
         // Unlike PostLoadCallback, this adds no header and sets no adapter. It relies on both
         // having been attached by the first load.
-        _f.loading = false;
-        _f.post = post2;
+        owner.loading = false;
+        owner.post = post2;
 
         // post 头
-        _f.titleView.setText(_f.post.getValue("title")); // 标题
-        _f.nicknameView.setText(_f.post.getValue("nickname")); // 昵称
+        owner.titleView.setText(owner.post.getValue("title")); // 标题
+        owner.nicknameView.setText(owner.post.getValue("nickname")); // 昵称
 
         // "date_created" must be at least 19 characters long. The 'T' between date and time is
         // turned into a space.
-        String date = _f.post.getValue("date_created").substring(0, 19)
+        String date = owner.post.getValue("date_created").substring(0, 19)
                 .replace("T", " ");
 
-        _f.dateView.setText(date); // 发帖时间
-        _f.contentView.setText(_f.post.getValue(""));
-        _f.repliesCountView.setText(_f.post.getValue("replies_count") + "个回应"); // 回复个数
+        owner.dateView.setText(date); // 发帖时间
+        owner.contentView.setText(owner.post.getValue(""));
+        owner.repliesCountView.setText(owner.post.getValue("replies_count") + "个回应"); // 回复个数
 
         // 帖子图片
-        if (_f.post.getValue("images").length() > 5) {
+        if (owner.post.getValue("images").length() > 5) {
             // An images value of 5 characters or fewer, such as "[]", is not parsed.
-            _f.headerImageContainer.setVisibility(View.VISIBLE);
+            owner.headerImageContainer.setVisibility(View.VISIBLE);
 
             try {
-                JSONArray ja = new JSONArray(_f.post.getValue("images"));
+                JSONArray ja = new JSONArray(owner.post.getValue("images"));
                 int len = ja.length();
 
                 for (int i = 0; i < len; i++) {
                     JSONObject jo = ja.getJSONObject(i);
 
                     // Header slot i shows image i, as in PostLoadCallback.
-                    ImageView iv = (ImageView) _f.headerView
-                            .findViewById(_f.headerImageIds[i]);
+                    ImageView iv = (ImageView) owner.headerView
+                            .findViewById(owner.headerImageIds[i]);
 
                     iv.setVisibility(View.VISIBLE);
                     iv.setLayoutParams(new LinearLayout.LayoutParams(
@@ -75,13 +75,13 @@ final class PostRefreshCallback implements RepliesCallback {
 
         // The adapter is cleared before the new replies are set, so the replies are replaced
         // rather than appended.
-        _f.contentView.setText(post2.getValue("content"));
+        owner.contentView.setText(post2.getValue("content"));
 
         // clear
-        _f.replyAdapter.clear();
+        owner.replyAdapter.clear();
 
         // 显示
-        _f.replyAdapter.setItems(replis);
+        owner.replyAdapter.setItems(replis);
     }
 
 }

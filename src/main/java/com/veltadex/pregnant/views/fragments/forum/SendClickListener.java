@@ -18,10 +18,10 @@ final class SendClickListener implements View.OnClickListener {
 
     final String nickname;
     final String floor;
-    final PostDetailFragment _f;
+    final PostDetailFragment owner;
 
-    SendClickListener(PostDetailFragment _t, String floor, String nickname) {
-        _f = _t;
+    SendClickListener(PostDetailFragment owner, String floor, String nickname) {
+        this.owner = owner;
         this.floor = floor;
         this.nickname = nickname;
     }
@@ -30,21 +30,21 @@ final class SendClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // A reply needs at least 5 characters. Empty input and input such as "abcd" are rejected
         // with a toast.
-        if (_f.contentEdit.getText().toString().length() == 0) {
-            Toast.makeText(_f.getActivity(), " 必须输正文 ", Toast.LENGTH_SHORT)
+        if (owner.contentEdit.getText().toString().length() == 0) {
+            Toast.makeText(owner.getActivity(), " 必须输正文 ", Toast.LENGTH_SHORT)
                     .show();
             return;
 
-        } else if (_f.contentEdit.getText().toString().length() < 5) {
-            Toast.makeText(_f.getActivity(),
+        } else if (owner.contentEdit.getText().toString().length() < 5) {
+            Toast.makeText(owner.getActivity(),
                     " 正文最少5个字 ", Toast.LENGTH_SHORT)
                     .show();
             return;
         }
-        Toast.makeText(_f.getActivity(), "帖子发送中", Toast.LENGTH_LONG)
+        Toast.makeText(owner.getActivity(), "帖子发送中", Toast.LENGTH_LONG)
                 .show();
-        _f.replyPanel.setVisibility(View.GONE);
-        _f.hideKeyboard();
+        owner.replyPanel.setVisibility(View.GONE);
+        owner.hideKeyboard();
         // 上传图片，异步
         ItemCache cacheRoom = ItemCache.getInstance();
         ArrayList<MediaImageItem> items = cacheRoom.getItems();
@@ -52,26 +52,26 @@ final class SendClickListener implements View.OnClickListener {
             int num = items.size();
             // One slot is made per image, and every slot stays null until its upload returns.
             // PostDetailReplyUploadCallback sends the reply once all slots are filled.
-            _f.imageInfos = new JSONObject[num];
+            owner.imageInfos = new JSONObject[num];
             for (int i = 0; i < num; i++) {
-                AnalyticsHelper.trackEvent(_f.getActivity(),
+                AnalyticsHelper.trackEvent(owner.getActivity(),
                         "forum_create_reply_success_imagenum");
-                String imagePath = BitmapUtil.scaleAndSaveImage(items.get(i).getData(), _f.getActivity());
+                String imagePath = BitmapUtil.scaleAndSaveImage(items.get(i).getData(), owner.getActivity());
                 // Index i tells the upload callback which slot in imageInfos to fill.
-                new ImageLoadTask(_f.getActivity(), imagePath, new PostDetailReplyUploadCallback(
-                        _f, floor, nickname), i).execute();
+                new ImageLoadTask(owner.getActivity(), imagePath, new PostDetailReplyUploadCallback(
+                        owner, floor, nickname), i).execute();
             }
         } else {
             // 引用被回复的楼层和昵称
             String content = "[quote]回复"
                     + ("0".equals(floor) ? "楼主" : (floor + "楼")) + "@"
                     + nickname + ":[/quote]"
-                    + _f.contentEdit.getText().toString();
+                    + owner.contentEdit.getText().toString();
 
             // With no images, the reply is sent at once with null images and the same quote
             // prefix.
-            ForumRepository.getInstance().createReply(_f.post.getValue("id"),
-                    floor, content, null, _f.replySubmitCallback);
+            ForumRepository.getInstance().createReply(owner.post.getValue("id"),
+                    floor, content, null, owner.replySubmitCallback);
         }
     }
 
