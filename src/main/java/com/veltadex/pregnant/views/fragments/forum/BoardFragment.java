@@ -40,7 +40,7 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 	AdapterView.OnItemClickListener itemClickListener = new ForumItemClickListener(this);
 
 
-	boolean initialized;
+	boolean loadingMore;
 
     private View rootView;
     private TextView titleView;
@@ -136,7 +136,7 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 			postListView.setAdapter(postAdapter);
 
 			rootView.setOnTouchListener(new BoardTouchBlocker(this));
-			initialized = false;
+			loadingMore = false;
 			// Made again from saved state (a turn or a restart), it has no opening animation to
 			// wait for.
 			if (savedInstanceState != null) {

@@ -38,7 +38,7 @@ public class Forum extends Fragment implements View.OnClickListener {
 
 	private Handler handler;
 
-	boolean initialized;
+	boolean loadingMore;
 
 	View rootView;
 
@@ -124,7 +124,7 @@ public class Forum extends Fragment implements View.OnClickListener {
 
 			topListView.setOnItemClickListener(topClickListener);
 
-			initialized = false;
+			loadingMore = false;
 
 			handler = new ForumHandler(this);
 			// Registered under "fragment_forum". onDestroy removes this same key, so the registry

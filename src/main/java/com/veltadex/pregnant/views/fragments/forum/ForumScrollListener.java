@@ -26,15 +26,15 @@ final class ForumScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        // Loads more hot posts when scrolling stops at the end. owner.initialized marks a load in
+        // Loads more hot posts when scrolling stops at the end. owner.loadingMore marks a load in
         // flight, so further stops start nothing until LoadMoreCallback clears it; a true result
         // (nothing more to ask) clears it at once.
         if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) &&
                 (this.lastVisibleIndex >= this.totalItemCount)) {
-            if(!owner.initialized){
-                owner.initialized = true;
+            if(!owner.loadingMore){
+                owner.loadingMore = true;
                 if (ForumRepository.getInstance().loadMoreHotPosts(new LoadMoreCallback(this))) {
-                    owner.initialized = false;
+                    owner.loadingMore = false;
                 }
             }
         }

@@ -16,7 +16,7 @@ final class ListLoadCallback implements PageCallback {
         owner.owner.postAdapter.addAll(rows);
         // The guard is released only after the rows are set, so the next scroll to the end can
         // load again.
-        owner.owner.initialized = false;
+        owner.owner.loadingMore = false;
     }
 
     @Override
@@ -26,13 +26,13 @@ final class ListLoadCallback implements PageCallback {
 
     @Override
     public final void onError() {
-        owner.owner.initialized = false;
+        owner.owner.loadingMore = false;
     }
 
     @Override
     public final void onResult(String endpoint,
                                TableRow[] items) {
-        owner.owner.initialized = false;
+        owner.owner.loadingMore = false;
     }
 
 }

@@ -29,10 +29,10 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            // This fires only when the last row is visible and no load is running. The initialized
+            // This fires only when the last row is visible and no load is running. The loadingMore
             // flag serves as the in-flight guard.
-            if (lastVisible >= totalCount && !owner.initialized) {
-                owner.initialized = true;
+            if (lastVisible >= totalCount && !owner.loadingMore) {
+                owner.loadingMore = true;
                 ForumRepository.getInstance().loadMoreBoardPosts(
                         owner.board.getValue("id"), new ListLoadCallback(this));
             }

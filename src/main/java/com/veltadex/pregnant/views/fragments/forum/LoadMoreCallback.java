@@ -14,12 +14,12 @@ final class LoadMoreCallback implements PageCallback {
 
     @Override
     public final void onError() {
-        owner.owner.initialized = false;
+        owner.owner.loadingMore = false;
     }
 
     @Override
     public final void onResult(String message, TableRow[] tableRows) {
-        owner.owner.initialized = false;
+        owner.owner.loadingMore = false;
         // Assumes at least one row. An empty array throws here.
         Logger.logInfo(Forum.TAG, "onFailure" + tableRows[0].toJson());
     }
@@ -28,7 +28,7 @@ final class LoadMoreCallback implements PageCallback {
     public final void onLoaded(TableRow[] tableRows) {
         // Clearing the in-flight flag lets the next stop at the end load again. New rows are
         // appended, not swapped in.
-        owner.owner.initialized = false;
+        owner.owner.loadingMore = false;
         owner.owner.topAdapter.addAll(tableRows);
     }
 

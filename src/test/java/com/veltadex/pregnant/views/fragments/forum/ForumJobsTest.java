@@ -242,7 +242,7 @@ public class ForumJobsTest extends AppTestSupport {
 		// the next page fails to come; the next scroll to the end asks again
 		network(false);
 		scrollToEnd(board.scrollListener, board.postListView);
-		waitFor("failed page let go", () -> !board.initialized);
+		waitFor("failed page let go", () -> !board.loadingMore);
 		network(true);
 		scrollToEnd(board.scrollListener, board.postListView);
 		waitFor("second page", () -> board.postAdapter.getCount() == 25);
