@@ -101,7 +101,6 @@ public final class RecordDialogs implements View.OnClickListener {
 	// 体温
 	EditText temperatureInput;
 	
-	AnalyticsHelper tracker = new AnalyticsHelper();
 	int selectedIndex = 0;
 	String lastValue = null;
 	

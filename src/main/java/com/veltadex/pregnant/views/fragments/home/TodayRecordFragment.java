@@ -174,8 +174,6 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
     String[] weekdayNames = new String[]{"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
     String ovulationImagesJson = null;
 
-    private AnalyticsHelper eventTracker = new AnalyticsHelper();
-
     /** For the system, when it re-creates the page; the day comes from the arguments. */
     public TodayRecordFragment() {
     }
@@ -750,61 +748,61 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
                 // Analytics events are sent before the temperature is validated, so they go out
                 // even when the save is rejected.
                 if ("1".equals(intercourseFlag)) {
-                    eventTracker.trackEvent(getActivity(), "tongfang");
+                    AnalyticsHelper.trackEvent(getActivity(), "tongfang");
                 }
 
                 if ("1".equals(lateFlag)) {
-                    eventTracker.trackEvent(getActivity(), "aoye");
+                    AnalyticsHelper.trackEvent(getActivity(), "aoye");
                 }
 
                 if ("1".equals(wineFlag)) {
-                    eventTracker.trackEvent(getActivity(), "drink");
+                    AnalyticsHelper.trackEvent(getActivity(), "drink");
                 }
 
                 if ("1".equals(coldFlag)) {
-                    eventTracker.trackEvent(getActivity(), "cold");
+                    AnalyticsHelper.trackEvent(getActivity(), "cold");
                 }
 
                 if ("1".equals(yesuanFlag)) {
-                    eventTracker.trackEvent(getActivity(), "yesuan");
+                    AnalyticsHelper.trackEvent(getActivity(), "yesuan");
                 }
 
                 if ("1".equals(timeUnfixedFlag)) {
-                    eventTracker.trackEvent(getActivity(), "not_6time");
+                    AnalyticsHelper.trackEvent(getActivity(), "not_6time");
                 }
 
                 if ("1".equals(mensesStartFlag)) {
-                    eventTracker.trackEvent(getActivity(), "mense_start");
+                    AnalyticsHelper.trackEvent(getActivity(), "mense_start");
                 }
 
                 if ("1".equals(mensesEndFlag)) {
-                    eventTracker.trackEvent(getActivity(), "mense_end");
+                    AnalyticsHelper.trackEvent(getActivity(), "mense_end");
                 }
                 
                 Map<String, String> map = new HashMap<String, String>(); 
                 
                 map.put("shizhi", ovulationValue +"");            
-                eventTracker.trackEvent(getActivity(), "shizhi", map);
+                AnalyticsHelper.trackEvent(getActivity(), "shizhi", map);
                         
                 map = new HashMap<String, String>();         
                 map.put("rufang", breastPainValue + "");            
-                eventTracker.trackEvent(getActivity(), "rufang", map);
+                AnalyticsHelper.trackEvent(getActivity(), "rufang", map);
                 
                 map = new HashMap<String, String>();         
                 map.put("baidai", whitesValue + "");            
-                eventTracker.trackEvent(getActivity(), "white", map);
+                AnalyticsHelper.trackEvent(getActivity(), "white", map);
                 
                 map = new HashMap<String, String>(); 
                 map.put("backache", backacheValue + "");            
-                eventTracker.trackEvent(getActivity(), "backache", map);
+                AnalyticsHelper.trackEvent(getActivity(), "backache", map);
                 
                 map = new HashMap<String, String>(); 
                 map.put("bleeding", bleedingValue + "");            
-                eventTracker.trackEvent(getActivity(), "bleed", map);
+                AnalyticsHelper.trackEvent(getActivity(), "bleed", map);
                 
                 map = new HashMap<String, String>(); 
                 map.put("mood", moodValue + "");            
-                eventTracker.trackEvent(getActivity(), "mood", map);
+                AnalyticsHelper.trackEvent(getActivity(), "mood", map);
                                 
                 // The note is stored before the temperature check; a refused temperature saves
                 // nothing.
@@ -812,7 +810,7 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
 
                 // An empty field skips validation and is saved as "0".
                 if (temperatureInput.getText().toString().length() != 0) {
-                    eventTracker.trackEvent(getActivity(), "today_record_has_temp");
+                    AnalyticsHelper.trackEvent(getActivity(), "today_record_has_temp");
                     // Accepted range is 28 to 42 inclusive. Text that is not a number, such as
                     // ".", stays 0 and is refused the same way.
                     double temperatureValue = 0;
@@ -830,7 +828,7 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
                         imageNames = new String[imageFileNames.size()];
                         
                         for (int i = 0; i < imageFileNames.size(); i++) {
-                            eventTracker.trackEvent(getActivity(), "today_record_shizhi_image_num");
+                            AnalyticsHelper.trackEvent(getActivity(), "today_record_shizhi_image_num");
                             String imageFileName = AppEnvironment.dataDir + dateKey + "/"
                                     + imageFileNames.get(i) + ".gk";
                             ImageLoadTask loadTask = new ImageLoadTask(
@@ -855,7 +853,7 @@ public class TodayRecordFragment extends Fragment implements View.OnClickListene
                     imageNames = new String[imageFileNames.size()];
 
                     for (int i = 0; i < imageFileNames.size(); i++) {
-                        eventTracker.trackEvent(getActivity(), "today_record_shizhi_image_num");
+                        AnalyticsHelper.trackEvent(getActivity(), "today_record_shizhi_image_num");
                         String imageFileName = AppEnvironment.dataDir + dateKey + "/"
                                 + imageFileNames.get(i) + ".gk";
                         ImageLoadTask loadTask = new ImageLoadTask(

@@ -38,7 +38,6 @@ public final class MenseRecordFragment extends Fragment
 				R.layout.page_content,
 				container,
 				false);
-		new AnalyticsHelper();
 		AnalyticsHelper.trackEvent(
 				getActivity(),
 				"personal_mycount_mense");

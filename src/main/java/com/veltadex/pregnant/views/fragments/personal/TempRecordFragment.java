@@ -38,7 +38,6 @@ public final class TempRecordFragment extends Fragment
 				R.layout.page_mycount_temperature,
 				container,
 				false);
-		new AnalyticsHelper();
 		AnalyticsHelper.trackEvent(
 				getActivity(),
 				"personal_mycount_temp");
