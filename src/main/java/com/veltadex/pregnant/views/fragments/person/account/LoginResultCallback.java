@@ -43,7 +43,7 @@ final class LoginResultCallback implements LoginCallback {
 		fragment.submitting = 0;
 		// backToStack 0 blanks "perword", notifies the root_activity and fragment_personal
 		// handlers, then pops back. Otherwise the popup shows, local records are cleared and
-		// syncRecords starts from an empty store.
+		// uploadRecords starts from an empty store.
 		if (fragment.backToStack == 0) {
 			PreferenceStore.getInstance().putString("perword", "");
 			HandlerRegistry.getInstance().sendMessage("root_activity", 900);
