@@ -1,4 +1,4 @@
-// Stand-in for the serialization library's key/value pair struct; a field is set when it is not null.
+// Stand-in for the SDK's key/value pair struct that u/aly reads and writes, a Thrift struct; a field is set when it is not null.
 package u.aly;
 
 import org.apache.thrift.TBase;
