@@ -17,7 +17,7 @@ final class AnimationEndListener implements
      * and repeat are ignored.
      */
     @Override
-    public final void onAnimationEnd(Animation arg0) {
+    public final void onAnimationEnd(Animation animation) {
         recordFragment.initDateHeader();
     }
 

@@ -14,7 +14,7 @@ final class ArticleListTouchListener implements View.OnTouchListener {
 	final ArticleListFragment fragment;
 
 	@Override
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public final boolean onTouch(View v, MotionEvent event) {
 		return true;
 	}
 }

@@ -17,6 +17,6 @@ final class ArticleScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	@Override
-	public final void onScrollStateChanged(AbsListView absListView, int paramInt) {
+	public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
     }
 }

@@ -13,7 +13,7 @@ final class CalendarBackClickListener implements View.OnClickListener {
 	final CalendarFragment fragment;
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		this.fragment.getActivity().getSupportFragmentManager().popBackStack();
 	}
 }

@@ -14,7 +14,7 @@ final class CalendarEnterAnimationListener implements Animation.AnimationListene
 	final CalendarFragment fragment;
 
 	@Override
-	public final void onAnimationEnd(Animation paramAnimation) {
+	public final void onAnimationEnd(Animation animation) {
 		// The date provider is reset before a new adapter is built, so pages start from fresh
 		// provider state.
 		CalendarDateProvider.getInstance().reset();
@@ -28,10 +28,10 @@ final class CalendarEnterAnimationListener implements Animation.AnimationListene
 	}
 
 	@Override
-	public final void onAnimationRepeat(Animation paramAnimation) {
+	public final void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override
-	public final void onAnimationStart(Animation paramAnimation) {
+	public final void onAnimationStart(Animation animation) {
 	}
 }

@@ -14,6 +14,6 @@ final class CalendarHandler extends Handler {
 	final CalendarFragment fragment;
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 	}
 }

@@ -16,7 +16,7 @@ final class CalendarPageRefreshListener implements Animation.AnimationListener {
 	final CalendarFragment fragment;
 
 	@Override
-	public final void onAnimationEnd(Animation paramAnimation) {
+	public final void onAnimationEnd(Animation animation) {
 		// Holders are keyed by page index. With current item 600, the message goes to
 		// calendarholder600, calendarholder601 and calendarholder599.
 		int i = this.fragment.viewPager.getCurrentItem();
@@ -27,10 +27,10 @@ final class CalendarPageRefreshListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationRepeat(Animation paramAnimation) {
+	public final void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override
-	public final void onAnimationStart(Animation paramAnimation) {
+	public final void onAnimationStart(Animation animation) {
 	}
 }

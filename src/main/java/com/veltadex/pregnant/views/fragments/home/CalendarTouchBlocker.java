@@ -14,7 +14,7 @@ final class CalendarTouchBlocker implements View.OnTouchListener {
 	final CalendarFragment fragment;
 
 	@Override
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public final boolean onTouch(View v, MotionEvent event) {
 		return true;
 	}
 }

@@ -13,7 +13,7 @@ final class ColumnBackClickListener implements View.OnClickListener {
 	final ColumnWebFragment fragment;
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		this.fragment.getActivity().getSupportFragmentManager().popBackStack();
 	}
 }

@@ -14,15 +14,15 @@ final class DetailEnterAnimationListener implements Animation.AnimationListener 
 	final CalendarDetailFragment fragment;
 
 	@Override
-	public final void onAnimationEnd(Animation paramAnimation) {
+	public final void onAnimationEnd(Animation animation) {
 		CalendarDetailFragment.onEnterAnimationEnd(this.fragment);
 	}
 
 	@Override
-	public final void onAnimationRepeat(Animation paramAnimation) {
+	public final void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override
-	public final void onAnimationStart(Animation paramAnimation) {
+	public final void onAnimationStart(Animation animation) {
 	}
 }

@@ -19,7 +19,7 @@ final class GuideClickListener implements View.OnClickListener {
 	final CalendarDetailFragment fragment;
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		this.fragment.guideClickCount++;
 		// The second tap hides the guide and remembers that it was shown
 		if(this.fragment.guideClickCount == 2){

@@ -68,8 +68,8 @@ final class JpegCallback implements PictureCallback {
                 if (is != null) {
                     try {
                         is.close();
-                    } catch (IOException e2) {
-                        e2.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -116,7 +116,7 @@ final class JpegCallback implements PictureCallback {
                         this.fragment.bitmap.getWidth() - 160,
                         this.fragment.bitmap.getHeight() - 30, matrix, false);
             }
-        } catch (OutOfMemoryError e3) {
+        } catch (OutOfMemoryError e) {
         }
         // Both copies must exist. If either is null, no picture screen opens, but the preview
         // below is still restarted.
