@@ -19,23 +19,23 @@ final class FlashToggleListener implements View.OnClickListener {
             return;
         }
         if (fragment.flashMode == 0) {
-            Camera.Parameters localParameters = fragment.camera.getParameters();
-            localParameters.setFlashMode("auto");
-            fragment.camera.setParameters(localParameters);
+            Camera.Parameters parameters = fragment.camera.getParameters();
+            parameters.setFlashMode("auto");
+            fragment.camera.setParameters(parameters);
             fragment.flashMode = 1;
             fragment.flashLabel.setText("自动");
           }
           else if (fragment.flashMode == 1) {
-              Camera.Parameters localParameters = fragment.camera.getParameters();
-              localParameters.setFlashMode("on");
-              fragment.camera.setParameters(localParameters);
+              Camera.Parameters parameters = fragment.camera.getParameters();
+              parameters.setFlashMode("on");
+              fragment.camera.setParameters(parameters);
               fragment.flashMode = 2;
               fragment.flashLabel.setText("打开");
             }
           else {
-            Camera.Parameters localParameters = fragment.camera.getParameters();
-            localParameters.setFlashMode("off");
-            fragment.camera.setParameters(localParameters);
+            Camera.Parameters parameters = fragment.camera.getParameters();
+            parameters.setFlashMode("off");
+            fragment.camera.setParameters(parameters);
             fragment.flashMode = 0;
             fragment.flashLabel.setText("关闭");
           }

@@ -85,23 +85,23 @@ public final class ForumCameraFragment extends Fragment implements PreviewCallba
                 .findViewById(R.id.camera_surface);
         WindowManager windowManager = (WindowManager) getActivity()
                 .getSystemService(Context.WINDOW_SERVICE);
-        Display localDisplay = windowManager.getDefaultDisplay();
-        ViewGroup.LayoutParams localLayoutParams = surfaceView
+        Display display = windowManager.getDefaultDisplay();
+        ViewGroup.LayoutParams surfaceParams = surfaceView
                 .getLayoutParams();
-        localLayoutParams.width = localDisplay.getWidth();
+        surfaceParams.width = display.getWidth();
         // The preview spans the full display width and three quarters of its height, for example
         // 1280 gives 960. The float product is truncated toward zero.
-        localLayoutParams.height = ((int) ((float) localDisplay.getHeight() * 0.75));
-        surfaceView.setLayoutParams(localLayoutParams);
+        surfaceParams.height = ((int) ((float) display.getHeight() * 0.75));
+        surfaceView.setLayoutParams(surfaceParams);
         captureButton = (ImageView) rootView
                 .findViewById(R.id.camera_capture);
-        ViewGroup.LayoutParams localLayoutParams2 = captureButton
+        ViewGroup.LayoutParams captureParams = captureButton
                 .getLayoutParams();
         // LayoutParams sizes are raw pixels, so the capture button is 140 by 140 pixels on every
         // screen density.
-        localLayoutParams2.width = 140;
-        localLayoutParams2.height = 140;
-        captureButton.setLayoutParams(localLayoutParams2);
+        captureParams.width = 140;
+        captureParams.height = 140;
+        captureButton.setLayoutParams(captureParams);
         captureButton.setOnClickListener(new TakePhotoListener(this));
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.setFormat(PixelFormat.TRANSLUCENT);

@@ -53,9 +53,9 @@ final class NoticeReplyUploadCallback implements UploadCallback {
             	val.append(owner.uploadedImages[i].toString());
             	val.append(",");
             }
-            String result1 = val.append("]").toString();
+            String imagesJson = val.append("]").toString();
             // Drops the trailing comma: "[{a},{b},]" becomes "[{a},{b}]".
-            result1 = result1.replace(",]", "]");
+            imagesJson = imagesJson.replace(",]", "]");
             String floorStr = floor + "楼";
             // Floor "0" gets its own label instead of a numbered one.
             if ("0".equals(floor)) {
@@ -64,7 +64,7 @@ final class NoticeReplyUploadCallback implements UploadCallback {
             String finalMessage = "[quote]回复" + floorStr
                     + "@" + authorName + ":[/quote]" + owner.replyEdit.getText().toString();
             ForumRepository.getInstance().createReply(owner.selectedPost.getValue("post_id"),
-            		floor, finalMessage, result1, owner.replyCallback);
+            		floor, finalMessage, imagesJson, owner.replyCallback);
         }
     }
 }

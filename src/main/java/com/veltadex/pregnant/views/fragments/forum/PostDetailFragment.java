@@ -254,16 +254,16 @@ public class PostDetailFragment extends Fragment implements
 
                 Fragment camera = new ForumCameraFragment();
 
-                FragmentTransaction ft1 = getActivity()
+                FragmentTransaction cameraTransaction = getActivity()
                         .getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(R.anim.in_from_right, R.anim.out_to_left,
                                 R.anim.in_from_left, R.anim.out_to_right);
 
-                ft1.replace(R.id.content_layout, camera);
+                cameraTransaction.replace(R.id.content_layout, camera);
 
                 // Adding to the back stack means Back returns to this fragment. onResume then
                 // picks up the newly chosen images.
-                ft1.addToBackStack(null).commit();
+                cameraTransaction.addToBackStack(null).commit();
                 hideKeyboard();
                 break;
 

@@ -24,9 +24,9 @@ final class PostLoadCallback implements RepliesCallback {
     }
 
     @Override
-    public final void onReplies(TableRow post2, TableRow[] replis) {
+    public final void onReplies(TableRow post, TableRow[] replies) {
         owner.loading = false;
-        owner.post = post2;
+        owner.post = post;
 
         // post 头
         owner.titleView.setText(owner.post.getValue("title")); // 标题
@@ -73,13 +73,13 @@ final class PostLoadCallback implements RepliesCallback {
             }
         }
 
-        owner.contentView.setText(post2.getValue("content"));
+        owner.contentView.setText(post.getValue("content"));
 
         // 显示
         owner.replyList.addHeaderView(owner.headerView, null, false);
         // The header is added before setAdapter, as ListView requires on older platform versions.
         owner.replyList.setAdapter(owner.replyAdapter);
-        owner.replyAdapter.setItems(replis);
+        owner.replyAdapter.setItems(replies);
     }
 
 }

@@ -24,11 +24,11 @@ final class PostRefreshCallback implements RepliesCallback {
     }
 
     @Override
-    public final void onReplies(TableRow post2, TableRow[] replis) {
+    public final void onReplies(TableRow post, TableRow[] replies) {
         // Unlike PostLoadCallback, this adds no header and sets no adapter. It relies on both
         // having been attached by the first load.
         owner.loading = false;
-        owner.post = post2;
+        owner.post = post;
 
         // post 头
         owner.titleView.setText(owner.post.getValue("title")); // 标题
@@ -75,13 +75,13 @@ final class PostRefreshCallback implements RepliesCallback {
 
         // The adapter is cleared before the new replies are set, so the replies are replaced
         // rather than appended.
-        owner.contentView.setText(post2.getValue("content"));
+        owner.contentView.setText(post.getValue("content"));
 
         // clear
         owner.replyAdapter.clear();
 
         // 显示
-        owner.replyAdapter.setItems(replis);
+        owner.replyAdapter.setItems(replies);
     }
 
 }

@@ -44,8 +44,8 @@ final class PostSubmitCallback implements PageCallback {
             // On success the create-post screen is popped off the back stack.
             this.owner.getActivity().getSupportFragmentManager().popBackStack();
             AnalyticsHelper.trackEvent(this.owner.getActivity(), "forum_create_post_success");
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

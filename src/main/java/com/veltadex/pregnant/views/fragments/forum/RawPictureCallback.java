@@ -14,8 +14,8 @@ final class RawPictureCallback implements Camera.PictureCallback {
      * Only logs. TakePhotoListener passes null for raw data, so this callback is not used there.
      */
     @Override
-    public final void onPictureTaken(byte[] paramArrayOfByte,
-            Camera paramCamera) {
+    public final void onPictureTaken(byte[] data,
+            Camera camera) {
         Log.i("FragmentForumCamera", "myRawCallback:onPictureTaken...");
     }
 }

@@ -11,23 +11,23 @@ final class ZoomSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
     
     @Override
-    public final void onProgressChanged(SeekBar paramSeekBar,
-            int paramInt, boolean paramBoolean) {
+    public final void onProgressChanged(SeekBar seekBar,
+            int progress, boolean fromUser) {
         // Progress is used directly as the zoom index, so the bar's maximum must stay within the
         // camera's maximum zoom. Without an open camera there is nothing to zoom.
         if (fragment.camera == null) {
             return;
         }
-        Camera.Parameters localParameters = fragment.camera.getParameters();
-        localParameters.setZoom(paramInt);
-        fragment.camera.setParameters(localParameters);
+        Camera.Parameters parameters = fragment.camera.getParameters();
+        parameters.setZoom(progress);
+        fragment.camera.setParameters(parameters);
     }
 
     @Override
-    public final void onStartTrackingTouch(SeekBar paramSeekBar) {
+    public final void onStartTrackingTouch(SeekBar seekBar) {
     }
 
     @Override
-    public final void onStopTrackingTouch(SeekBar paramSeekBar) {
+    public final void onStopTrackingTouch(SeekBar seekBar) {
     }
 }
