@@ -23,7 +23,7 @@ final class BirdTouchListener implements View.OnTouchListener {
   }//BirdTouchListener()
 
   @Override
-  public final boolean onTouch(final View arg0, final MotionEvent arg1) {
+  public final boolean onTouch(final View v, final MotionEvent event) {
     // Returning true consumes every touch, so it does not pass through to views behind this page.
     return true;
   }

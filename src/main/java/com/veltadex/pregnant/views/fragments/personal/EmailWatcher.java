@@ -12,8 +12,8 @@ import com.veltadex.pregnant.R;
 final class EmailWatcher implements TextWatcher {
     final LoginFragment owner;
 
-    EmailWatcher(LoginFragment owner1) {
-        owner = owner1;
+    EmailWatcher(LoginFragment owner) {
+        this.owner = owner;
     }
 
     @Override

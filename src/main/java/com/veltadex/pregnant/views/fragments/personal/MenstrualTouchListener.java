@@ -23,7 +23,7 @@ final class MenstrualTouchListener implements View.OnTouchListener {
   }//MenstrualTouchListener()
 
   @Override
-  public final boolean onTouch(final View arg0, final MotionEvent arg1) {
+  public final boolean onTouch(final View v, final MotionEvent event) {
     // Returning true marks each touch as handled, so it is not passed to views behind the page.
     return true;
   }

@@ -19,18 +19,18 @@ final class PasswordInputRunnable implements Runnable {
     
     public final void run() {
 	if (fragment.entryCount <= 0 && length == 4) {
-	    final String pass1 = fragment.passwordInput.getText().toString();
+	    final String firstEntry = fragment.passwordInput.getText().toString();
 	    // The first entry is stored at index 0. Clearing the field triggers another run with
 	    // length 0, which does nothing.
-	    fragment.enteredPasswords[fragment.entryCount] = pass1;
+	    fragment.enteredPasswords[fragment.entryCount] = firstEntry;
 	    fragment.entryCount += 1;
 
 	    fragment.hintView.setText("请再输入一遍");
 	    fragment.passwordInput.setText("");
 	    fragment.messageView.setText("");;
 	} else if (fragment.entryCount > 0 && length == 4) {
-	    final String pass2 = fragment.passwordInput.getText().toString();
-	    fragment.enteredPasswords[fragment.entryCount] = pass2;
+	    final String secondEntry = fragment.passwordInput.getText().toString();
+	    fragment.enteredPasswords[fragment.entryCount] = secondEntry;
 	    // A mismatch resets both slots and the counter, so the user starts over from the first
 	    // entry.
 	    if (!fragment.enteredPasswords[0].equals(fragment.enteredPasswords[1])) {
