@@ -19,7 +19,7 @@ final class ForgotInputWatcher implements TextWatcher {
    }
 
 	@Override
-	public final void afterTextChanged(Editable arg0) {}
+	public final void afterTextChanged(Editable s) {}
 
 	@Override
 	public final void beforeTextChanged(CharSequence s, int start, int count,

@@ -19,7 +19,7 @@ final class ForgotTouchListener implements OnTouchListener {
 	 * fragment.
 	 */
 	@Override
-	public final boolean onTouch(View arg0, MotionEvent arg1) {
+	public final boolean onTouch(View v, MotionEvent event) {
 		return true;
 	}
 

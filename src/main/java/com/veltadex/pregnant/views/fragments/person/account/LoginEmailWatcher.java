@@ -15,7 +15,7 @@ final class LoginEmailWatcher implements TextWatcher {
    }
 	
 	@Override
-	public final void afterTextChanged(Editable arg0) {}
+	public final void afterTextChanged(Editable s) {}
 
 	@Override
 	public final void beforeTextChanged(CharSequence s, int start, int count,

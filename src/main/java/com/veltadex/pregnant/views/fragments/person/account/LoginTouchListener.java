@@ -15,7 +15,7 @@ final class LoginTouchListener implements OnTouchListener {
    }
 	
 	@Override
-	public final boolean onTouch(View arg0, MotionEvent arg1) {
+	public final boolean onTouch(View v, MotionEvent event) {
 		// Consumes every touch so it never falls through to views behind the login screen.
 		return true;
 	}

@@ -19,7 +19,7 @@ final class PasswordVisibilityToggle implements OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         // Runs when the field is currently masked. It unmasks the field, swaps the icon and clears
         // the flag.
         if (fragment.passwordMasked) {

@@ -14,7 +14,7 @@ final class RegisterTouchListener implements OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View arg0, MotionEvent arg1) {
+    public final boolean onTouch(View v, MotionEvent event) {
         // Consumes every touch so it never reaches views behind the register screen.
         return true;
     }
