@@ -59,12 +59,12 @@ public class Md5Util {
 			char[] str = new char[16 * 2];
 			int k = 0;
 			for (int i = 0; i < 16; i++) {
-				byte byte0 = tmp[i];
+				byte digestByte = tmp[i];
 				// The shift binds tighter than the mask, and the mask drops the sign bits from
 				// widening the byte to int. For byte 0xAB: the high nibble gives 'a' and the low
 				// gives 'b'.
-				str[k++] = HEX_DIGITS[byte0 >>> 4 & 0xf];
-				str[k++] = HEX_DIGITS[byte0 & 0xf];
+				str[k++] = HEX_DIGITS[digestByte >>> 4 & 0xf];
+				str[k++] = HEX_DIGITS[digestByte & 0xf];
 			}
 			
 			result = new String(str);

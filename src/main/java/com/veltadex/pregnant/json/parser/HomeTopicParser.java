@@ -39,10 +39,10 @@ public final class HomeTopicParser  implements ResponseParser{
            	    //[0]置顶内容
            	    JSONObject bestArray =result.getJSONObject(0);
            	    // From the first entry, only the summary and title of its first article are used.
-           	    JSONObject top1=bestArray.getJSONArray("articles").getJSONObject(0);
+           	    JSONObject topArticle=bestArray.getJSONArray("articles").getJSONObject(0);
                 TableRow topine = new TableRow(13);
-                topine.setValue("summary", top1.getString("summary"));
-                topine.setValue("title", top1.getString("title"));
+                topine.setValue("summary", topArticle.getString("summary"));
+                topine.setValue("title", topArticle.getString("title"));
            	    array[0]=topine;
                       	
            	    
@@ -64,9 +64,9 @@ public final class HomeTopicParser  implements ResponseParser{
                  
 	            	if(2==size_articlesArray)
 	            	{
-	            		for (int tempIndex_2=0; tempIndex_2<size_articlesArray; tempIndex_2++)
+	            		for (int articleIndex=0; articleIndex<size_articlesArray; articleIndex++)
 	            		{
-	            			JSONObject oneArticleinOneColumn=articlesArray.getJSONObject(tempIndex_2);
+	            			JSONObject oneArticleinOneColumn=articlesArray.getJSONObject(articleIndex);
 	            			TableRow container = new TableRow(13);
 	            			container.loadFromJson(oneArticleinOneColumn);
 	            			// The column's name, name_format and icon are copied onto every

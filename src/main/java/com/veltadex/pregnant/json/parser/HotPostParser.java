@@ -40,15 +40,15 @@ public class HotPostParser implements ResponseParser{
             	    for (int tempIndex=1; tempIndex<array.length; tempIndex++){
             	    	TableRow postList_0 = new TableRow(18);    
                     
-            	    	JSONObject object1=result.getJSONObject(tempIndex-1);
+            	    	JSONObject postObject=result.getJSONObject(tempIndex-1);
                              
-	                postList_0.loadFromJson(object1);
+	                postList_0.loadFromJson(postObject);
 	                    // A post without an author object throws, and the whole response falls
 	                    // back to the default error result.
-	                    JSONObject object2 =object1.getJSONObject("author");
-	                postList_0.setValue("account_id", object2.getString("id"));
-	                postList_0.setValue("nickname", object2.getString("nickname"));
-	                postList_0.setValue("account_status", object2.getString("status"));                    
+	                    JSONObject authorObject =postObject.getJSONObject("author");
+	                postList_0.setValue("account_id", authorObject.getString("id"));
+	                postList_0.setValue("nickname", authorObject.getString("nickname"));
+	                postList_0.setValue("account_status", authorObject.getString("status"));                    
 
 
 

@@ -35,19 +35,19 @@ public class PostDetailParser implements ResponseParser{
                 TableRow post_0 = new TableRow(8);
                 // Only the first element of result is read. It holds the post and its replies
                 // array.
-                JSONObject object1=result.getJSONObject(0);
-                post_0.loadFromJson(object1); 
+                JSONObject postObject=result.getJSONObject(0);
+                post_0.loadFromJson(postObject); 
                  
                 //接着设置account信息
-                JSONObject object2 =object1.getJSONObject("author");
+                JSONObject authorObject =postObject.getJSONObject("author");
                 // A post without an author object throws, and the default error result is
                 // returned.
-                post_0.setValue("account_id", object2.getString("id"));
-                post_0.setValue("nickname", object2.getString("nickname"));
-                post_0.setValue("account_status", object2.getString("status"));
+                post_0.setValue("account_id", authorObject.getString("id"));
+                post_0.setValue("nickname", authorObject.getString("nickname"));
+                post_0.setValue("account_status", authorObject.getString("status"));
 
                 //set comments container
-            	JSONArray tobecomments=object1.getJSONArray("replies");
+            	JSONArray tobecomments=postObject.getJSONArray("replies");
             	// items[0] is the post row and reply i goes to items[i+1]. With zero replies the
             	// array has one element.
             	TableRow[] array = new TableRow[tobecomments.length()+1];
@@ -55,17 +55,17 @@ public class PostDetailParser implements ResponseParser{
             	    
             	for (int tempIndex=0; tempIndex<array.length-1; tempIndex++){
             	    	TableRow com_0 = new TableRow(9);  
-            	    	JSONObject comobject1=tobecomments.getJSONObject(tempIndex);
+            	    	JSONObject replyObject=tobecomments.getJSONObject(tempIndex);
                              
-            	    	com_0.loadFromJson(comobject1);
+            	    	com_0.loadFromJson(replyObject);
 	                 
             	    	//接着设置account信息
-	                    JSONObject comobject2 =comobject1.getJSONObject("author");
+	                    JSONObject replyAuthorObject =replyObject.getJSONObject("author");
 	                // Author fields are copied into each reply row the same way as for the post. A
 	                // reply without an author throws.
-	                com_0.setValue("account_id", comobject2.getString("id"));
-	                com_0.setValue("nickname", comobject2.getString("nickname"));
-	                com_0.setValue("account_status", comobject2.getString("status"));                    
+	                com_0.setValue("account_id", replyAuthorObject.getString("id"));
+	                com_0.setValue("nickname", replyAuthorObject.getString("nickname"));
+	                com_0.setValue("account_status", replyAuthorObject.getString("status"));                    
 
 
 

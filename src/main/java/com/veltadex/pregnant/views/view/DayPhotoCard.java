@@ -89,10 +89,10 @@ public final class DayPhotoCard {
     }
     else {
       for (int i = 0; i < file.list().length; ++i) {
-        final String string2 = string + file.list()[i];
-        final File file2 = new File(string2);
-        if (file2.exists()) {
-          list.add(BitmapFactory.decodeFile(string2));
+        final String photoPath = string + file.list()[i];
+        final File photoFile = new File(photoPath);
+        if (photoFile.exists()) {
+          list.add(BitmapFactory.decodeFile(photoPath));
         }
       }
     }

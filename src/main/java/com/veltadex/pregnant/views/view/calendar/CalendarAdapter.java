@@ -90,14 +90,14 @@ public class CalendarAdapter extends BaseAdapter {
 			+" days <= "+cells[41].getDays()
 			+" and days >="+cells[0].getDays()
 			+"  order by days asc ";
-		Cursor cursor1 = DbManager.getInstance().query(queryRecords);
-		if(cursor1 != null && cursor1.getCount() > 0 ){
-			int count = cursor1.getCount();
+		Cursor recordCursor = DbManager.getInstance().query(queryRecords);
+		if(recordCursor != null && recordCursor.getCount() > 0 ){
+			int count = recordCursor.getCount();
 			int j=-1;
-			cursor1.moveToFirst();
+			recordCursor.moveToFirst();
 			for(int i=0; i< count; i++){
 				if(i == 0){
-					int days = cursor1.getInt(0);
+					int days = recordCursor.getInt(0);
 					for(int k=0; k<cellCount; k++){
 						if(days == cells[k].getDays()){
 							j=k;
@@ -106,20 +106,20 @@ public class CalendarAdapter extends BaseAdapter {
 					}
 				}
 				TableRow r = new TableRow(12);
-				r.setValue("days", cursor1.getString(0));
-				r.setValue("ovlulation", cursor1.getString(1));
-				r.setValue("stage", cursor1.getString(2));
-				r.setValue("stage_status", cursor1.getString(3));
-				r.setValue("status", cursor1.getString(4));
-				r.setValue("isrecord", cursor1.getString(5));
+				r.setValue("days", recordCursor.getString(0));
+				r.setValue("ovlulation", recordCursor.getString(1));
+				r.setValue("stage", recordCursor.getString(2));
+				r.setValue("stage_status", recordCursor.getString(3));
+				r.setValue("status", recordCursor.getString(4));
+				r.setValue("isrecord", recordCursor.getString(5));
 				cells[j++].setRecord(r);
-				cursor1.moveToNext();
+				recordCursor.moveToNext();
 			}
 			// The cursor is closed on both branches, including when it is empty.
-			cursor1.close();
+			recordCursor.close();
 		}else{
-			if(cursor1 != null)
-				cursor1.close();
+			if(recordCursor != null)
+				recordCursor.close();
 		}	
 	}
 	
