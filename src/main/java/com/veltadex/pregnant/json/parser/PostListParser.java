@@ -26,22 +26,22 @@ public class PostListParser implements ResponseParser {
             if (!ok) {
                 Logger.logInfo(tag, "请求出错");
                 ret.items = new TableRow[1];
-                TableRow array_0 = new TableRow(2);
-                array_0.loadFromJson(jo);
-                Logger.logInfo(tag, " array_0 :" + array_0.toJson());
-                ret.items[0] = array_0;
+                TableRow error = new TableRow(2);
+                error.loadFromJson(jo);
+                Logger.logInfo(tag, " array_0 :" + error.toJson());
+                ret.items[0] = error;
                 ret.status = 0;
             } else {
 
-                TableRow array_0 = new TableRow(4);
-                array_0.loadFromJson(jo);
+                TableRow pageInfo = new TableRow(4);
+                pageInfo.loadFromJson(jo);
 
                 JSONArray result = jo.getJSONArray("result");
                 int count = result.length();
 
                 // One slot more than the posts, so 3 posts give 4 items.
                 ret.items = new TableRow[count + 1];
-                ret.items[0] = array_0;
+                ret.items[0] = pageInfo;
 
                 for (int i = 1; i < count + 1; i++) {
                     TableRow item = new TableRow(8);

@@ -22,15 +22,15 @@ public class ReplyListParser implements ResponseParser {
             if (!ok) {
                 Logger.logInfo(tag, "请求出错");
                 ret.items = new TableRow[1];
-                TableRow array_0 = new TableRow(2);
-                array_0.loadFromJson(jo);
-                Logger.logInfo(tag, " array_0 :" + array_0.toJson());
-                ret.items[0] = array_0;
+                TableRow error = new TableRow(2);
+                error.loadFromJson(jo);
+                Logger.logInfo(tag, " array_0 :" + error.toJson());
+                ret.items[0] = error;
                 ret.status = 0;
             } else {
 
-                TableRow array_0 = new TableRow(4);
-                array_0.loadFromJson(jo);
+                TableRow pageInfo = new TableRow(4);
+                pageInfo.loadFromJson(jo);
 
                 JSONArray result = jo.getJSONArray("result");
                 int count = result.length();
@@ -38,7 +38,7 @@ public class ReplyListParser implements ResponseParser {
                 // Slot 0 is the whole response, slot i is result[i - 1], so 5 replies give 6
                 // items.
                 ret.items = new TableRow[count + 1];
-                ret.items[0] = array_0;
+                ret.items[0] = pageInfo;
 
                 for (int i = 1; i < count + 1; i++) {
                     TableRow item = new TableRow(9);

@@ -23,10 +23,10 @@ public class SendResultParser implements ResponseParser {
             if (!ok) {
                 Logger.logInfo(tag, "请求出错");
                 ret.items = new TableRow[1];
-                TableRow array_0 = new TableRow(2);
-                array_0.loadFromJson(jo);
-                Logger.logInfo(tag, " array_0 :" + array_0.toJson());
-                ret.items[0] = array_0;
+                TableRow error = new TableRow(2);
+                error.loadFromJson(jo);
+                Logger.logInfo(tag, " array_0 :" + error.toJson());
+                ret.items[0] = error;
                 ret.status = 0;
             } else {
                 // The success row is built here; nothing from the response body is read.

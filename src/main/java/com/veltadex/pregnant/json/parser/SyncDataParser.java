@@ -82,10 +82,10 @@ public final class SyncDataParser implements ResponseParser {
             if (!ok) {
                 Logger.logInfo(tag, "请求出错");
                 ret.items = new TableRow[1];
-                TableRow array_0 = new TableRow(2);
-                array_0.loadFromJson(jo);
-                Logger.logInfo(tag, " array_0 :" + array_0.toJson());
-                ret.items[0] = array_0;
+                TableRow error = new TableRow(2);
+                error.loadFromJson(jo);
+                Logger.logInfo(tag, " array_0 :" + error.toJson());
+                ret.items[0] = error;
                 ret.status = 0;
             } else {
                 // Both version values are stored before commits is read, so they persist even when

@@ -20,10 +20,10 @@ public final class TopicArticleParser implements ResponseParser {
             if (!ok) {
                 Logger.logInfo("TopicArticleParser", "请求出错");
                 ret.items = new TableRow[1];
-                TableRow array_0 = new TableRow(2);
-                array_0.loadFromJson(jo);
-                Logger.logInfo("TopicArticleParser", " array_0 :" + array_0.toJson());
-                ret.items[0] = array_0;
+                TableRow error = new TableRow(2);
+                error.loadFromJson(jo);
+                Logger.logInfo("TopicArticleParser", " array_0 :" + error.toJson());
+                ret.items[0] = error;
                 ret.status = 0;
             } else {
                 JSONArray result = jo.getJSONArray("result");
