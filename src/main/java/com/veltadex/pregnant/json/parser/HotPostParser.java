@@ -18,41 +18,41 @@ public class HotPostParser implements ResponseParser{
             if (!jsonObject.getBoolean("ok")) {
                 Logger.logInfo(TAG,"请求出错");
                 TableRow[] error = new TableRow[1];
-                TableRow error_0 = new TableRow(2);
-                error_0.loadFromJson(jsonObject);
-                Logger.logInfo(TAG, " array_0 :" + error_0.toJson());
-                error[0] = error_0;
+                TableRow errorRow = new TableRow(2);
+                errorRow.loadFromJson(jsonObject);
+                Logger.logInfo(TAG, " array_0 :" + errorRow.toJson());
+                error[0] = errorRow;
                 
                 parseResult.status = 0;
                 parseResult.items = error;
             } else {
             	//分页pageinfo
-            	TableRow pageinfo_0 = new TableRow(4);
+            	TableRow pageInfo = new TableRow(4);
             	// The paging row is loaded from the root object, not from result.
-            	pageinfo_0.loadFromJson(jsonObject);
+            	pageInfo.loadFromJson(jsonObject);
             	    
             	//热帖列表
             	JSONArray result = jsonObject.getJSONArray("result");
             	// items[0] is the paging row, and post i of result goes to items[i+1].
             	TableRow[] array = new TableRow[result.length()+1];
-            	array[0]=pageinfo_0;
+            	array[0]=pageInfo;
             	   
             	    for (int tempIndex=1; tempIndex<array.length; tempIndex++){
-            	    	TableRow postList_0 = new TableRow(18);    
+            	    	TableRow hotPost = new TableRow(18);    
                     
             	    	JSONObject postObject=result.getJSONObject(tempIndex-1);
                              
-	                postList_0.loadFromJson(postObject);
+	                hotPost.loadFromJson(postObject);
 	                    // A post without an author object throws, and the whole response falls
 	                    // back to the default error result.
 	                    JSONObject authorObject =postObject.getJSONObject("author");
-	                postList_0.setValue("account_id", authorObject.getString("id"));
-	                postList_0.setValue("nickname", authorObject.getString("nickname"));
-	                postList_0.setValue("account_status", authorObject.getString("status"));                    
+	                hotPost.setValue("account_id", authorObject.getString("id"));
+	                hotPost.setValue("nickname", authorObject.getString("nickname"));
+	                hotPost.setValue("account_status", authorObject.getString("status"));                    
 
 
 
-                    array[tempIndex]= postList_0;
+                    array[tempIndex]= hotPost;
                     
             	}
             		

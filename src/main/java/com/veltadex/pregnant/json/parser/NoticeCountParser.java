@@ -16,10 +16,10 @@ public class NoticeCountParser implements ResponseParser{
             if (!jsonObject.getBoolean("ok")) {
                 Logger.logInfo(TAG,"请求出错");
                 TableRow[] error = new TableRow[1];
-                TableRow error_0 = new TableRow(2);
-                error_0.loadFromJson(rootobject);
-                Logger.logInfo(TAG, " array_0 :" + error_0.toJson());
-                error[0] = error_0;
+                TableRow errorRow = new TableRow(2);
+                errorRow.loadFromJson(rootobject);
+                Logger.logInfo(TAG, " array_0 :" + errorRow.toJson());
+                error[0] = errorRow;
 
                 parseResult.status = 0;
                 parseResult.items = error;
@@ -31,11 +31,11 @@ public class NoticeCountParser implements ResponseParser{
             	// On success items holds exactly one type-15 row loaded from result.
             	TableRow[] noticeCount = new TableRow[1];
             		
-            	//array_0 通知信息
-                TableRow notice_0 = new TableRow(15);
-                notice_0.loadFromJson(result);
+            	//noticeCount[0] 通知信息
+                TableRow noticeCountRow = new TableRow(15);
+                noticeCountRow.loadFromJson(result);
 	                     
-	            noticeCount[0] = notice_0;
+	            noticeCount[0] = noticeCountRow;
 	               
 	                    
 	            parseResult.status = 1;

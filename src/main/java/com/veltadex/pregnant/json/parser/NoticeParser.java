@@ -18,25 +18,25 @@ public class NoticeParser implements ResponseParser{
             if (!jsonObject.getBoolean("ok")) {
                 Logger.logInfo(TAG,"请求出错");
                 TableRow[] error = new TableRow[1];
-                TableRow error_0 = new TableRow(2);
-                error_0.loadFromJson(rootobject);
-                Logger.logInfo(TAG, " array_0 :" + error_0.toJson());
-                error[0] = error_0;
+                TableRow errorRow = new TableRow(2);
+                errorRow.loadFromJson(rootobject);
+                Logger.logInfo(TAG, " array_0 :" + errorRow.toJson());
+                error[0] = errorRow;
             
                 parseResult.status = 0;
                 parseResult.items = error;
             } else {
             	//分页pageinfo
-            	TableRow pageinfo_0 = new TableRow(4);
+            	TableRow pageInfo = new TableRow(4);
             	// The paging row is loaded from the root object, not from result.
-            	pageinfo_0.loadFromJson(jsonObject);
+            	pageInfo.loadFromJson(jsonObject);
             	
  
             	//通知列表
             	// 先准备colums
                 TableRow[] notices = new TableRow[jsonObject.getJSONArray("result").length()+1];
                 // items[0] is the paging row, so notice i goes to items[i+1].
-                notices[0] = pageinfo_0;
+                notices[0] = pageInfo;
                 
                 result = jsonObject.getJSONArray("result");
                 
@@ -45,31 +45,31 @@ public class NoticeParser implements ResponseParser{
                 // falls back to the default error result.
                 for (int tempIndex=0; tempIndex<result.length(); tempIndex++){
                 	
-                	TableRow notice_0 = new TableRow(17);
+                	TableRow notice = new TableRow(17);
                 	JSONObject relations=result.getJSONObject(tempIndex).getJSONObject("relations");
                 	String comm_quote=result.getJSONObject(tempIndex).getString("quote");
-                	JSONObject article_0=relations.getJSONObject("post");
-                	JSONObject reply_0=relations.getJSONObject("reply");
-                	JSONObject accontobject=reply_0.getJSONObject("author");
+                	JSONObject postObject=relations.getJSONObject("post");
+                	JSONObject replyObject=relations.getJSONObject("reply");
+                	JSONObject authorObject=replyObject.getJSONObject("author");
                 	// Reply fields are stored with a reply_ prefix and the post id as post_id.
                 	// Nothing is loaded into this row with loadFromJson.
-                	notice_0.setValue("reply_aname",
-                            accontobject.getString("nickname"));
-                	notice_0.setValue("reply_aid",
-                			accontobject.getString("id"));
-                    notice_0.setValue("reply_floor",
-                    		reply_0.getString("floor"));
-                    notice_0.setValue("reply_content",
-                    		reply_0.getString("content"));
-                    notice_0.setValue("reply_images",
-                    		reply_0.getString("images"));
-                    notice_0.setValue("reply_created",
-                    		reply_0.getString("date_created"));
-                    notice_0.setValue("post_id",
-                    		article_0.getString("id"));
-                    notice_0.setValue("quote",
+                	notice.setValue("reply_aname",
+                            authorObject.getString("nickname"));
+                	notice.setValue("reply_aid",
+                			authorObject.getString("id"));
+                    notice.setValue("reply_floor",
+                    		replyObject.getString("floor"));
+                    notice.setValue("reply_content",
+                    		replyObject.getString("content"));
+                    notice.setValue("reply_images",
+                    		replyObject.getString("images"));
+                    notice.setValue("reply_created",
+                    		replyObject.getString("date_created"));
+                    notice.setValue("post_id",
+                    		postObject.getString("id"));
+                    notice.setValue("quote",
                     		comm_quote);
-                    notices[tempIndex+1]= notice_0;
+                    notices[tempIndex+1]= notice;
                 }
 	                
                 parseResult.status = 1;
