@@ -20,10 +20,10 @@ public final class HomeTopicParser  implements ResponseParser{
             if (!jsonObject.getBoolean("ok")) {
                 Logger.logInfo(TAG,"请求出错");
                 TableRow[] error = new TableRow[1];
-                TableRow error_0 = new TableRow(2);
-                error_0.loadFromJson(jsonObject);
-                Logger.logInfo(TAG, " array_0 :" + error_0.toJson());
-                error[0] = error_0;
+                TableRow errorRow = new TableRow(2);
+                errorRow.loadFromJson(jsonObject);
+                Logger.logInfo(TAG, " array_0 :" + errorRow.toJson());
+                error[0] = errorRow;
                 
                 parseResult.status = 0;
                 parseResult.items = error;
@@ -40,10 +40,10 @@ public final class HomeTopicParser  implements ResponseParser{
            	    JSONObject bestArray =result.getJSONObject(0);
            	    // From the first entry, only the summary and title of its first article are used.
            	    JSONObject topArticle=bestArray.getJSONArray("articles").getJSONObject(0);
-                TableRow topine = new TableRow(13);
-                topine.setValue("summary", topArticle.getString("summary"));
-                topine.setValue("title", topArticle.getString("title"));
-           	    array[0]=topine;
+                TableRow headline = new TableRow(13);
+                headline.setValue("summary", topArticle.getString("summary"));
+                headline.setValue("title", topArticle.getString("title"));
+           	    array[0]=headline;
                       	
            	    
            	    //其他专栏内容

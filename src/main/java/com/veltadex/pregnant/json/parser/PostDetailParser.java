@@ -18,10 +18,10 @@ public class PostDetailParser implements ResponseParser{
 
                 Logger.logInfo(TAG,"请求出错");
                 TableRow[] error = new TableRow[1];
-                TableRow error_0 = new TableRow(2);
-                error_0.loadFromJson(jsonObject);
-                Logger.logInfo(TAG, " array_0 :" + error_0.toJson());
-                error[0] = error_0;
+                TableRow errorRow = new TableRow(2);
+                errorRow.loadFromJson(jsonObject);
+                Logger.logInfo(TAG, " array_0 :" + errorRow.toJson());
+                error[0] = errorRow;
                 
                 parseResult.status = 0;
                 parseResult.items = error;
@@ -32,44 +32,44 @@ public class PostDetailParser implements ResponseParser{
                 result = jsonObject.getJSONArray("result");
                 
                 //set post container
-                TableRow post_0 = new TableRow(8);
+                TableRow post = new TableRow(8);
                 // Only the first element of result is read. It holds the post and its replies
                 // array.
                 JSONObject postObject=result.getJSONObject(0);
-                post_0.loadFromJson(postObject); 
+                post.loadFromJson(postObject); 
                  
                 //接着设置account信息
                 JSONObject authorObject =postObject.getJSONObject("author");
                 // A post without an author object throws, and the default error result is
                 // returned.
-                post_0.setValue("account_id", authorObject.getString("id"));
-                post_0.setValue("nickname", authorObject.getString("nickname"));
-                post_0.setValue("account_status", authorObject.getString("status"));
+                post.setValue("account_id", authorObject.getString("id"));
+                post.setValue("nickname", authorObject.getString("nickname"));
+                post.setValue("account_status", authorObject.getString("status"));
 
                 //set comments container
-            	JSONArray tobecomments=postObject.getJSONArray("replies");
+            	JSONArray replies=postObject.getJSONArray("replies");
             	// items[0] is the post row and reply i goes to items[i+1]. With zero replies the
             	// array has one element.
-            	TableRow[] array = new TableRow[tobecomments.length()+1];
-            	array[0]= post_0;
+            	TableRow[] array = new TableRow[replies.length()+1];
+            	array[0]= post;
             	    
             	for (int tempIndex=0; tempIndex<array.length-1; tempIndex++){
-            	    	TableRow com_0 = new TableRow(9);  
-            	    	JSONObject replyObject=tobecomments.getJSONObject(tempIndex);
+            	    	TableRow reply = new TableRow(9);  
+            	    	JSONObject replyObject=replies.getJSONObject(tempIndex);
                              
-            	    	com_0.loadFromJson(replyObject);
+            	    	reply.loadFromJson(replyObject);
 	                 
             	    	//接着设置account信息
 	                    JSONObject replyAuthorObject =replyObject.getJSONObject("author");
 	                // Author fields are copied into each reply row the same way as for the post. A
 	                // reply without an author throws.
-	                com_0.setValue("account_id", replyAuthorObject.getString("id"));
-	                com_0.setValue("nickname", replyAuthorObject.getString("nickname"));
-	                com_0.setValue("account_status", replyAuthorObject.getString("status"));                    
+	                reply.setValue("account_id", replyAuthorObject.getString("id"));
+	                reply.setValue("nickname", replyAuthorObject.getString("nickname"));
+	                reply.setValue("account_status", replyAuthorObject.getString("status"));                    
 
 
 
-                    array[tempIndex+1]= com_0;
+                    array[tempIndex+1]= reply;
                     
             	}
             		
