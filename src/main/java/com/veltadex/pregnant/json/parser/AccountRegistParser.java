@@ -21,11 +21,11 @@ public class AccountRegistParser  implements ResponseParser{
             if (!jsonObject.getBoolean("ok")) {
                 Logger.logInfo(TAG,"请求出错");
                 TableRow[] error = new TableRow[1];
-                TableRow error_0 = new TableRow(2);
+                TableRow errorRow = new TableRow(2);
                 // The error row is loaded from the whole root object.
-                error_0.loadFromJson(rootobject);
-                Logger.logInfo(TAG, " array_0 :" + error_0.toJson());
-                error[0] = error_0;
+                errorRow.loadFromJson(rootobject);
+                Logger.logInfo(TAG, " array_0 :" + errorRow.toJson());
+                error[0] = errorRow;
                 
                 parseResult.status = 0;
                 parseResult.items = error;
@@ -35,22 +35,22 @@ public class AccountRegistParser  implements ResponseParser{
                 TableRow[] accountData = new TableRow[2];
 	                 
 	                //accountData[0]  新的login信息
-                    TableRow account_0 = new TableRow(0);
+                    TableRow account = new TableRow(0);
                     // session_id is read from the root object, not from result, so it is set on
-                    // account_0 after loading.
+                    // account after loading.
                     String session_id= rootobject.getString("session_id");
                     result = jsonObject.getJSONObject("result");
-                    account_0.loadFromJson(result);
-                    account_0.setValue("session_id", session_id);
+                    account.loadFromJson(result);
+                    account.setValue("session_id", session_id);
 	                 
-                    //array_1  email信息
-                	TableRow account_1 = new TableRow(1);
+                    //accountData[1]  email信息
+                	TableRow email = new TableRow(1);
                 	// A result without an "email" object throws, and the default error result is
                 	// returned.
                 	JSONObject emailOBJ= result.getJSONObject("email");
-                	account_1.loadFromJson(emailOBJ);
-                    accountData[0] = account_0;
-                    accountData[1] = account_1;
+                	email.loadFromJson(emailOBJ);
+                    accountData[0] = account;
+                    accountData[1] = email;
                     
                     
                     parseResult.status = 1;

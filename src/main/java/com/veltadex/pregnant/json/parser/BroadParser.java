@@ -18,10 +18,10 @@ public class BroadParser implements ResponseParser{
             if (!jsonObject.getBoolean("ok")) {
                 Logger.logInfo(TAG,"请求出错");
                 TableRow[] error = new TableRow[1];
-                TableRow error_0 = new TableRow(2);
-                error_0.loadFromJson(rootobject);
-                Logger.logInfo(TAG, " array_0 :" + error_0.toJson());
-                error[0] = error_0;
+                TableRow errorRow = new TableRow(2);
+                errorRow.loadFromJson(rootobject);
+                Logger.logInfo(TAG, " array_0 :" + errorRow.toJson());
+                error[0] = errorRow;
                 
                 parseResult.status = 0;
                 parseResult.items = error;
@@ -31,19 +31,19 @@ public class BroadParser implements ResponseParser{
             	result = jsonObject.getJSONArray("result");
                 // There is one row per element of result, in the same order. An empty array gives
                 // an empty items array with status 1.
-                TableRow[] accountData = new TableRow[result.length()];
+                TableRow[] boards = new TableRow[result.length()];
                 
                 for (int tempIndex=0; tempIndex <result.length();tempIndex++){
 	                 
-                    TableRow broad_0 = new TableRow(7);
+                    TableRow board = new TableRow(7);
                     JSONObject object = result.getJSONObject(tempIndex);
-                    broad_0.loadFromJson(object);
+                    board.loadFromJson(object);
 	                 
-                    accountData[tempIndex] = broad_0;
+                    boards[tempIndex] = board;
                 }
                     
                 parseResult.status = 1;
-                parseResult.items = accountData;                
+                parseResult.items = boards;                
             }
 		} catch (Exception e) {
 			e.printStackTrace();

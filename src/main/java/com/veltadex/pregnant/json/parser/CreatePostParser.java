@@ -14,10 +14,10 @@ public class CreatePostParser implements ResponseParser{
             if (!jsonObject.getBoolean("ok")) {
                 Logger.logInfo(TAG,"请求出错");
                 TableRow[] error = new TableRow[1];
-                TableRow error_0 = new TableRow(2);
-                error_0.loadFromJson(jsonObject);
-                Logger.logInfo(TAG, " array_0 :" + error_0.toJson());
-                error[0] = error_0;
+                TableRow errorRow = new TableRow(2);
+                errorRow.loadFromJson(jsonObject);
+                Logger.logInfo(TAG, " array_0 :" + errorRow.toJson());
+                error[0] = errorRow;
                 
                 parseResult.status = 0;
                 parseResult.items = error;
@@ -28,8 +28,8 @@ public class CreatePostParser implements ResponseParser{
             	// loaded into it.
             	TableRow[] array = new TableRow[1];
             	
-            	TableRow post_0 = new TableRow(14);
-                array[0] = post_0;
+            	TableRow okRow = new TableRow(14);
+                array[0] = okRow;
                 
                 parseResult.status = 1;
                 parseResult.items = array; 

@@ -23,10 +23,10 @@ public class PasswordParser implements ResponseParser{
 
                 Logger.logInfo(TAG,"请求出错");
                 TableRow[] error = new TableRow[1];
-                TableRow error_0 = new TableRow(2);
-                error_0.loadFromJson(jsonObject);
-                Logger.logInfo(TAG, " array_0 :" + error_0.toJson());
-                error[0] = error_0;
+                TableRow errorRow = new TableRow(2);
+                errorRow.loadFromJson(jsonObject);
+                Logger.logInfo(TAG, " array_0 :" + errorRow.toJson());
+                error[0] = errorRow;
                 
                 parseResult.status = 0;
                 parseResult.items = error;
@@ -37,10 +37,10 @@ public class PasswordParser implements ResponseParser{
                 TableRow[] accountData = new TableRow[1];
                  
                 // The type-3 row is loaded from the whole root object, not from a result field.
-                TableRow account_0 = new TableRow(3);
+                TableRow password = new TableRow(3);
                 Logger.logInfo(TAG, " password ");
-                account_0.loadFromJson(jsonObject);
-                accountData[0] = account_0;
+                password.loadFromJson(jsonObject);
+                accountData[0] = password;
                
                
                 
